@@ -1,0 +1,174 @@
+package app.bind;
+
+import android.app.Activity;
+
+import mobi.zendanix.integrate.game.sdk.FacebookController;
+import mobi.zendanix.integrate.httputil.api.Api;
+
+import org.greenrobot.eventbus.EventBus;
+
+import smwl.entity.BindInfo;
+import smwl.model2.AccountInfo;
+import smwl.model2.CountedName;
+import smwl.callback.ApiCallback;
+import smwl.util.AccountStore;
+import smwl.util.PrefsStore;
+import smwl.util.OverlayManager;
+import smwl.util.ResourceUtil;
+import smwl.util.ToastHelper;
+import smwl.login2.UserSession;
+
+/**
+ * Base for one bind channel. Subclasses supply the API and request object for bind and unbind.
+ * bindRequest() and unbindRequest() run after bindInfo is stored, so they can read it.
+ */
+public abstract class BindController {
+
+    protected BindInfo bindInfo;
+
+
+    protected abstract Api bindApi();
+
+    protected abstract  Object bindRequest();
+
+    protected abstract void onBindSuccess(Object result);
+
+    protected abstract Api unbindApi();
+
+    protected abstract Object unbindRequest();
+
+    protected abstract void onUnbindSuccess(Object result);
+
+
+
+    protected Activity activity;
+
+    public BindController(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Maps the server bind type to the client login type saved as last_login_type. For example, 7
+     * gives 5, 9 gives 7 and 8 gives 9. The Facebook check runs before 3, 7, 9, 10 and 8, so it
+     * wins if its bind type equals one of them. A null bindInfo or an unlisted type gives 0.
+     */
+    private int mapBindType() {
+        if (bindInfo != null) {
+            if (bindInfo.bindType == 1) {
+                return 1;
+            }
+
+            if (bindInfo.bindType == FacebookController.getFacebookBindType()) {
+                return FacebookController.getFacebookClientLoginType();
+            }
+
+            if (bindInfo.bindType == 3) {
+                return 3;
+            }
+
+            if (bindInfo.bindType == 7) {
+                return 5;
+            }
+
+            if (bindInfo.bindType == 9) {
+                return 7;
+            }
+
+            if (bindInfo.bindType == 10) {
+                return 10;
+            }
+
+            if (bindInfo.bindType == 8) {
+                return 9;
+            }
+
+        }
+
+        return 0;
+    }
+
+    public void bind(BindInfo bindInfo) {
+        this.bindInfo = bindInfo;
+        OverlayManager.getInstance().startSession(activity);
+        Api api = bindApi();
+        Object bindRequest = bindRequest();
+        api.request(activity.getApplicationContext(), bindRequest, new ApiCallback() {
+            @Override
+            public void onSuccess(Object object) {
+
+
+                // Saved login preferences change only when the account has a single login type and
+                // that type is 2. mapBindType() reads the bindInfo field, which the next bind() or
+                // unbind() replaces; the branches below read this call's parameter.
+                if (!UserSession.getInstance().hasMultipleLoginTypes(activity) && UserSession.getInstance().getLoginType(activity) == 2)
+                {
+                    PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", mapBindType());
+                    PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
+                    if(bindInfo.bindType==1)
+                    {
+                        AccountStore.saveAutoLogin(activity, bindInfo.autoLogin, bindInfo.loginType);
+                        AccountStore.saveLoginType(activity, bindInfo.autoLogin, bindInfo.loginType);
+                    }
+                    else if(bindInfo.bindType==9)
+                    {
+                        AccountStore.saveToken(activity,bindInfo.token);
+                    }
+
+                }
+
+                // Every callback path closes the overlay session opened before the request.
+                OverlayManager.getInstance().stopSession();
+                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_success"));
+                onBindSuccess(object);
+                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
+                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+                EventBus.getDefault().post(new CountedName("bind_ok", bindInfo.bindType));
+
+            }
+
+            @Override
+            public void onError(int i, String msg) {
+                OverlayManager.getInstance().stopSession();
+
+                // For -20004 a local bind_fail string replaces the server message. unbind() shows
+                // network_unavailable for the same code.
+                if (-20004 == i) {
+                    ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
+                } else {
+                    ToastHelper.getInstance().showToast(activity,msg);
+                }
+            }
+        });
+
+    }
+
+    public void unbind(BindInfo bindInfo) {
+        this.bindInfo = bindInfo;
+        OverlayManager.getInstance().startSession(activity);
+        Api api = unbindApi();
+        Object unbindRequest = unbindRequest();
+        api.request(activity.getApplicationContext(), unbindRequest, new ApiCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                OverlayManager.getInstance().stopSession();
+                onUnbindSuccess(object);
+                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_success"));
+                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
+                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+            }
+
+            @Override
+            public void onError(int i, String msg) {
+                OverlayManager.getInstance().stopSession();
+                if (-20004 == i ) {
+                    ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
+
+                } else {
+
+                    ToastHelper.getInstance().showToast(activity,msg);
+                }
+
+            }
+        });
+    }
+}

@@ -1,0 +1,151 @@
+package app.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import mobi.zendanix.integrate.common.ui.BaseDialog;
+
+import org.greenrobot.eventbus.EventBus;
+
+import smwl.model2.AccountInfo;
+import smwl.skin.SkinManager;
+import smwl.util.AccountStore;
+import smwl.util.DialogHelper;
+import smwl.util.ResourceUtil;
+import smwl.util.ViewUtil;
+
+public class PrivacyDialog extends BaseDialog{
+
+    public PrivacyDialog(Context context) {
+        super(context);
+    }
+
+    /**
+     * Opens the user-agreement dialog (showTypeTwoDialog). The underline comes only from the
+     * separate UnderlineSpan.
+     */
+    private class TermsSpan extends ClickableSpan{
+
+        @Override
+        public void onClick(View widget) {
+            DialogHelper.showTypeTwoDialog(activity);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Opens the privacy-policy dialog (showTypeOneDialog), with the default underline switched
+     * off.
+     */
+    private class PrivacySpan extends ClickableSpan{
+
+        @Override
+        public void onClick(View widget) {
+            DialogHelper.showTypeOneDialog(activity);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            super.updateDrawState(ds);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /**
+     * Stores the acceptance flag, posts the close event, then dismisses. Both the confirm button
+     * and back reach here.
+     */
+    private void acceptPrivacy(){
+        AccountStore.putBoolean(activity,"privacy","new_privacy",true);
+        EventBus.getDefault().post(new AccountInfo("close_privacy_dialog"));
+        dismiss();
+    }
+
+    @Override
+    protected void initView() {
+        setTitleText(ResourceUtil.getString(context,"terms"));
+
+        Button btnConfirm = (Button)findView("btn_confirm");
+        btnConfirm.setOnClickListener(this);
+
+        TextView tvPrivacyTips = (TextView) findView("tv_privacy_tips");
+        SkinManager.applyTextView(context,tvPrivacyTips,"default_conf.page.normal_text");
+        // Every part but the last ends in a space, and span offsets are cumulative lengths.
+        // Example: lengths 11, 5, 4 and 6 give the agreement link 11 to 16 and the policy link 20
+        // to 26.
+        String  privacyContent= ResourceUtil.getString(context,"privacy_click_tips")+" ";
+        String userContent = ResourceUtil.getString(context,"user_agreement")+" ";
+        String connContent = ResourceUtil.getString(context,"and")+" ";
+        String powerContent = ResourceUtil.getString(context,"privacy_policy");
+        String textColor = SkinManager.getSkinValue("default_conf.page.clickable_text","text_color");
+        // Fallback when the skin has no color. Color.parseColor throws IllegalArgumentException on
+        // an unparseable value.
+        if(textColor == null){
+            textColor = "#0084FF";
+        }
+        SpannableString ss = new SpannableString(privacyContent+userContent+connContent+powerContent);
+        ss.setSpan(new UnderlineSpan(), privacyContent.length(),(privacyContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new TermsSpan(), privacyContent.length(), (privacyContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new PrivacySpan(), (privacyContent+userContent+connContent).length(), (privacyContent+userContent+connContent+powerContent).length(),
+                Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), privacyContent.length(), (privacyContent+userContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), (privacyContent+userContent+connContent).length(), (privacyContent+userContent+connContent+powerContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Needed for the ClickableSpans to receive taps.
+        tvPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
+        tvPrivacyTips.setText(ss);
+        ViewGroup.LayoutParams layoutParams = contentLayout.getLayoutParams();
+        // Integer halving of the layout height, for example 600 to 300.
+        layoutParams.height =  layoutParams.height/2;
+        SkinManager.applyButton(context,btnConfirm, "default_conf.page.bottom_button");
+        SkinManager.applyView(context,contentLayout,"dialog_info");
+        ViewUtil.applyPressEffect(btnConfirm);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hideBackButton();
+    }
+
+    /**
+     * Left empty, so the close button does not dismiss the dialog without accepting.
+     */
+    @Override
+    protected void onCloseClick() {
+    }
+
+    @Override
+    protected void onBackClick() {
+        acceptPrivacy();
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        if(v.getId() == getViewId("btn_confirm")){
+            acceptPrivacy();
+        }
+    }
+
+    @Override
+    protected String getLayoutName() {
+        return "sm_new_privacy_layout";
+    }
+}

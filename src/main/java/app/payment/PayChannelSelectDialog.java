@@ -1,0 +1,218 @@
+package app.payment;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.zendanix.integrate.account.view.GridDivider;
+import mobi.zendanix.integrate.common.ui.BasePayDialog;
+import mobi.zendanix.integrate.game.PayInfo;
+import mobi.zendanix.integrate.pay.adapter.PayItemAdapter;
+import app.account.intcallback.CodeCallback;
+import smwl.log.Logger;
+import smwl.login2.UserSession;
+import app.model.SdkUser;
+import smwl.pay.PayHelper;
+import smwl.skin.SkinManager;
+import smwl.track.EventLogger;
+import smwl.util.ResourceUtil;
+import smwl.util.ViewUtil;
+
+public class PayChannelSelectDialog extends BasePayDialog implements CodeCallback {
+
+    protected static PayChannelSelectDialog instance = null;
+    private PayInfo payInfo;
+
+    private List channelItems;
+
+    private PayChannelSelectListener channelListener;
+
+    private ArrayList channelInfos = new ArrayList<>();
+    private PayItemAdapter channelAdapter;
+
+    private TextView moneyView;
+    private Button payButton;
+
+    private int selectedChannelId;
+    private View.OnClickListener confirmClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            // 埋点：支付方式界面提交埋点上报
+            String account = UserSession.getInstance().getLoginAccount(hostActivity);
+            EventLogger.report(context, "4", 7, account, account);
+
+            if (channelListener != null) {
+                channelListener.onChannelSelected(selectedChannelId);
+            }
+
+            dismiss();
+        }
+    };
+
+    private PayChannelSelectDialog(Activity activity) {
+        super(activity);
+    }
+
+    private void applyChannelItems() {
+        if (channelItems != null) {
+            for (int i = 0; i < channelItems.size(); i++) {
+                String type = (String) channelItems.get(i);
+                PayHelper.addPayChannel(context, type, channelInfos);
+            }
+        }
+    }
+
+    @Override
+    protected void initViews() {
+        setTitleText(getStringByName("order_payment"));
+        moneyView = (TextView) findViewByName("tv_money_pay");
+        setPayInfo(payInfo);
+
+        selectedChannelId = PayHelper.getDefaultChannel(context, channelInfos);
+        applyChannelItems();
+
+        channelAdapter = new PayItemAdapter(context, channelInfos);
+        RecyclerView channelListView = (RecyclerView) findViewByName("lv_pay");
+        RecyclerView.LayoutManager layoutManager;
+
+        int orientation = hostActivity.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // 横屏
+            layoutManager = new GridLayoutManager(context, 3);
+        } else {
+            // 竖屏
+            layoutManager = new GridLayoutManager(context, 2);
+        }
+
+        channelListView.addItemDecoration(new GridDivider(ResourceUtil.dip2px(context, 5.0F)));
+        channelListView.setLayoutManager(layoutManager);
+        channelListView.setAdapter(channelAdapter);
+        channelAdapter.setCallback(this);
+
+        payButton = (Button) findViewByName("btn_pay");
+        payButton.setOnClickListener(confirmClickListener);
+
+        if (selectedChannelId != -1) {
+            // 如果自动选中支持支付方式
+            payButton.setEnabled(true);
+        }
+
+        //皮肤
+        TextView supportTV = (TextView) findViewByName("tv_pay_label");
+        TextView normalTV = (TextView) findViewByName("tv_choose_pay_way");
+        SkinManager.applyTextView(context, supportTV, "default_conf.page.normal_text");
+        SkinManager.applyTextView(context, normalTV, "default_conf.page.normal_text");
+        SkinManager.applyTextView(context, moneyView, "default_conf.page.highlight_text");
+        SkinManager.applyButton(context, payButton, "default_conf.page.bottom_button");
+        SkinManager.applyView(context, rootView, "page_pay_list");
+
+        ViewUtil.applyClickEffect(payButton);
+
+    }
+
+    @Override
+    protected String getLayoutName() {
+        return "sm_pay_channel_select_layout";
+    }
+
+    @Override
+    protected void onViewClick(View view) {
+
+    }
+
+    @Override
+    protected void onCloseClicked() {
+        dismiss();
+        if (channelListener != null) {
+            channelListener.onCancel();
+        }
+    }
+
+    @Override
+    protected void onBackClicked() {
+
+        dismiss();
+    }
+
+    /**
+     * 设置支付的内容
+     */
+    public void setPayInfo(PayInfo payInfo) {
+        this.payInfo = payInfo;
+        if (this.payInfo != null) {
+            if (moneyView != null) {
+                if (payInfo.getCurrencyCode() != null) {
+                    moneyView.setText(payInfo.getTotalFee() + " " + payInfo.getCurrencyCode());
+                } else {
+                    if (payInfo.getCurrency() == 1) {
+                        moneyView.setText("USD$" + payInfo.getTotalFee());
+                    } else if (payInfo.getCurrency() == 2) {
+                        moneyView.setText("TWD$" + payInfo.getTotalFee());
+                    } else if (payInfo.getCurrency() == 3) {
+                        moneyView.setText("HKD$" + payInfo.getTotalFee());
+                    } else if (payInfo.getCurrency() == 4) {
+                        moneyView.setText("VND\u20ab" + payInfo.getTotalFee());
+                    } else if (payInfo.getCurrency() == 5) {
+                        moneyView.setText("JPY\u00a5" + payInfo.getTotalFee());
+                    } else if (payInfo.getCurrency() == 6) {
+                        moneyView.setText("KRW\u20a9" + payInfo.getTotalFee());
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 设置支持的支付方式
+     */
+    public void setPayTypes(List channelItems) {
+        this.channelItems = channelItems;
+    }
+
+
+    public static PayChannelSelectDialog getInstance(Activity activity) {
+        if (instance == null) {
+            instance = new PayChannelSelectDialog(activity);
+        }
+        return instance;
+    }
+
+
+    @Override
+    public void onResult(int position) {
+
+        for (int i = 0; i < channelInfos.size(); i++) {
+            SdkUser sdkUser = (SdkUser) channelInfos.get(i);
+            sdkUser.autoLogin = false;
+        }
+        if (channelInfos.size() > position) {
+            SdkUser sdkUser = (SdkUser) channelInfos.get(position);
+            sdkUser.autoLogin = true;
+            selectedChannelId = sdkUser.loginType;
+            Logger.log(" ", "点击了支付: " + sdkUser.nickname + " channel: " + selectedChannelId);
+        }
+        payButton.setEnabled(true);
+        channelAdapter.notifyDataSetChanged();
+    }
+
+    public void setPayChannelSelectListener(PayChannelSelectListener channelListener) {
+        this.channelListener = channelListener;
+    }
+
+    public interface PayChannelSelectListener {
+
+        void onChannelSelected(int channelId);
+
+        void onCancel();
+    }
+
+}

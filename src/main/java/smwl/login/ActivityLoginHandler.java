@@ -1,0 +1,130 @@
+package smwl.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import mobi.zendanix.integrate.httputil.api.Api;
+
+import smwl.callback.LoginCallback;
+import smwl.http.ApiCallback;
+import smwl.login2.UserSession;
+import smwl.params.LoginParams;
+import smwl.util.OverlayManager;
+import smwl.util.PrefsStore;
+import smwl.util.ResourceUtil;
+import smwl.util.ThreadDispatcher;
+
+/**
+ * Base for logins that go through another Activity. The result returns through onActivityResult2,
+ * which decides whether to call the server.
+ */
+public abstract class ActivityLoginHandler implements LoginHandler {
+
+    protected Activity activity;
+
+    protected int requestCode;
+
+    protected LoginParams request;
+    protected LoginCallback listener;
+
+    protected int requestState = 0;
+
+    public ActivityLoginHandler(Activity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void login(LoginParams request, LoginCallback listener) {
+        // prepare runs before request and listener are replaced, so it still sees the previous
+        // login's values.
+        prepare();
+        this.request = request;
+        this.listener = listener;
+        // startLogin runs on the main thread 300 ms later, after the fields above are set.
+        ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startLogin();
+            }
+        }, 300L);
+    }
+
+    protected abstract void startLogin();
+
+    protected abstract void prepare();
+
+
+    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+        boolean needContinueDo = handleActivityResult2(activity, requestCode, resultCode, data);
+        if (needContinueDo) {
+            if (request != null) {
+                // Checks the handler's own requestCode, not the one passed in. Only handlers
+                // created with 1 go on to the server login.
+                if (this.requestCode == 1) {
+                    doLogin2();
+                }
+            }
+        }
+    }
+
+    public abstract boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data);
+
+    protected abstract Api createApi();
+
+    protected abstract Object buildParams();
+
+    @Override
+    public void logout() {
+        clearSession();
+    }
+
+    protected abstract void clearSession();
+
+    protected void doLogin2() {
+        OverlayManager.getInstance().startSession(activity);
+        Api api = createApi();
+        Object requestParams = buildParams();
+        api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
+
+            @Override
+            public void onFailure(int errorCode, String errorMessage) {
+                OverlayManager.getInstance().stopSession();
+                if (listener != null) {
+                    listener.loginFail(errorCode, errorMessage);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object resultObj) {
+                OverlayManager.getInstance().stopSession();
+                // If the activity is no longer valid, nothing is stored and the listener gets no
+                // callback at all.
+                if (ResourceUtil.isActivityValid(activity)) {
+                    if (request != null) {
+                        Context ctx = activity.getApplicationContext();
+                        PrefsStore.getInstance().putString(ctx, "ZendaNix", "last_login_type", request.serverId);
+                        handleResult(resultObj);
+
+                        // When isReg is "1", regSuccess fires first, and loginSuccess still
+                        // follows for the same login.
+                        if("1".equals(UserSession.getInstance().getLoginData(activity).isReg)) {
+                            if(listener != null) {
+                                listener.regSuccess();
+                            }
+                        }
+
+                        if (listener != null) {
+                            listener.loginSuccess();
+                        }
+                    }
+                }
+
+            }
+        });
+    }
+
+    protected abstract void handleResult(Object resultObj);
+
+}

@@ -1,0 +1,15 @@
+package smwl.login;
+
+import smwl.callback.AuthError;
+import smwl.params.LoginParams;
+
+/**
+ * 登陆回调接口
+ *
+ */
+public interface LoginResultCallback {
+    /**
+     * 登陆完成
+     */
+    public void login(LoginParams request, AuthError error);
+}

@@ -1,0 +1,418 @@
+package smwl.login2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import mobi.zendanix.integrate.account.api.GetLoginTypesByDeviceApi;
+import mobi.zendanix.integrate.common.ui.WebPageActivity;
+import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.sdk.FacebookController;
+import mobi.zendanix.integrate.httputil.api.BaseApi;
+
+import org.greenrobot.eventbus.EventBus;
+
+import smwl.api.ApiCallback;
+import smwl.bean.Account;
+import smwl.callback.AuthError;
+import smwl.callback.LoginCallback;
+import smwl.log.Logger;
+import smwl.login.ActivityLoginHandler;
+import smwl.login.BasicLoginHandler;
+import smwl.login.LoginHandler;
+import smwl.login3.EmailLoginTask;
+import smwl.login3.GoogleLogin;
+import smwl.login3.GuestLogin;
+import smwl.login3.LineLogin;
+import smwl.login3.MgAccountLogin;
+import smwl.login3.MgPasswordLogin;
+import smwl.login3.MgRegister;
+import smwl.login3.SessionLogin;
+import smwl.login3.TwitterLogin;
+import smwl.login3.YahooLoginHandler;
+import smwl.model2.AccountInfo;
+import smwl.network.CommonUrlParams;
+import smwl.params.LoginParams;
+import app.dialog.Callback2;
+import smwl.util.AccountStore;
+import smwl.util.DialogHelper;
+import smwl.util.OverlayManager;
+import smwl.util.PrefsStore;
+import smwl.util.ResourceUtil;
+import smwl.util.ToastHelper;
+
+/**
+ * 登录管理器
+ *
+ */
+public class LoginManager2 {
+
+	/**
+	 * Handler from the latest accepted login() call. logout() and onActivityResult() act on this
+	 * handler, so each new login replaces the target of both.
+	 */
+	private LoginHandler loginClient = null;
+	private long lastLoginTime = 0L;
+
+	private static LoginManager2 instance ;
+
+	/**
+	 * Created on first call and kept for the process lifetime, so lastLoginTime and loginClient
+	 * carry over between calls.
+	 */
+	public static LoginManager2 getInstance() {
+		if (instance == null) {
+			instance = new LoginManager2();
+		}
+
+		return instance;
+	}
+
+	/**
+	 * Chooses a handler from param.serverId and starts it. Only accepted calls move lastLoginTime.
+	 * If the last accepted call was at t=5000 ms, calls up to t=6000 are rejected (the test is <=)
+	 * and t=6001 goes through. Login kinds differ from the types checked against the forbid list.
+	 * Google is kind 3 but type 4, Line is 5 but 7, Twitter is 9 but 8, and Yahoo is 10 for both.
+	 */
+	public void login(Activity context, LoginParams param, LoginCallback cb) {
+		long currentTime = System.currentTimeMillis() ;
+		// ignore repeated login requests within one second
+		if (currentTime- lastLoginTime <= 1000){
+			ToastHelper.getInstance().showToast(context, ResourceUtil.getString(context,"overuse"));
+			return ;
+		}
+
+		lastLoginTime = currentTime;
+		// Cleared so that an unmatched or forbidden kind reaches the failure branch below rather
+		// than reusing the previous handler.
+		loginClient = null;
+
+		int loginKind = param.serverId ;
+		if (loginKind == 1) {
+			loginClient = new MgPasswordLogin(context);
+		}else if (loginKind == 4) {
+			loginClient = new GuestLogin(context);
+		}else if (loginKind == 7) {
+			loginClient = new EmailLoginTask(context);
+		} else if (loginKind == FacebookController.getFacebookClientLoginType()) {
+			if (checkLoginAllowed(FacebookController.getFacebookServiceLoginType(), FacebookController.getFacebookLoginLabel(), context)) {
+				loginClient = FacebookController.createFacebookLoginClient(context, param.subType);
+			}
+		} else if (loginKind == 3) {
+			if (checkLoginAllowed(4, "google", context)) {
+				loginClient = new GoogleLogin(context, Conf.googleClientId, param.subType);
+			}
+		} else if (loginKind == 5) {
+			if (checkLoginAllowed(7, "line", context)) {
+				loginClient = new LineLogin(context, param.subType);
+			}
+		} else if (loginKind == 8) {
+			loginClient = new SessionLogin(context) ;
+		}  else if (loginKind == 9) {
+			if (checkLoginAllowed(8, "twitter", context)) {
+				loginClient = new TwitterLogin(context, param.subType);
+			}
+		} else if (loginKind == 10) {
+			if (checkLoginAllowed(10, "yahoo", context)) {
+				loginClient = new YahooLoginHandler(context,param.subType);
+			}
+		}else if (loginKind == 11){
+			loginClient = new MgAccountLogin(context);
+		}
+
+		// A forbidden type ends here too. The fallback request from checkLoginAllowed is already
+		// running, and cb still gets loginFail(-1).
+		if (loginClient != null) {
+			loginClient.login(param, cb);
+		} else if (cb != null){
+			cb.loginFail(-1, "loginClient of login type("+param.serverId+") is null");
+		}
+	}
+
+	/**
+	 * Turns auto login off before clearing the session. An exception at any step is logged and
+	 * swallowed, and the remaining steps are skipped.
+	 */
+	public void logout(Activity context) {
+		try{
+			PrefsStore.getInstance().putString(context.getApplicationContext(), "ZendaNix", "auto_login", "false");
+			UserSession.getInstance().clearUserInfo(context);
+			if (loginClient != null) {
+				loginClient.logout();
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+			Logger.error("logout err = "+e.toString());
+		}
+
+	}
+	
+	/**
+	 * Kind 3 is the value login() maps to GoogleLogin. The event carries only the LoginParams.
+	 */
+	public void loginWithGoogle(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(3, 1));
+		EventBus.getDefault().post(info);
+	}
+
+	public void loginWithLine(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(5, 1));
+		EventBus.getDefault().post(info);
+	}
+
+	public void onFacebookResume(){
+		AccountInfo info = new AccountInfo("fb_resume");
+		EventBus.getDefault().post(info);
+	}
+
+	public void onFacebookPause(){
+		AccountInfo info = new AccountInfo("fb_pause");
+		EventBus.getDefault().post(info);
+	}
+
+	public void loginWithTwitter(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(9, 1));
+		EventBus.getDefault().post(info);
+	}
+
+	/**
+	 * Kind 4 is the value login() maps to GuestLogin.
+	 */
+	public void loginWithPhone(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(4, 1));
+		EventBus.getDefault().post(info);
+	}
+
+	public void loginWithYahoo(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(10, 1));
+		EventBus.getDefault().post(info);
+	}
+
+	public void loginWithFacebook(){
+        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), 1));
+        EventBus.getDefault().post(info);
+	}
+
+	/**
+	 * Prefers the last account. If its name is empty, the first stored account is used instead.
+	 * With no stored accounts, the login chooser is shown.
+	 */
+	private void loginWithStoredAccount(final Activity context) {
+		List accounts = AccountStore.getAccounts(context);
+		if (accounts != null && accounts.size() > 0) {
+			Account la = AccountStore.getLastAccount(context);
+			String user = la.getName();
+			String passwd = la.getToken();
+			if (!TextUtils.isEmpty(user)) {
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(1, user, passwd));
+				EventBus.getDefault().post(info);
+			} else {
+				AccountInfo info = new AccountInfo("login_event",
+						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
+				EventBus.getDefault().post(info);
+			}
+		} else {
+			DialogHelper.showLoginChooseDialog(context);
+		}
+	}
+
+	public String getGameServerId() {
+		return String.valueOf(Conf.gameServerId);
+	}
+
+	public void onFacebookDestroy(){
+		AccountInfo info = new AccountInfo("fb_destroy");
+		EventBus.getDefault().post(info);
+
+	}
+	
+    /**
+     * loginType is a forbid-list type, not a login kind. A forbidden type starts the server
+     * fallback and returns false.
+     */
+    private boolean checkLoginAllowed(int loginType, String loginTag, Activity cx) {
+        // Loads and caches the stored login data in UserSession before the forbid list is read.
+        UserSession.getInstance().getLoginData(cx.getApplicationContext());
+        List<Integer> forbidTypeList = Conf.forbidLoginTypeList;
+        if (forbidTypeList != null && forbidTypeList.contains(loginType)) {
+            requestLoginTypeFallback(loginType, loginTag, cx);
+            return false;
+        }
+
+        return true;
+    }
+    
+    /**
+     * The overlay started here is stopped on both the success and error paths.
+     */
+    private void requestLoginTypeFallback(final int request, final String loginLabel, final Activity cx) {
+        final Context context = cx.getApplicationContext();
+        BaseApi<GetLoginTypesByDeviceApi.Params, GetLoginTypesByDeviceApi.Results> api =
+        		new GetLoginTypesByDeviceApi();
+        
+        GetLoginTypesByDeviceApi.Params params = new GetLoginTypesByDeviceApi.Params();
+        params.login_type = request;
+        
+        OverlayManager.getInstance().startSession(cx);
+        api.request(cx.getApplicationContext(), params, new ApiCallback() {
+
+			public void handleResults(GetLoginTypesByDeviceApi.Results result) {
+				OverlayManager.getInstance().stopSession();
+				GetLoginTypesByDeviceApi.Data data = result.data;
+				if (data != null && data.loginTypeList != null && data.loginTypeList.size() > 0) {
+					// If the server offers only the requested type, the user is sent to the bind
+					// page, with loginLabel as the type.
+					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == request) {
+						DialogHelper.showMemberDialogJ(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback2() {
+							@Override
+							public void onConfirm() {
+								StringBuilder sb = new StringBuilder();
+								
+								sb.append("https://bind.example/sdk_bind_account/index.html").append("#/info?type=").append(loginLabel);
+								String url = CommonUrlParams.appendCommonParams(cx, sb.toString());
+								WebPageActivity.open(cx, url);
+							}
+						});
+						return;
+					}
+					
+					// The Integer cast removes by value, not by index. Only the first occurrence
+					// is removed.
+					data.loginTypeList.remove((Integer)request);
+					String info = ResourceUtil.getString(context, "login_exception_try_others");
+					DialogHelper.showHelperDialog(cx, info, data.loginTypeList);
+				} else {
+					String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
+					List fallBackList = getFallbackLoginTypes(context);
+					DialogHelper.showMemberListDialog(cx, info, fallBackList);
+				}
+			}
+
+			@Override
+			public void onSuccess(Object object) {
+				GetLoginTypesByDeviceApi.Results result = (GetLoginTypesByDeviceApi.Results)object;
+				handleResults(result);
+			}
+
+			@Override
+			public void onError(int errorCode, String errMsg) {
+				OverlayManager.getInstance().stopSession();
+				
+				String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
+				List fallBackList = getFallbackLoginTypes(context);
+				DialogHelper.showMemberListDialog(cx, info, fallBackList);
+			}
+		});
+    }
+    
+    /**
+     * Starts from 1, 9, 4 and the Facebook service type. It then adds the types named in
+     * "login_key", separated by "##", and drops forbidden types and 11. Example: "line##leadcode"
+     * with nothing forbidden yields [1, 9, 4, fb, 7]. Each remove drops one occurrence, so a
+     * duplicate survives.
+     */
+    private List getFallbackLoginTypes(Context context) {
+    	List<Integer> fallbackList = new LinkedList<Integer>();
+    	fallbackList.add(1);
+    	fallbackList.add(9);
+    	fallbackList.add(4);
+    	fallbackList.add(FacebookController.getFacebookServiceLoginType()); // FACEBOOK
+
+        String keyChain = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
+
+        // Unknown tags parse to null and are skipped.
+        for (String key : keyChain.split("##")) {
+            Integer loginType = parseLoginType(key);
+            if (loginType != null) {
+                fallbackList.add(loginType);
+            }
+        }
+
+    	List<Integer> forbidTypeList = Conf.forbidLoginTypeList;
+    	if (forbidTypeList != null) {
+        	for (Integer forbid : forbidTypeList) {
+        		fallbackList.remove(forbid);
+        	}
+        }
+        
+        // The cast is needed so the call deletes the value 11; removing index 11 would throw on a
+        // list this short.
+        fallbackList.remove((Integer)11);
+		return fallbackList;
+	}
+
+    private Integer parseLoginType(String loginTag) {
+        // A switch on a null String would throw, so null is handled first.
+        if (loginTag == null) {
+            return null;
+        }
+
+        switch (loginTag) {
+        case "twitter":
+            return 8;
+        case "line":
+            return 7;
+        case "yahoo":
+            return 10;
+        case "leadcode":
+            return 11;
+        }
+
+        return null;
+    }
+    
+	/**
+	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
+	 * callback is never called.
+	 */
+	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
+		BasicLoginHandler client = null;
+		if (pm.serverId == 0) {
+			client = new MgRegister(acx);
+		}
+		
+		if (client != null) {
+			client.login(pm, callback);
+		}
+	}
+
+	public void autoLogin(final Activity acx) {
+		Context cx = acx.getApplicationContext();
+		// Defaults to 0 when nothing is stored, which leads to the session-login branch.
+		int loginType = PrefsStore.getInstance().getInt2(cx, "ZendaNix", "last_login_type", 0);
+		Logger.info("autoLogin type = " + loginType);
+		if (loginType == 1) {
+			loginWithStoredAccount(acx);
+		} else if (loginType == 4){
+			loginWithPhone();
+		} else {
+			String loginAccount = UserSession.getInstance().getLoginAccount(acx);
+			String sessionId = UserSession.getInstance().getSessionId(acx);
+			String username = UserSession.getInstance().getUsername(acx);
+			// All three values are needed for a session login (kind 8). If any is empty, the
+			// chooser is shown.
+			if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(username)) {
+				DialogHelper.showLoginChooseDialog(acx);
+			} else {
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(8, loginAccount, sessionId, username));
+				EventBus.getDefault().post(info);
+
+			}
+		}
+	}
+
+	/**
+	 * Forwarded only while the current handler is an ActivityLoginHandler. A result arriving after
+	 * a newer login() goes to that newer handler, or is dropped.
+	 */
+	public void onActivityResult(Activity acx, int requestCode, int resultCode, Intent data) {
+		if (loginClient != null && (loginClient instanceof ActivityLoginHandler)) {
+			ActivityLoginHandler handler = (ActivityLoginHandler)loginClient;
+			handler.onActivityResult2(acx, requestCode, resultCode, data);
+		}
+	}
+}

@@ -1,0 +1,195 @@
+package smwl.login3;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import mobi.zendanix.integrate.httputil.api.Api;
+import mobi.zendanix.integrate.login.api.OtherLoginApi;
+
+import account.flow.BindManager;
+import account.flow.VerifyManager;
+import smwl.bind.BindInfo;
+import app.account.popup.ErrorMessages;
+import smwl.log.Logger;
+import smwl.login.ActivityLoginHandler;
+import smwl.login2.LoginManager2;
+import smwl.login2.UserSession;
+import smwl.params.LoginParams;
+import smwl.util.ErrorNotifier;
+import smwl.util.PopupManager;
+import smwl.util.ResourceUtil;
+import smwl.util.ToastHelper;
+
+/**
+ * Google 登录
+ * **/
+public class GoogleLogin extends ActivityLoginHandler {
+
+    private String serverClientId;
+    private GoogleSignInClient signInClient;
+
+
+    public GoogleLogin(Activity activity, String serverClientId, int requestCode) {
+        super(activity, requestCode);
+        this.serverClientId = serverClientId;
+    }
+
+    /**
+     *    Google 登出
+     */
+    private void signOut() {
+        signInClient.signOut().addOnCompleteListener(activity, new OnCompleteListener() {
+            @Override
+            public void onComplete(Task task) {
+                Logger.info("谷歌登出成功");
+                revokeAccess(activity);
+            }
+        });
+    }
+
+    @Override
+    protected Api createApi() {
+        return new OtherLoginApi();
+    }
+
+    @Override
+    protected void startLogin() {
+        // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
+        if (requestCode != 1) {
+            signOut();
+        }
+        Logger.debug(" ", "Google doLogin()");
+        Intent signInIntent = signInClient.getSignInIntent();
+        // 91000: request code of the Google sign-in activity
+        activity.startActivityForResult(signInIntent, 91000);
+    }
+
+    @Override
+    protected void clearSession() {
+        signOut();
+    }
+
+    @Override
+    protected void prepare() {
+        // Configure sign-in to request the user's ID, email address, and basic
+        // profile. ID and basic profile are included in DEFAULT_SIGN_IN.
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(serverClientId)
+                .requestProfile()
+                .build();
+
+        signInClient = GoogleSignIn.getClient(activity, gso);
+    }
+
+    @Override
+    protected OtherLoginApi.Params buildParams() {
+        OtherLoginApi.Params params = new OtherLoginApi.Params();
+        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.token = request.token;
+        params.openId = request.openId;
+        params.channelLabel = "google";
+        return params;
+    }
+
+    @Override
+    protected void handleResult(Object resultData) {
+        handleLoginResults((OtherLoginApi.Results)resultData);
+    }
+
+    @Override
+    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == 91000) {
+            Logger.debug("【 Callback 】", getClass().getName() + ".handleActivityResult() requestCode = GOOGLE_LOGIN ");
+            // The Task returned from this call is always completed, no need to attach
+            // a listener.
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            try {
+                GoogleSignInAccount account = task.getResult(ApiException.class);
+
+                String userid = account.getId();
+                String accessToken = account.getIdToken();
+                Logger.debug(" ", "谷歌登录成功 userid=" + userid);
+                if (this.requestCode == 1) {
+                    this.request = new LoginParams(3, userid, accessToken, "");
+                    return true;
+
+                } else if (this.requestCode == 2) {
+                    BindManager.getInstance().bind(activity, BindInfo.create(3, userid, accessToken));
+
+                } else if (this.requestCode == 3) {
+                    BindManager.getInstance().unbind(activity, BindInfo.create(3, userid, accessToken));
+
+                } else if (this.requestCode == 4) {
+                    VerifyManager.getInstance().verifyOther(activity, 3, userid, accessToken);
+                }
+
+
+            } catch (ApiException e) {
+                // The ApiException status code indicates the detailed failure reason.
+                // Please refer to the GoogleSignInStatusCodes class reference for more information.
+                if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CANCELLED
+                        || e.getStatusCode() == GoogleSignInStatusCodes.CANCELED) {
+                    Logger.debug(" ", "用户取消登录");
+                } else if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS) {
+                    GoogleSignInAccount acc = GoogleSignIn.getLastSignedInAccount(activity.getApplicationContext());
+                    if (acc != null) {
+                        String msg = ", last sign-in account: " + acc.getEmail();
+                        Logger.debug(" ", "12502" + msg);
+                    }
+
+                } else if (e.getStatusCode() == GoogleSignInStatusCodes.SIGN_IN_FAILED) {
+                    Logger.debug(" ", "Google 登录出现 SIGN_IN_FAILED，重试可解决问题");
+                } else if (e.getStatusCode() == CommonStatusCodes.INTERNAL_ERROR) {
+                    Logger.debug(" ", "Google 登录出现 INTERNAL_ERROR，重试可解决问题");
+                } else if (e.getStatusCode() == CommonStatusCodes.NETWORK_ERROR) {
+                    Logger.debug(" ", "Google 登录出现 NETWORK_ERROR，重试可解决问题");
+                } else {
+                    Logger.debug("【 Exception!!! 】", "handleActivityResult()", e);
+                    if (this.requestCode == 1) {
+                        if (this.listener != null) {
+                            this.listener.loginFail(-133, "[Google] Login Error: " + e.getStatusCode() + "/" + ErrorMessages.getInstance().getMessage(e));
+                        }
+                    } else if (this.requestCode == 2) {
+                        ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
+                    } else if (this.requestCode == 3) {
+                        ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
+                    }
+                    Logger.info("signInResult:failed " + ErrorMessages.getInstance().getMessage(e));
+                    String errorMsg = ErrorMessages.getInstance().getMessage(e);
+                    ErrorNotifier.getInstance().noticeLoginError2(activity, "google", errorMsg);
+                }
+            }
+        }
+        return false;
+    }
+
+    protected void handleLoginResults(OtherLoginApi.Results results) {
+        if (results.data != null) {
+            UserSession.getInstance().saveLoginData(activity, results.data);
+            PopupManager.getInstance().showBindRemindPopup(activity, results.data.bindRemindPopup);
+        }
+    }
+
+    /** Google  断开连接 */
+    private void revokeAccess(Activity activity) {
+        signInClient.revokeAccess()
+                .addOnCompleteListener(activity, new OnCompleteListener<Void>() {
+                    @Override
+                    public void onComplete(Task<Void> task) {
+                        Logger.info("断开连接成功");
+                    }
+                });
+    }
+
+}

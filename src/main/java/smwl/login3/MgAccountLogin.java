@@ -1,0 +1,50 @@
+package smwl.login3;
+
+import android.app.Activity;
+
+import mobi.zendanix.integrate.httputil.api.Api;
+import mobi.zendanix.integrate.login.api.MgLoginApi;
+import mobi.zendanix.integrate.login.bean.LoginData;
+
+import smwl.login.ApiLoginHandler;
+import smwl.login2.UserSession;
+import smwl.params.LoginParams;
+import smwl.util.DeviceHelper;
+import smwl.util.DialogHelper;
+import smwl.util.PopupManager;
+
+public class MgAccountLogin extends ApiLoginHandler {
+
+    public MgAccountLogin(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected MgLoginApi.Params buildParams(LoginParams request) {
+        MgLoginApi.Params params = new MgLoginApi.Params();
+        params.loginAccount = request.email;
+        params.password = request.emailCode;
+        params.loginType = "11";
+        params.deviceType = DeviceHelper.getDeviceType();
+        return params;
+    }
+
+    @Override
+    protected void handleResult(Object resultData) {
+        handleLoginResults((MgLoginApi.Results)resultData);
+    }
+
+    protected void handleLoginResults(MgLoginApi.Results results) {
+        LoginData loginData = results.data;
+        if (activity != null) {
+            UserSession.getInstance().saveLoginData(activity, loginData);
+            DialogHelper.showPayDialogC(activity);
+            PopupManager.getInstance().showBindRemindPopup(activity, loginData.bindRemindPopup);
+        }
+    }
+
+    @Override
+    protected Api createApi() {
+        return new MgLoginApi();
+    }
+}

@@ -1,0 +1,76 @@
+package smwl.login3;
+
+import android.app.Activity;
+
+import mobi.zendanix.integrate.login.api.MgRegisterApi;
+import mobi.zendanix.integrate.login.bean.LoginData;
+
+import app.account.popup.RegisterLimiter;
+import smwl.http.ApiCallback;
+import smwl.listener.AuthError;
+import smwl.login.LoginCallback;
+import smwl.login2.UserSession;
+import smwl.params.LoginParams;
+import smwl.util.AccountStore;
+import smwl.util.OverlayManager;
+import smwl.util.PrefsStore;
+import smwl.util.ResourceUtil;
+import smwl.util.ToastHelper;
+
+public class MgRegister implements LoginCallback {
+
+    private Activity activity;
+
+    public MgRegister(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void login(final LoginParams params, final AuthError authError) {
+        if (!RegisterLimiter.getInstance().canRegister(activity)) {
+            ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
+            return;
+        }
+        OverlayManager.getInstance().startSession(activity);
+        MgRegisterApi api = new MgRegisterApi();
+        MgRegisterApi.Params paras = new MgRegisterApi.Params();
+        paras.loginAccount = params.email;
+        paras.password = params.emailCode;
+        api.request(activity.getApplicationContext(), paras, new ApiCallback() {
+
+            protected void handleLoginResults(MgRegisterApi.Results results) {
+                OverlayManager.getInstance().stopSession();
+                LoginData loginData = results.data;
+                UserSession.getInstance().saveLoginData(activity, loginData);
+                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", 1);
+                RegisterLimiter.getInstance().recordRegister(activity);
+                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "sign_up_success"));
+                String password = params.emailCode;
+                String email = params.email;
+                AccountStore.saveAccount(activity, email, password);
+                AccountStore.rememberAccount(activity, email, password);
+                AccountStore.persistAccount(activity, email, password);
+
+                if (authError != null) {
+                    authError.registerSuccess(params);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object resultData) {
+                handleLoginResults((MgRegisterApi.Results) resultData);
+            }
+
+            @Override
+            public void onFailure(int code, String daMsg) {
+                OverlayManager.getInstance().stopSession();
+
+                if (authError != null) {
+                    authError.registerFail(code, daMsg);
+                }
+            }
+
+        });
+    }
+
+}

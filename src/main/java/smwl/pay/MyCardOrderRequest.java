@@ -1,0 +1,50 @@
+package smwl.pay;
+
+import com.google.gson.Gson;
+
+import mobi.zendanix.integrate.object.MCOrderIdBean;
+
+import org.json.JSONObject;
+
+public class MyCardOrderRequest extends OrderTask {
+
+    @Override
+    protected int getPaywayId() {
+        return 3;
+    }
+
+    @Override
+    protected String getRequestUrl() {
+        return "https://billing.vendor.example/payment/mycard/get_order_id";
+    }
+
+    @Override
+    protected JSONObject parseResponse(String s) {
+        //获取订单号
+        if (s == null) {
+            return null;
+        }
+
+        JSONObject resultObject = null;
+        Gson gson = new Gson();
+        MCOrderIdBean orderIdBean = gson.fromJson(s, MCOrderIdBean.class);
+        if (orderIdBean != null) {
+            resultObject = new JSONObject();
+            try {
+                resultObject.put("response_code", orderIdBean.getCode());
+                resultObject.put("response_msg", orderIdBean.getMessage());
+                if (orderIdBean.getCode() == 0 && orderIdBean.getData() != null) {
+
+                    // 成功
+                    resultObject.put("order_id", orderIdBean.getData().getOrder_id());
+
+                    resultObject.put("dest_url", orderIdBean.getData().getRedirect_url());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return resultObject;
+    }
+}

@@ -1,0 +1,49 @@
+package smwl.pay;
+
+import com.google.gson.Gson;
+
+import java.net.URLEncoder;
+
+import mobi.zendanix.integrate.object.RZOrderIdBean;
+
+import org.json.JSONObject;
+
+public class UpayPay extends OrderTask {
+
+    @Override
+    protected JSONObject parseOrderResponse(String response) {
+        if (response == null) return null;
+        Gson gson = new Gson();
+        JSONObject jsonObject = null;
+        RZOrderIdBean orderId = gson.fromJson(response, RZOrderIdBean.class);
+        if (orderId != null) {
+            jsonObject = new JSONObject();
+            try {
+                jsonObject.put("response_code", orderId.getCode());
+                jsonObject.put("response_msg", orderId.getMessage());
+
+                if (orderId.getCode() == 0 && orderId.getData() != null) {
+                    jsonObject.put("order_id", orderId.getData().getOrder_id());
+                    // Encoding keeps ? and & of payment_url inside one parameter: "a?b=1&c=2"
+                    // becomes "a%3Fb%3D1%26c%3D2". If encoding throws, order_id is set without
+                    // dest_url.
+                    jsonObject.put("dest_url", orderId.getData().getForm_url() + "?payment_url=" + URLEncoder.encode(orderId.getData().getPayment_url(), "utf-8"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonObject;
+    }
+
+    @Override
+    protected int getChannelId() {
+        return 6;
+    }
+
+    @Override
+    protected String getOrderUrl() {
+        return "https://pay.shop.example/payment/upay/get_order_id";
+    }
+
+}

@@ -1,0 +1,50 @@
+package smwl.pay;
+
+import com.google.gson.Gson;
+
+import mobi.zendanix.integrate.object.MgOrderBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class XsollaPay extends OrderTask {
+
+    @Override
+    protected JSONObject parseOrderResponse(String response) {
+        if (response == null) return null;
+        Gson gson = new Gson();
+        JSONObject jsonObject = null;
+        MgOrderBean orderId = gson.fromJson(response, MgOrderBean.class);
+        if (orderId != null) {
+            jsonObject = new JSONObject();
+            try {
+                jsonObject.put("response_code", orderId.getCode());
+                jsonObject.put("response_msg", orderId.getMessage());
+
+                if (orderId.getCode() == 0 && orderId.getData() != null) {
+                    jsonObject.put("order_id", orderId.getData().getOrder_id());
+                    jsonObject.put("dest_url", orderId.getData().getRedirect_url());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return jsonObject;
+    }
+
+    @Override
+    protected void addPayway(JSONObject jo) throws JSONException {
+        jo.put("payway", "xsolla");
+    }
+
+    @Override
+    protected int getChannelId() {
+        return 15;
+    }
+
+    @Override
+    protected String getOrderUrl() {
+        return "https://pay.shop.example/mg/get_order_id";
+    }
+
+}
