@@ -14,7 +14,7 @@ import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
 import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
-import smwl.request.ApiCallback;
+import smwl.callback.ApiCallback;
 
 /**
  * Singleton around the two lead-code requests; it keeps no state between calls.
@@ -94,7 +94,7 @@ public class LeadCodeManager {
                         GetLeadCodeApi.Data data = res.data;
                         if (data == null
                                 || TextUtils.isEmpty(data.leadcode)) {
-                            DialogHelper.showDialogOB(activity);
+                            DialogHelper.showEmailBindDialog(activity);
                         } else {
                             DialogHelper.showOpenDialog(activity, data.leadcode);
                         }
@@ -105,7 +105,7 @@ public class LeadCodeManager {
                         // Unlike the other requests, errors show no toast, not even for -20004;
                         // the server message is dropped.
                         OverlayManager.getInstance().stopSession();
-                        DialogHelper.showDialogOB(activity);
+                        DialogHelper.showEmailBindDialog(activity);
                     }
                 });
     }

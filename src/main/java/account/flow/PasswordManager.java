@@ -8,7 +8,7 @@ import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
 import smwl.login2.UserSession;
-import smwl.request.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
 import smwl.util.ResourceUtil;

@@ -15,11 +15,11 @@ import mobi.zendanix.integrate.httputil.api.BaseApi;
 import org.greenrobot.eventbus.EventBus;
 
 import app.account.callback.ItemsCallback;
-import smwl.data.PendingItem;
+import smwl.item.PendingItem;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.network.CommonUrlParams;
-import smwl.request.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
 import smwl.util.ResourceUtil;
@@ -98,7 +98,7 @@ public class VerifyManager {
         } else {
             return;
         }
-        dispatchVerifyResult(activity, item.type, item.content);
+        dispatchVerifyResult(activity, item.clientType, item.name);
     }
 
     /**

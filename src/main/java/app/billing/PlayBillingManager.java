@@ -300,15 +300,22 @@ public class PlayBillingManager {
 	}
 
 	/**
-	 * Returns the first item whose getProductId() equals productId. Gives null when none match or
-	 * productId is null.
+	 * Returns the item of the store product productId: the first whose getProductId() equals the
+	 * cp_product_id that /sdk/product_ids gave for it. Gives null when none match or productId is
+	 * null.
 	 */
 	public GoodsInfo getGoodsInfo(String productId) {
 		GoodsInfo goods = null;
-		if (productId != null && goodsList != null) {
+		if (productId != null && goodsList != null && goodsBean != null) {
+			String cpProductId = null;
+			for (GoodsBean.DataEntity dataEntity : goodsBean.getData()) {
+				if (productId.equals(dataEntity.getProduct_id())) {
+					cpProductId = dataEntity.getCp_product_id();
+				}
+			}
 			for (Iterator iter = goodsList.iterator(); iter.hasNext(); ) {
 				GoodsInfo goodsInfo = (GoodsInfo) iter.next();
-				if (productId.equals(goodsInfo.getProductId())) {
+				if (goodsInfo.getProductId().equals(cpProductId)) {
 					goods = goodsInfo;
 					break;
 				}

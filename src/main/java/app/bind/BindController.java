@@ -7,7 +7,7 @@ import mobi.zendanix.integrate.httputil.api.Api;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.entity.BindInfo;
+import smwl.bind.BindInfo;
 import smwl.model2.AccountInfo;
 import smwl.model2.CountedName;
 import smwl.callback.ApiCallback;
@@ -106,12 +106,12 @@ public abstract class BindController {
                     PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
                     if(bindInfo.bindType==1)
                     {
-                        AccountStore.saveAutoLogin(activity, bindInfo.autoLogin, bindInfo.loginType);
-                        AccountStore.saveLoginType(activity, bindInfo.autoLogin, bindInfo.loginType);
+                        AccountStore.saveAutoLogin(activity, bindInfo.account, bindInfo.password);
+                        AccountStore.saveLoginType(activity, bindInfo.account, bindInfo.password);
                     }
                     else if(bindInfo.bindType==9)
                     {
-                        AccountStore.saveToken(activity,bindInfo.token);
+                        AccountStore.saveToken(activity,bindInfo.email);
                     }
 
                 }

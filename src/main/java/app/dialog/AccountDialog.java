@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import mobi.zendanix.integrate.common.ui.BaseDialog;
-import mobi.zendanix.integrate.common.ui.listener.ConfirmListener;
+import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.view.SmButton;
 
@@ -128,7 +128,7 @@ public class AccountDialog extends BaseDialog {
         } else if (i == getResId("iv_copy_account")) {
             copyAccount();
         } else if (i == getResId("tv_bind_account")) {
-            DialogHelper.showMemberDialogB(this.activity);
+            DialogHelper.showBindChannelDialog(this.activity);
         } else if (i == getResId("btn_bind")) {
             confirmLogout();
         } else if (i == getResId("tv_user_agreement")) {
@@ -152,7 +152,7 @@ public class AccountDialog extends BaseDialog {
         // Only login type 1 may change its password here, the same type for which refreshBindState
         // shows the change-password row.
         if (UserSession.getInstance().hasLoginType(this.activity, 1)) {
-            DialogHelper.showMemberDialogI(this.activity);
+            DialogHelper.showModifyPasswordDialog(this.activity);
         } else {
             ToastHelper.getInstance().showToast(this.activity, ResourceUtil.getString(this.activity, "password_update_tips"));
         }
@@ -178,7 +178,7 @@ public class AccountDialog extends BaseDialog {
      */
     private void confirmDeleteAccount() {
 
-        DialogHelper.showCommonDialogSimple(this.activity, getResString("delete_tips"), getResString("confirm_delete"), "", "#5C5C5C", "#FF0000", new ConfirmListener() {
+        DialogHelper.showCommonDialogSimple(this.activity, getResString("delete_tips"), getResString("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void conform() {
                 DialogHelper.showExitDialog(AccountDialog.this.activity);
@@ -190,7 +190,7 @@ public class AccountDialog extends BaseDialog {
      * 退出登录
      */
     public void confirmLogout() {
-        DialogHelper.showCommonDialog(this.activity, getResString("logout"), "Yes", "No", false, new ConfirmListener() {
+        DialogHelper.showCommonDialog(this.activity, getResString("logout"), "Yes", "No", false, new CommonDialog.Listener() {
             @Override
             public void conform() {
                 // The dialog is dismissed, and so unregistered from EventBus, before logout

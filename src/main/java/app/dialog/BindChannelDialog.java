@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import smwl.bind.BindItem;
+import smwl.model.LoginTypeItem;
 import smwl.message.PushMessageManager;
 import smwl.model2.AccountInfo;
 import smwl.model2.CountedName;
@@ -121,10 +121,10 @@ public class BindChannelDialog extends BaseDialog {
      */
     private boolean isCurrentBindItem(int type) {
         int convertType = mapBindType(type);
-        BindItem item = bindChannelButton.getCurBindItem();
+        LoginTypeItem item = bindChannelButton.getCurBindItem();
 
         // A null current item never matches.
-        if (item != null && convertType == item.type && item.bound) {
+        if (item != null && convertType == item.loginType && item.bound) {
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.auth.LoginCallback;
+import smwl.callback.LoginCallback;
 import app.email.EmailCodeSender;
 import smwl.login2.LoginManager2;
 import smwl.params.LoginParams;
@@ -65,9 +65,9 @@ public class BindRewardDialog extends BaseDialog {
     protected void onViewClick(View v) {
         if (v.getId() == getResId("btn_goto_bind")) {
             if ("mg".equals(bindType)) {
-                DialogHelper.showMemberDialogD(this.activity);
+                DialogHelper.showBindMgDialog(this.activity);
             } else if ("email".equals(bindType)) {
-                DialogHelper.showMemberDialogC(this.activity);
+                DialogHelper.showBindEmailDialog(this.activity);
             } else {
                 // Other types start a login with the mapped type and 2, with no callback, so no
                 // result comes back to this dialog.

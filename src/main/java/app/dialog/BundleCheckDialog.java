@@ -30,7 +30,7 @@ public class BundleCheckDialog extends BaseSimpleDialog {
 
     @Override
     protected void initView() {
-        initHeader();
+        initTitleBar();
         setTitleText(getResString("account_bundle_success_title"));
         agreeCheckBox = (CheckBox) findView("cb_bind_tips");
         Button bindButton = (Button) findView("btn_bundle_check");
@@ -44,7 +44,7 @@ public class BundleCheckDialog extends BaseSimpleDialog {
         SkinManager.applyStyle(context, bottomText, "default_conf.page.normal_text");
         SkinManager.applyStyle(context, tvSave, "default_conf.page.normal_text");
         SkinManager.applyStyle(context, bindButton, "default_conf.page.bottom_button");
-        SkinManager.applyStyle(context, dialogLayout, "dialog_info");
+        SkinManager.applyStyle(context, contentLayout, "dialog_info");
 
         ViewUtil.applyFeedback(bindButton);
     }
@@ -55,7 +55,7 @@ public class BundleCheckDialog extends BaseSimpleDialog {
         if (id == getResId("btn_bundle_check")) {
             // Dismiss runs first, so the check box choice is saved before the member dialog opens.
             dismiss();
-            DialogHelper.showMemberDialogD(activity);
+            DialogHelper.showBindMgDialog(activity);
         }
     }
 

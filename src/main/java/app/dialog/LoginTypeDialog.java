@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import smwl.bean.LoginItem;
+import smwl.model.LoginTypeItem;
 import smwl.login2.LoginManager2;
 import smwl.model2.AccountInfo;
 import smwl.util.DialogHelper;
@@ -106,15 +106,15 @@ public class LoginTypeDialog extends BaseFullDialog {
         }
         recyclerView = (RecyclerView) findView("rv_login_type_list");
         adapter = new LoginItemAdapter((Activity) context,loginItems);
-        adapter.notifyItemClick(new LoginItemAdapter.OnLoginItemClickListener() {
+        adapter.setOnItemClickListener(new LoginItemAdapter.OnLoginItemClickListener() {
             @Override
-            public void onItemClick(LoginItem loginItem) {
+            public void onItemClick(LoginTypeItem loginItem) {
                 // Codes here are the client types set by createLoginItem, not the server codes
                 // passed to addLoginTypes. The branches are tested in order, so if the Facebook
                 // client type equals 7, 1 or 3, the earlier branch wins. Any other code does
                 // nothing.
                 if (loginItem.loginType == 7){
-                    DialogHelper.showEmailDialog(activity,2);
+                    DialogHelper.showAccountPanelDialog(activity,2);
                 }else if (loginItem.loginType == 1){
                     DialogHelper.showServiceDialog(activity);
                 }else if (loginItem.loginType == 3){
@@ -204,50 +204,50 @@ public class LoginTypeDialog extends BaseFullDialog {
      * @param lg 登录类型代码
      * @return 登录项对象，不支持时返回null
      */
-    private LoginItem createLoginItem(int lg){
-        LoginItem item = null;
+    private LoginTypeItem createLoginItem(int lg){
+        LoginTypeItem item = null;
         if (lg == 1) {
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_mg");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_mg");
             item.loginType = 1;
             item.name = ResourceUtil.getString(context, "mg_account");
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         } else if (lg == 9) {
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_email");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_email");
             item.loginType = 7;
             item.name = "Email";
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         } else if (lg == 4){
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_google");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_google");
             item.loginType = 3;
             item.name = ResourceUtil.getString(context,"google_login");
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }else if (lg == FacebookController.getFacebookServiceLoginType()){
-            item = new LoginItem();
-            item.iconId = getDrawableId(FacebookController.getFacebookIconFilename());
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId(FacebookController.getFacebookIconFilename());
             item.loginType = FacebookController.getFacebookClientLoginType();
             item.name = FacebookController.getFacebookBindName();
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }else if (lg == 7){
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_line");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_line");
             item.loginType = 5;
             item.name = "Line";
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }else if (lg == 8){
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_twitter");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_twitter");
             item.loginType = 9;
             item.name = "Twitter";
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }else if (lg == 10){
-            item = new LoginItem();
-            item.iconId = getDrawableId("sm_ic_yahoo");
+            item = new LoginTypeItem();
+            item.iconResId = getDrawableId("sm_ic_yahoo");
             item.loginType = 10;
             item.name = "Yahoo";
-            item.loginIconResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
+            item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }
         return item;
     }
@@ -270,7 +270,7 @@ public class LoginTypeDialog extends BaseFullDialog {
         if (loginTypeList != null) {
             // Elements are unboxed to int, so the list must hold non-null Integers.
             for (Integer lg : (List<Integer>) loginTypeList) {
-                LoginItem item = createLoginItem(lg);
+                LoginTypeItem item = createLoginItem(lg);
                 if (item != null) {
                     // Items with an empty name are dropped, for example when the Facebook bind
                     // name is empty.

@@ -112,7 +112,7 @@ public class ServerOpenDialog extends Dialog {
         quitImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showCommonDialog(activity, ResourceUtil.getString(getContext(), "exit_game"), "Yes", "No", false, new CommonDialog.OnConfirmListener() {
+                DialogHelper.showCommonDialog(activity, ResourceUtil.getString(getContext(), "exit_game"), "Yes", "No", false, new CommonDialog.Listener() {
                     @Override
                     public void conform() {
                         dismiss();

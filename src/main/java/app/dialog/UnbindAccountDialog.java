@@ -40,7 +40,7 @@ public class UnbindAccountDialog extends BaseDialog {
                 ToastHelper.getInstance().showToast(hostActivity, ResourceUtil.getString(hostActivity, "email_password_input"));
             } else {
                 if (UserSession.getInstance().getLoginData(context) != null) {
-                    BindManager.getInstance().unbind(hostActivity, BindInfo.forPassword(UserSession.getInstance().getLoginData(context).username, password));
+                    BindManager.getInstance().unbind(hostActivity, BindInfo.createAccount(UserSession.getInstance().getLoginData(context).username, password));
                 }
             }
         }

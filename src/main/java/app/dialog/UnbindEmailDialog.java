@@ -40,7 +40,7 @@ public class UnbindEmailDialog extends BaseDialog {
                 showToast(ResourceUtil.getString(hostActivity, "forget_password_input_code_tips"));
             } else {
 
-                BindManager.getInstance().unbind(hostActivity, BindInfo.forEmailCode("", code));
+                BindManager.getInstance().unbind(hostActivity, BindInfo.create("", code));
 
             }
         } else if (view.getId() == getIdByName("tv_code_bundle_email_verify")) {

@@ -46,7 +46,7 @@ public class WebViewDialog extends BaseDialog {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         if (pageType == 1) {
             setTitleText(getStringByName("privacy_policy"));
             // Privacy and agreement urls get the account parameters plus the company id as c. The
@@ -73,7 +73,6 @@ public class WebViewDialog extends BaseDialog {
 
     }
 
-    @Override
     protected void initView(View view) {
 
     }

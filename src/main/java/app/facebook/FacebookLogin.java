@@ -20,7 +20,7 @@ import mobi.zendanix.integrate.game.Conf;
 
 import smwl.util.ErrorNotifier;
 import smwl.common.ExpiryGuard;
-import smwl.common.Logger;
+import smwl.log.Logger;
 
 /**
  * Wraps the Facebook login flow for one activity. The host must forward activity results to

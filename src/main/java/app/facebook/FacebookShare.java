@@ -15,7 +15,7 @@ import mobi.zendanix.integrate.httputil.bean.FacebookShareBean;
 
 import smwl.util.AccountStore;
 import smwl.util.ShareUtil;
-import smwl.common.Logger;
+import smwl.log.Logger;
 
 /**
  * Lazily created shared instance. The constructor is public, so other instances with their own

@@ -178,7 +178,7 @@ public class SensitiveWordFilter {
                     // untouched.
                     if (data.wordList != null && data.wordList.size() > 0) {
                         Logger.debug("sensitive word from server size: " + data.wordList.size());
-                        words = data.wordList;
+                        words.addAll(data.wordList);
                         cachedJson = toJsonString(words);
                         addWords(words);
                         PrefsStore.getInstance().putLong(context, "sensitive_word",

@@ -22,7 +22,7 @@ import smwl.login2.UserSession;
 import app.model.SdkUser;
 import smwl.pay.PayHelper;
 import smwl.skin.SkinManager;
-import smwl.track.EventLogger;
+import smwl.event.EventLogger;
 import smwl.util.ResourceUtil;
 import smwl.util.ViewUtil;
 
@@ -77,8 +77,8 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
         moneyView = (TextView) findViewByName("tv_money_pay");
         setPayInfo(payInfo);
 
-        selectedChannelId = PayHelper.getDefaultChannel(context, channelInfos);
         applyChannelItems();
+        selectedChannelId = PayHelper.getDefaultChannel(context, channelInfos);
 
         channelAdapter = new PayItemAdapter(context, channelInfos);
         RecyclerView channelListView = (RecyclerView) findViewByName("lv_pay");
@@ -96,7 +96,7 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
         channelListView.addItemDecoration(new GridDivider(ResourceUtil.dip2px(context, 5.0F)));
         channelListView.setLayoutManager(layoutManager);
         channelListView.setAdapter(channelAdapter);
-        channelAdapter.setCallback(this);
+        channelAdapter.setListener(this);
 
         payButton = (Button) findViewByName("btn_pay");
         payButton.setOnClickListener(confirmClickListener);
@@ -140,7 +140,12 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     @Override
     protected void onBackClicked() {
 
-        dismiss();
+        onCloseClicked();
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackClicked();
     }
 
     /**
@@ -180,9 +185,8 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
 
 
     public static PayChannelSelectDialog getInstance(Activity activity) {
-        if (instance == null) {
-            instance = new PayChannelSelectDialog(activity);
-        }
+        // A fresh dialog each time, so it belongs to this activity and lists only this call's channels.
+        instance = new PayChannelSelectDialog(activity);
         return instance;
     }
 

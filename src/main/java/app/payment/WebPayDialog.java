@@ -14,7 +14,7 @@ import mobi.zendanix.integrate.view.PaymentWebView;
 
 import org.json.JSONObject;
 
-import smwl.http.HttpCallback;
+import smwl.callback.HttpCallback;
 import smwl.log.Logger;
 import smwl.message.PushMessageManager;
 import smwl.network.CommonUrlParams;
@@ -73,9 +73,9 @@ public class WebPayDialog extends BasePayDialog {
         webView.setBackgroundColor(Color.parseColor("#ffffff"));
         webView.getSettings().setJavaScriptEnabled(true);
 
-        WebJSObject jsObject = new WebJSObject(new WebJSObject.PayResultListener() {
+        WebJSObject jsObject = new WebJSObject(new WebJSObject.NotifyCallback() {
             @Override
-            public void onPayResult(int kind, int subCode, String message) {
+            public void onResult(int kind, int subCode, String message) {
                 // 处理支付接口返回
                 handleJsResult(kind, subCode, message);
             }

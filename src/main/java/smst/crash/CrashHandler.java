@@ -96,7 +96,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.error("Error on uncaughtException(): " + e);
+            Logger.logError("Error on uncaughtException(): " + e);
         }
     }
 

@@ -7,7 +7,7 @@ import mobi.zendanix.tj.ZendaNixTjEventInfo;
 import mobi.zendanix.tj.ZendaNixTjInnerInfo;
 
 import smst.codec.StringCodec;
-import smst.archive.AppInfo;
+import smst.archive.DeviceInfo2;
 import smst.archive.BackgroundExecutor;
 import smst.archive.DeviceInfo;
 import smst.archive.DeviceUtils;
@@ -100,7 +100,7 @@ public class EventReporter {
             innerInfo.setScreenWidth(deviceInfo.getScreenWidth());
             innerInfo.setScreenHeight(deviceInfo.getScreenHeight());
         }
-        innerInfo.setAppVersion(AppInfo.getAppVersion(context));
+        innerInfo.setAppVersion(DeviceInfo2.getVersionName(context));
         innerInfo.setReportTime(String.valueOf(System.currentTimeMillis()));
 
         eventInfo.setExtInfo(innerInfo);
@@ -140,7 +140,7 @@ public class EventReporter {
 
                                 @Override
                                 public void onFailure() {
-                                    Logger.debug("upload fail");
+                                    Logger.logDebug("upload fail");
                                 }
                             });
                 } else if (urlType == 2) {
@@ -158,12 +158,12 @@ public class EventReporter {
 
                                 @Override
                                 public void onFailure() {
-                                    Logger.debug("upload fail");
+                                    Logger.logDebug("upload fail");
                                 }
                             });
                 }
 
-                Logger.debug("upload event[" + eventKey + "] data result: " + result);
+                Logger.logDebug("upload event[" + eventKey + "] data result: " + result);
                 // 如果事件上报出错，记录事件上报的错误
                 if (!"upload success".equals(result)) {
                     // The error content uses the raw content without the CRLF; for example, result
@@ -212,7 +212,7 @@ public class EventReporter {
         } else {
             body = content + "\r\n";
         }
-        Logger.debug(eventKey + "," + body);
+        Logger.logDebug(eventKey + "," + body);
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
@@ -229,10 +229,10 @@ public class EventReporter {
 
                             @Override
                             public void onFailure() {
-                                Logger.debug("upload fail");
+                                Logger.logDebug("upload fail");
                             }
                         });
-                Logger.debug(eventKey + "," + result);
+                Logger.logDebug(eventKey + "," + result);
             }
         });
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import smwl.history.Account;
+import smwl.bean.Account;
 import smwl.util.AccountStore;
 import smwl.util.ResourceUtil;
 

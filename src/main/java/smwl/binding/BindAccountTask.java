@@ -45,7 +45,7 @@ public class BindAccountTask extends BindController {
         params.loginType = UserSession.getInstance().getLoginType(activity);
         params.gameVersion = Conf.gameVersion;
         params.deviceType = Build.MODEL;
-        params.bindType = bindInfo.type;
+        params.bindType = bindInfo.bindType;
         params.bindAccount = bindInfo.account;
         params.password = bindInfo.password;
         return params;
@@ -63,7 +63,7 @@ public class BindAccountTask extends BindController {
         params.deviceType = Build.MODEL;
         // Unbinding this type is confirmed with the password, not a code.
         params.password = bindInfo.password;
-        params.unbindType = bindInfo.type;
+        params.unbindType = bindInfo.bindType;
         return params;
     }
 

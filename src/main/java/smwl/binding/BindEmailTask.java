@@ -62,7 +62,7 @@ public class BindEmailTask extends BindController {
         params.loginType = UserSession.getInstance().getLoginType(activity);
         params.gameVersion = Conf.gameVersion;
         params.deviceType = Build.MODEL;
-        params.unbindType = bindInfo.type;
+        params.unbindType = bindInfo.bindType;
         params.emailCode = bindInfo.verifyCode;
         return params;
     }

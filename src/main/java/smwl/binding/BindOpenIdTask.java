@@ -43,7 +43,7 @@ public class BindOpenIdTask extends BindController {
         params.loginType = UserSession.getInstance().getLoginType(activity);
         params.gameVersion = Conf.gameVersion;
         params.deviceType = Build.MODEL;
-        params.bindType = bindInfo.type;
+        params.bindType = bindInfo.bindType;
         params.openid = bindInfo.openid;
         params.token = bindInfo.token;
         // 类型 8 还需要 tokenSecret
@@ -64,7 +64,7 @@ public class BindOpenIdTask extends BindController {
         params.loginType = UserSession.getInstance().getLoginType(activity);
         params.gameVersion = Conf.gameVersion;
         params.deviceType = Build.MODEL;
-        params.unbindType = bindInfo.type;
+        params.unbindType = bindInfo.bindType;
         params.openid = bindInfo.openid;
         params.token = bindInfo.token;
         // Follows the same rule as bind: only type 8 sends tokenSecret, and other types leave it

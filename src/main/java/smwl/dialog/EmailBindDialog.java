@@ -69,7 +69,7 @@ public class EmailBindDialog extends BaseDialog {
 				return;
 			}
 			
-			DialogHelper.showCommonDialogSimple(context, getResString("send_yiji_tips"), getResString("confirm"), getResString("cancel"), "#b0b0b0", "#FFA424", new CommonDialog.OnConfirmListener() {
+			DialogHelper.showCommonDialogSimple(context, getResString("send_yiji_tips"), getResString("confirm"), getResString("cancel"), "#b0b0b0", "#FFA424", new CommonDialog.Listener() {
 				
 				@Override
 				public void conform() {

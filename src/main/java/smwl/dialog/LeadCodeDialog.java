@@ -79,14 +79,14 @@ public class LeadCodeDialog extends BaseDialog {
 			copyLeadCode();
 		}else if(v.getId()==getResId("iv_resend_lead_code_info")){
 			dismiss();
-			DialogHelper.showDialogOB(context);
+			DialogHelper.showEmailBindDialog(context);
 		}else if(v.getId()==getResId("iv_save_lead_code_info")){
 			Bitmap bitmap = Bitmap.createBitmap(
 					codePicture.getWidth(), codePicture.getHeight(),
 					Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			codePicture.draw(canvas);
-			ImageSaver.getInstance().save(context,new ImageSaver.ImageSaveCallback() {
+			ImageSaver.getInstance().save(context,bitmap,new ImageSaver.ImageSaveCallback() {
 			});
 		}
 	}

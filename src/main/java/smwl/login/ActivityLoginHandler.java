@@ -7,7 +7,7 @@ import android.content.Intent;
 import mobi.zendanix.integrate.httputil.api.Api;
 
 import smwl.callback.LoginCallback;
-import smwl.http.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.OverlayManager;
@@ -89,7 +89,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
         api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 OverlayManager.getInstance().stopSession();
                 if (listener != null) {
                     listener.loginFail(errorCode, errorMessage);
@@ -104,7 +104,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
                 if (ResourceUtil.isActivityValid(activity)) {
                     if (request != null) {
                         Context ctx = activity.getApplicationContext();
-                        PrefsStore.getInstance().putString(ctx, "ZendaNix", "last_login_type", request.serverId);
+                        PrefsStore.getInstance().putInt(ctx, "ZendaNix", "last_login_type", request.serverId);
                         handleResult(resultObj);
 
                         // When isReg is "1", regSuccess fires first, and loginSuccess still

@@ -5,7 +5,7 @@ import android.app.Activity;
 import mobi.zendanix.integrate.httputil.api.Api;
 
 import smwl.callback.LoginCallback;
-import smwl.http.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.params.LoginParams;
 import smwl.util.OverlayManager;
 import smwl.util.PrefsStore;
@@ -35,7 +35,7 @@ public abstract class ApiLoginHandler implements LoginHandler {
         api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
                 OverlayManager.getInstance().stopSession();
                 if (callback != null) {
                     callback.loginFail(errorCode, errorMessage);
@@ -47,7 +47,7 @@ public abstract class ApiLoginHandler implements LoginHandler {
                 OverlayManager.getInstance().stopSession();
                 // Reads the field, which a later login call may have replaced before this reply
                 // arrives.
-                PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "last_login_type", ApiLoginHandler.this.request.serverId);
+                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", ApiLoginHandler.this.request.serverId);
 
                 handleResult(resultObj);
                 // Uses the callback passed to this call, not the listener field.

@@ -3,10 +3,12 @@ package smwl.login2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.UUID;
 
 import mobi.zendanix.integrate.account.api.GetLoginTypesByDeviceApi;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
@@ -16,13 +18,15 @@ import mobi.zendanix.integrate.httputil.api.BaseApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.api.ApiCallback;
+import app.oauth.AuthException;
+import smwl.auth.AuthManager;
+import smwl.callback.ApiCallback;
 import smwl.bean.Account;
 import smwl.callback.AuthError;
 import smwl.callback.LoginCallback;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login.BasicLoginHandler;
+import smwl.login.LoginResultCallback;
 import smwl.login.LoginHandler;
 import smwl.login3.EmailLoginTask;
 import smwl.login3.GoogleLogin;
@@ -35,14 +39,16 @@ import smwl.login3.SessionLogin;
 import smwl.login3.TwitterLogin;
 import smwl.login3.YahooLoginHandler;
 import smwl.model2.AccountInfo;
+import smwl.net.AuthNetworkException;
 import smwl.network.CommonUrlParams;
 import smwl.params.LoginParams;
-import app.dialog.Callback2;
+import app.dialog.InfoDialog.Callback2;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
 import smwl.util.PrefsStore;
 import smwl.util.ResourceUtil;
+import smwl.util.ThreadDispatcher;
 import smwl.util.ToastHelper;
 
 /**
@@ -52,10 +58,11 @@ import smwl.util.ToastHelper;
 public class LoginManager2 {
 
 	/**
-	 * Handler from the latest accepted login() call. logout() and onActivityResult() act on this
-	 * handler, so each new login replaces the target of both.
+	 * Handler from the latest accepted login() call; onActivityResult() acts on it. logout() acts on
+	 * sessionClient, the handler of the latest login proper (not a bind, unbind or verify).
 	 */
 	private LoginHandler loginClient = null;
+	private LoginHandler sessionClient = null;
 	private long lastLoginTime = 0L;
 
 	private static LoginManager2 instance ;
@@ -127,6 +134,10 @@ public class LoginManager2 {
 		// A forbidden type ends here too. The fallback request from checkLoginAllowed is already
 		// running, and cb still gets loginFail(-1).
 		if (loginClient != null) {
+			// subType 2, 3 and 4 are bind, unbind and verify; they leave the session's handler alone.
+			if (param.subType < 2) {
+				sessionClient = loginClient;
+			}
 			loginClient.login(param, cb);
 		} else if (cb != null){
 			cb.loginFail(-1, "loginClient of login type("+param.serverId+") is null");
@@ -141,8 +152,8 @@ public class LoginManager2 {
 		try{
 			PrefsStore.getInstance().putString(context.getApplicationContext(), "ZendaNix", "auto_login", "false");
 			UserSession.getInstance().clearUserInfo(context);
-			if (loginClient != null) {
-				loginClient.logout();
+			if (sessionClient != null) {
+				sessionClient.logout();
 			}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -267,7 +278,7 @@ public class LoginManager2 {
 					// If the server offers only the requested type, the user is sent to the bind
 					// page, with loginLabel as the type.
 					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == request) {
-						DialogHelper.showMemberDialogJ(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback2() {
+						DialogHelper.showInfoDialog(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback2() {
 							@Override
 							public void onConfirm() {
 								StringBuilder sb = new StringBuilder();
@@ -370,7 +381,7 @@ public class LoginManager2 {
 	 * callback is never called.
 	 */
 	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
-		BasicLoginHandler client = null;
+		LoginResultCallback client = null;
 		if (pm.serverId == 0) {
 			client = new MgRegister(acx);
 		}
@@ -414,5 +425,79 @@ public class LoginManager2 {
 			ActivityLoginHandler handler = (ActivityLoginHandler)loginClient;
 			handler.onActivityResult2(acx, requestCode, resultCode, data);
 		}
+	}
+
+	/**
+	 * Result of the Yahoo! JAPAN browser login: onLogin(user id, access token), or onFail.
+	 */
+	public interface LoginListener2 {
+		void onLogin(String client, String openId);
+
+		void onFail(String error);
+	}
+
+	private static final String YAHOO_REDIRECT_URI = "smgame://auth/login2";
+	private LoginListener2 yahooListener;
+	private String yahooState;
+	private String yahooNonce;
+
+	/**
+	 * Starts the Yahoo! JAPAN login (implicit flow) in the browser for this listener. The browser
+	 * comes back to YAHOO_REDIRECT_URI, which reaches onNewIntent.
+	 */
+	public void register(Activity activity, LoginListener2 listener) {
+		yahooListener = listener;
+		yahooState = UUID.randomUUID().toString();
+		yahooNonce = UUID.randomUUID().toString();
+		String clientId = Conf.dataSmJson == null ? "" : Conf.dataSmJson.optString("yahoo_client_id", "");
+		AuthManager.getInstance().configure(clientId, YAHOO_REDIRECT_URI, yahooState, "touch",
+				new String[]{"login"}, new String[]{"openid", "profile"}, yahooNonce, null, null);
+		AuthManager.getInstance().launchLogin(activity);
+	}
+
+	public void unregister(Activity activity) {
+		yahooListener = null;
+	}
+
+	/**
+	 * Takes the browser's redirect after a Yahoo! JAPAN login: checks it, reads the user's id with
+	 * the access token and hands both to the registered listener. Other intents are left alone.
+	 */
+	public void onNewIntent(Activity activity, Intent intent) {
+		final LoginListener2 listener = yahooListener;
+		final Uri uri = intent == null ? null : intent.getData();
+		if (listener == null || uri == null || !uri.toString().startsWith(YAHOO_REDIRECT_URI)) {
+			return;
+		}
+		yahooListener = null;
+		try {
+			AuthManager.getInstance().handleRedirect(uri, yahooState, yahooNonce);
+		} catch (AuthException e) {
+			listener.onFail(e.getMessage());
+			return;
+		}
+		final String accessToken = AuthManager.getInstance().getAccessToken();
+		ThreadDispatcher.getInstance().postToWorker(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					AuthManager.getInstance().fetchUserInfo(accessToken);
+					final String userId = AuthManager.getInstance().getUserInfo().getSub();
+					ThreadDispatcher.getInstance().postToMain(new Runnable() {
+						@Override
+						public void run() {
+							listener.onLogin(userId, accessToken);
+						}
+					});
+				} catch (final AuthNetworkException e) {
+					ThreadDispatcher.getInstance().postToMain(new Runnable() {
+						@Override
+						public void run() {
+							listener.onFail(e.getMessage());
+						}
+					});
+				}
+			}
+		});
 	}
 }

@@ -8,7 +8,7 @@ import mobi.zendanix.integrate.login.api.ResetPwdApi;
 import mobi.zendanix.integrate.login.api.SendGetBackPwdCodeApi;
 import mobi.zendanix.integrate.login.api.VerificationCodeApi;
 
-import smwl.api.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.log.Logger;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
@@ -64,6 +64,7 @@ public class PasswordRecoveryManager {
 
             api.request(context.getApplicationContext(), params, new ApiCallback() {
                 public void handleResults(VerificationCodeApi.Results o) {
+                    OverlayManager.getInstance().stopSession();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -117,7 +118,7 @@ public class PasswordRecoveryManager {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    DialogHelper.showPayDialogH(context);
+                    DialogHelper.showResetPasswordSuccessDialog(context);
                 }
 
                 @Override

@@ -127,7 +127,7 @@ public class UserSession {
     /**
      * Expects stored login data; a null result here would throw.
      */
-    public void setMgAccount(Context context, String mgAccount){
+    public void setBoundAccount(Context context, String mgAccount){
         LoginData loginData = getLoginData(context);
         loginData.mgAccount = mgAccount ;
 
@@ -174,7 +174,7 @@ public class UserSession {
     /**
      * Clears the whole "sm_user_info" store before writing, so any other key in it is removed.
      */
-    private void persistLoginData(Context context, LoginData loginData){
+    public void persistLoginData(Context context, LoginData loginData){
         PrefsStore.getInstance().clear2(context, "sm_user_info");
         Gson gson = new GsonBuilder().create();
         String loginDataStr = gson.toJson(loginData);

@@ -125,7 +125,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
 
    @Override
    protected void prepare() {
-      facebookLogin = new FacebookLogin(activity, new smwl.facebook.LoginCallback() {
+      facebookLogin = new FacebookLogin(activity, new app.facebook.LoginCallback() {
          @Override
          public void onLoginSuccess(AccessToken oldToken, AccessToken newToken) {
             Logger.info("【 Callback 】", "Facebook Login onLoginStateChanged(" + newToken + ")");

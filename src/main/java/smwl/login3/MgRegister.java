@@ -6,9 +6,9 @@ import mobi.zendanix.integrate.login.api.MgRegisterApi;
 import mobi.zendanix.integrate.login.bean.LoginData;
 
 import app.account.popup.RegisterLimiter;
-import smwl.http.ApiCallback;
-import smwl.listener.AuthError;
-import smwl.login.LoginCallback;
+import smwl.callback.ApiCallback;
+import smwl.callback.AuthError;
+import smwl.login.LoginResultCallback;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
@@ -17,7 +17,7 @@ import smwl.util.PrefsStore;
 import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
-public class MgRegister implements LoginCallback {
+public class MgRegister implements LoginResultCallback {
 
     private Activity activity;
 
@@ -62,7 +62,7 @@ public class MgRegister implements LoginCallback {
             }
 
             @Override
-            public void onFailure(int code, String daMsg) {
+            public void onError(int code, String daMsg) {
                 OverlayManager.getInstance().stopSession();
 
                 if (authError != null) {

@@ -13,7 +13,6 @@ import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
 import smwl.login2.LoginManager2;
 import smwl.params.LoginParams;
-import smwl.session.GameConfig;
 import smwl.login2.UserSession;
 import smwl.util.ErrorNotifier;
 import smwl.util.PopupManager;
@@ -96,7 +95,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = GameConfig.getInstance().getGameServerId();
+        params.gameServerId = LoginManager2.getInstance().getGameServerId();
         params.openId = this.request.openId;
         params.token = this.request.token;
         params.channelId = "37";

@@ -21,7 +21,7 @@ import smwl.model.LoginEntry;
 import smwl.model2.AccountInfo;
 import smwl.callback.DeleteCallback;
 import smwl.callback.PushListCallback;
-import smwl.http.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
 import smwl.util.ResourceUtil;
@@ -62,7 +62,7 @@ public class PushMessageManager {
                 allUnreadCount = obj.data.allMsg;
                 pushUnreadCount = obj.data.pushMsg;
                 sptUnreadCount = obj.data.sptMsg;
-                if(obj.data.giftMsg==0){
+                if(obj.data.giftMsg!=0){
                     EventBus.getDefault().post(new AccountInfo("show_gift_flag"));
                 }else {
                     EventBus.getDefault().post(new AccountInfo("hide_gift_flag"));

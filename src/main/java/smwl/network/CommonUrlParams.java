@@ -11,7 +11,7 @@ import mobi.zendanix.integrate.game.Constants;
 
 import org.json.JSONObject;
 
-import smwl.device.DeviceInfo;
+import smwl.model.DeviceInfo;
 import smwl.util.DeviceInfoProvider;
 import smwl.util.PrefsStore;
 import smwl.login2.UserSession;
@@ -99,6 +99,7 @@ public abstract class CommonUrlParams {
      * 在URL后附加通用参数.
      */
     public static String appendCommonParams(Context context, String url) {
+        url = HttpClient.applyBaseUrl(url);
         if (url.contains("?")) {
             url += "&";
         } else {

@@ -16,7 +16,7 @@ import java.util.Set;
 
 import mobi.zendanix.integrate.game.Conf;
 
-import smwl.stat.EventLogger;
+import smwl.event.EventLogger;
 import smwl.util.TaskExecutor;
 import smwl.log.Logger;
 

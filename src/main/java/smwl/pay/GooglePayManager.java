@@ -40,7 +40,7 @@ import smwl.account.OrderInfoResult;
 import app.billing.PlayBillingManager;
 import smwl.network.HttpClient;
 import smwl.event.EventLogger;
-import smwl.http.HttpCallback;
+import smwl.callback.HttpCallback;
 import smwl.util.DialogHelper;
 import smwl.util.ErrorMessages;
 import smwl.util.OverlayManager;
@@ -335,10 +335,14 @@ public class GooglePayManager implements PayItem {
         payCallback = callback;
         if (roleInfo == null) {
             Logger.log(" ", "roleInfo = null");
+            OverlayManager.getInstance().stopSession();
+            notifyPayFailed(activity, -1, "roleInfo = null");
             return;
         }
         if (payInfo == null) {
             Logger.log(" ", "payInfo = null");
+            OverlayManager.getInstance().stopSession();
+            notifyPayFailed(activity, -1, "payInfo = null");
             return;
         }
 
@@ -444,7 +448,7 @@ public class GooglePayManager implements PayItem {
         }
     }
 
-    private void consumePurchase(String purchaseToken) {
+    void consumePurchase(String purchaseToken) {
         Logger.log("consumeGoods() token = " + purchaseToken);
         ConsumeParams param = ConsumeParams.newBuilder()
                 .setPurchaseToken(purchaseToken)
@@ -507,6 +511,8 @@ public class GooglePayManager implements PayItem {
                 @Override
                 public void onFinish(String s) {
                     if (s == null) {
+                        OverlayManager.getInstance().stopSession();
+                        notifyPayFailed(activity, -1, "response null");
                         return;
                     }
 
@@ -603,7 +609,7 @@ public class GooglePayManager implements PayItem {
                 canShowErrorDialog = false;
                 String title = "[" + errCode + "] " + parts[0];
                 String content = parts[1];
-                DialogHelper.showMemberDialogL(activity, title, content, moreFrequent);
+                DialogHelper.showPayErrorDialog(activity, title, content, moreFrequent);
             }
         }
     }

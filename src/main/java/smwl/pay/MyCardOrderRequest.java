@@ -9,17 +9,17 @@ import org.json.JSONObject;
 public class MyCardOrderRequest extends OrderTask {
 
     @Override
-    protected int getPaywayId() {
+    protected int getChannelId() {
         return 3;
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getOrderUrl() {
         return "https://billing.vendor.example/payment/mycard/get_order_id";
     }
 
     @Override
-    protected JSONObject parseResponse(String s) {
+    protected JSONObject parseOrderResponse(String s) {
         //获取订单号
         if (s == null) {
             return null;

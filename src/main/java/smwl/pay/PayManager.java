@@ -3,7 +3,6 @@ package smwl.pay;
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zendanix.integrate.game.GameSDKGoodsListener;
@@ -25,7 +24,7 @@ public class PayManager {
     private Activity activity;
     private PayItem selectedPayItem;
 
-    private List payItems = new ArrayList<PayItem>();
+    private List payItems = PayHelper.getPayItems();
 
     private long lastPayTime;
     private Context context;
@@ -92,7 +91,7 @@ public class PayManager {
      **/
     public void registerGoodsListener() {
         // Registers whatever setGoodsListener stored last, so that must be called first.
-        PlayBillingManager.getInstance().registerGoodsListener(goodsListener);
+        PlayBillingManager.getInstance().queryLocalGoods2(goodsListener);
     }
 
 }

@@ -9,17 +9,17 @@ import org.json.JSONObject;
 public class PayPalOrderRequest extends OrderTask {
 
     @Override
-    protected int getPaywayId() {
+    protected int getChannelId() {
         return 4;
     }
 
     @Override
-    protected String getRequestUrl() {
+    protected String getOrderUrl() {
         return "https://billing.vendor.example/payment/paypal/get_order_id";
     }
 
     @Override
-    protected JSONObject parseResponse(String s) {
+    protected JSONObject parseOrderResponse(String s) {
         if (s == null) {
             return null;
         }

@@ -21,7 +21,7 @@ import app.account.ui.ServiceDialog;
 import app.account.ui.TwoFieldDialog;
 import app.dialog.AccountDialog;
 import app.dialog.BindChannelDialog;
-import smwl.member.BindEmailDialog;
+import app.dialog.BindEmailDialog;
 import app.dialog.BindMgDialog;
 import app.dialog.BindRewardDialog;
 import app.dialog.BindTipsDialog;
@@ -105,7 +105,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new smwl.verify.BindEmailDialog(activity).show();
+                new app.account.verify.BindEmailDialog(activity).show();
             }
         });
     }
@@ -528,8 +528,8 @@ public abstract class DialogHelper {
                 // Pay info, listener and items are all set before show().
                 PayChannelSelectDialog dialog = PayChannelSelectDialog.getInstance(activity);
                 dialog.setPayInfo(payInfo);
-                dialog.setChannelListener(listener);
-                dialog.setChannelItems(items);
+                dialog.setPayChannelSelectListener(listener);
+                dialog.setPayTypes(items);
                 dialog.show();
             }
         });
@@ -745,7 +745,7 @@ public abstract class DialogHelper {
     }
 
     public static void showCommonDialog(final Activity activity,
-                                        final String title, final String cont, final String action, final boolean closeEnabled,
+                                        final String cont, final String action, final String cancel, final boolean closeEnabled,
                                         final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
@@ -762,29 +762,28 @@ public abstract class DialogHelper {
                 // if these setters reach views built there, moving them above show() would lose
                 // them.
                 dialog.show();
-                dialog.setTitleText(title);
                 // The close button is shown only when closeEnabled is true. Otherwise it keeps its
                 // default state.
                 if (closeEnabled) {
                     dialog.showCloseButton();
                 }
                 dialog.setContent(cont);
-                dialog.setActionText(action);
+                dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
             }
         });
     }
 
     public static void showCommonDialogSimple(final Activity activity,
-                                              final String title, final String cont, final String action, final String subtitle,
-                                              final String ext, final CommonDialog.Listener listener) {
+                                              final String cont, final String action, final String cancel, final String cancelColor,
+                                              final String actionColor, final CommonDialog.Listener listener) {
         // Passes a null label, which showCommonDialogFull leaves unset.
-        showCommonDialogFull(activity, null, title, cont, action, subtitle, ext, listener);
+        showCommonDialogFull(activity, null, cont, action, cancel, cancelColor, actionColor, listener);
     }
 
     public static void showCommonDialogFull(final Activity activity, final String label,
-                                            final String title, final String cont, final String action, final String subtitle,
-                                            final String ext, final CommonDialog.Listener listener) {
+                                            final String cont, final String action, final String cancel, final String cancelColor,
+                                            final String actionColor, final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
@@ -797,15 +796,13 @@ public abstract class DialogHelper {
                 if (isRepeatedTap()) return;
                 CommonDialog dialog = new CommonDialog(activity);
                 dialog.show();
-                dialog.setTitleText(title);
-                dialog.setSubtitle(subtitle);
-                dialog.setExtraText(ext);
+                dialog.setActionColor(cancelColor, actionColor);
                 dialog.setContent(cont);
-                dialog.setActionText(action);
+                dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
-                // A null label leaves the dialog's own label untouched.
+                // A null label leaves the dialog's own title untouched.
                 if (label != null) {
-                    dialog.setLabel(label);
+                    dialog.setTitleText(label);
                 }
             }
         });
@@ -881,7 +878,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback c) {
+    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback2 c) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }

@@ -22,8 +22,8 @@ import smwl.network.HttpClient;
  */
 public abstract class OnlineTimeReporter {
     /**
-     * One Timer for the whole process. Once stopHeartbeat cancels it, a later schedule call throws
-     * IllegalStateException.
+     * One Timer for the whole process. stopHeartbeat cancels it and puts a fresh one in its place,
+     * so a later startHeartbeat can schedule again.
      */
     private static Timer timer = new Timer();
 
@@ -101,6 +101,7 @@ public abstract class OnlineTimeReporter {
      */
     public static void stopHeartbeat() {
         timer.cancel();
+        timer = new Timer();
     }
 
     private static long toBeijingTimeMillis(long currentTime) {

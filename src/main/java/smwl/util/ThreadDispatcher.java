@@ -45,8 +45,8 @@ public class ThreadDispatcher
 
     public void postToMain(Runnable task)
     {
-        // Adds a random delay of 0 to 99 ms, so two tasks posted this way may run in either order.
-        postToMainDelayed(task, new Random().nextInt(100));
+        // No delay, so tasks posted this way run in the order they were posted.
+        postToMainDelayed(task, 0);
     }
 
     public void postToMainDelayed(Runnable task, long delay)

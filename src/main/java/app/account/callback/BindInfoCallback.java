@@ -9,5 +9,5 @@ public interface BindInfoCallback {
     /**
      * Receives the bind information once the asynchronous request returns its data.
      */
-    void onResult(BindInfoApi.Data data);
+    void onBindInfoLoaded(BindInfoApi.Data data);
 }

@@ -6,5 +6,5 @@ public interface ItemsCallback {
     /**
      * The list is a raw ArrayList, so receivers must cast each element themselves.
      */
-    void onResult(ArrayList list);
+    void onItemsLoaded(ArrayList list);
 }

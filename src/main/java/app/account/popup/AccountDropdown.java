@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import smwl.adapter.HistoryAccountAdapter;
-import smwl.entity.Account;
+import smwl.bean.Account;
 import smwl.util.AccountStore;
 import smwl.util.ResourceUtil;
 

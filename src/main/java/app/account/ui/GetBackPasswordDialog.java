@@ -36,7 +36,7 @@ public class GetBackPasswordDialog extends BaseDialog {
 
         setTitleText(getStringByName("retrieve_password"));
 
-        setRightIcon(getDrawableByName("sm_ic_service"));
+        setRightIcon(getDrawableId("sm_ic_service"));
 
         accountInput = (EditText) findViewByName("ed_bundle_get_back_password");
         submitButton = (Button) findViewByName("btn_bundle_get_back_password");

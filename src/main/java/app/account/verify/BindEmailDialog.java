@@ -98,7 +98,7 @@ public class BindEmailDialog extends BaseDialog{
               if(emailInput.getText().toString().equals("")){
                   ToastHelper.getInstance().showToast(activity,getString("please_email"));
               }else if(code.equals("")){
-                  showTip(ResourceUtil.getString(activity,"forget_password_input_code_tips"));
+                  showTips(ResourceUtil.getString(activity,"forget_password_input_code_tips"));
               }else{
                   VerifyManager.getInstance().verifyEmail(activity,email,code,this);
               }

@@ -34,11 +34,9 @@ public class DeleteAccountFinishDialog extends BaseDialog{
     protected void initViews() {
         setTitleText(getString("account_binding_title"));
         Button button =(Button) findView("btn_sign_login_member");
-        setupViews();
-        setupListeners();
         button.setOnClickListener(this);
         SkinManager.applyButton(context, button, "default_conf.page.bottom_button");
-        SkinManager.applyTextView(context, this.contentView, "page_deleting_account");
+        SkinManager.applyTextView(context, this.titleView, "page_deleting_account");
     }
 
     @Override

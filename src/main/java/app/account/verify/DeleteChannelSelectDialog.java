@@ -90,7 +90,7 @@ public class DeleteChannelSelectDialog extends BaseDialog{
         PendingItem item = new PendingItem();
         // Each label is the category name followed by the "verify" string.
         item.name = name+getString("verify");
-        item.selected = false;
+        item.checked = false;
         items.add(item);
     }
 
@@ -99,7 +99,7 @@ public class DeleteChannelSelectDialog extends BaseDialog{
         if(v.getId()==getResId("btn_select_verify")){
             int selectItemCount=0;
             for(PendingItem item:(ArrayList<PendingItem>)items){
-                if(item.selected)selectItemCount++;
+                if(item.checked)selectItemCount++;
             }
             // All six entries must be ticked. The dialog is passed along and not dismissed here,
             // so the deletion request decides when it closes.

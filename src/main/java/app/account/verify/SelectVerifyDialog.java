@@ -141,7 +141,7 @@ public class SelectVerifyDialog extends BaseDialog{
             item.clientType = clientType;
             item.serviceType = serviceType;
             item.name = name+getString("verify");
-            item.selected = false;
+            item.checked = false;
             items.add(item);
         }
     }
@@ -151,7 +151,7 @@ public class SelectVerifyDialog extends BaseDialog{
         if(v.getId()==getResId("btn_select_verify")){
             ArrayList selectItems = new ArrayList();
             for(PendingItem item:(ArrayList<PendingItem>)items){
-                if(item.selected)selectItems.add(item);
+                if(item.checked)selectItems.add(item);
             }
             // Exactly two selections go on; one, three or more all show the tip. The chosen items
             // become the pending queue, then verifyNextItem is called.

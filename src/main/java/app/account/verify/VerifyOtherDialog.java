@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.callback.BindInfoCallback;
 import account.flow.BindManager;
 import account.flow.VerifyManager;
-import smwl.listener.LoginCallback;
+import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
@@ -82,7 +82,7 @@ public class VerifyOtherDialog extends BaseDialog{
         // Skipped unless the account has more than one login type, which leaves the label as laid
         // out. The context must be an Activity, or the cast throws.
         if(UserSession.getInstance().hasMultipleLoginTypes(context)){
-            BindManager.getInstance().bind((Activity) context, new BindInfoCallback() {
+            BindManager.getInstance().fetchBindInfo((Activity) context, new BindInfoCallback() {
                 @Override
                 public void onBindInfoLoaded(BindInfoApi.Data bindInfo) {
                     String tips = getString("account_info")+"：";

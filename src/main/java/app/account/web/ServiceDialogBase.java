@@ -6,13 +6,15 @@ import android.view.View;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
 
-import smwl.stats.EventLogger;
+import smwl.event.EventLogger;
 
 /**
  * Base for dialogs with the service icon on the right of the title. Tapping it always opens the
  * service web page.
  */
 public abstract class ServiceDialogBase extends BaseDialog {
+
+    protected boolean serviceIconShown;
 
     public ServiceDialogBase(Context context) {
         super(context);
@@ -25,7 +27,7 @@ public abstract class ServiceDialogBase extends BaseDialog {
 
     @Override
     protected void initView() {
-        setRightIcon(getDrawableByName("sm_ic_service"));
+        setRightIcon(getDrawableId("sm_ic_service"));
         // Set before setupContent runs, so subclasses already see the icon as shown.
         serviceIconShown = true;
         setupContent();

@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 
-import smwl.v.Logger;
+import smwl.log.Logger;
 
 /**
  * Shared constant values for the SDK, grouped into nested classes by purpose. The only code that

@@ -1,8 +1,8 @@
 /*
  * Handles Firebase Cloud Messaging callbacks. Every incoming message is logged; one that has a
  * notification payload is also reported through EventLogger, as a JSON string built by
- * buildMessageJson and tagged with the current login account. Token refreshes and server-side
- * deletions are only logged.
+ * buildMessageJson and tagged with the current login account. A new token is stored where
+ * PushTokenUploader reads it and uploaded; server-side deletions are only logged.
  */
 package mobi.zendanix.integrate.service;
 
@@ -14,6 +14,8 @@ import org.json.JSONObject;
 import smwl.event.EventLogger;
 import smwl.log.Logger;
 import smwl.login2.UserSession;
+import smwl.util.PrefsStore;
+import smwl.util.PushTokenUploader;
 
 public class FcmService extends FirebaseMessagingService {
 
@@ -82,6 +84,8 @@ public class FcmService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
         Logger.log( "FCM onNewToken: " + s);
+        PrefsStore.getInstance().putString(getApplicationContext(), "firebase_token", "token", s);
+        PushTokenUploader.uploadPushToken(getApplicationContext(), false);
     }
 
     /**

@@ -121,7 +121,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
                     // whether a listener is set.
                     listener.onItemClick(item);
                 }
-                DialogHelper.showBindRewardTips(activity, getLoginTypeName(item.loginType),
+                DialogHelper.showBindRewardDialog(activity, getLoginTypeName(item.loginType),
                         ResourceUtil.getString(context, "binding_reward_tips"));
             }
         });
@@ -224,7 +224,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
             if (item.bound) {
                 // When canUnbindMg() is false the tap does nothing beyond notifying the listener.
                 if(canUnbindMg()){
-                    DialogHelper.showUnbindMgDialog(activity);
+                    DialogHelper.showUnbindAccountDialog(activity);
                 }
             } else {
                 DialogHelper.showBindMgDialog(activity);

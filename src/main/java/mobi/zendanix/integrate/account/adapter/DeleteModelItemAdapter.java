@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import smwl.model.PendingItem;
+import smwl.item.PendingItem;
 import smwl.util.ResourceUtil;
 
 /**

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import smwl.model.PendingItem;
+import smwl.item.PendingItem;
 import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
@@ -53,7 +53,7 @@ public class SelectVerifyItemAdapter extends RecyclerView.Adapter<SelectVerifyIt
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         final PendingItem item = (PendingItem) items.get(position);
-        holder.title.setText(item.label);
+        holder.title.setText(item.name);
         holder.checkBox.setChecked(item.checked);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

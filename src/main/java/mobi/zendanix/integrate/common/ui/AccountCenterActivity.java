@@ -34,7 +34,7 @@ import smwl.login2.UserSession;
 import smwl.model.LoginEntry;
 import smwl.model2.AccountInfo;
 import smwl.skin.SkinManager;
-import smwl.net.ApiCallback;
+import smwl.callback.ApiCallback;
 import smwl.util.ClipboardUtils;
 import smwl.util.DialogHelper;
 import smwl.util.LanguageDetector;
@@ -89,7 +89,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
 
     private void confirmDeleteAccount() {
         // Confirming only opens the exit dialog. Nothing else happens on this screen.
-        DialogHelper.showCommonDialogFull(AccountCenterActivity.this, getStringByName("delete_tips"), getStringByName("confirm_delete"), "", "#5C5C5C", "#FF0000", new ConfirmDialog.DialogCallback() {
+        DialogHelper.showCommonDialogSimple(AccountCenterActivity.this, getStringByName("delete_tips"), getStringByName("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void conform() {
                 DialogHelper.showExitDialog(AccountCenterActivity.this);
@@ -100,13 +100,12 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
     private void confirmLogout() {
         final Activity that = this;
         DialogHelper.showCommonDialog(that, getStringByName("logout"),
-                "Yes", "No", false, new ConfirmDialog.DialogCallback() {
+                "Yes", "No", false, new CommonDialog.Listener() {
                     @Override
                     public void conform() {
-                        // finish() only schedules teardown, so "that" is still a usable context
-                        // for the logout call right after.
-                        that.finish();
+                        // Logout runs on the screen first; it is closed after.
                         GameMethod.getInstance().logout(that);
+                        that.finish();
                     }
                 });
     }
@@ -174,20 +173,20 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         } else if (viewId == getIdByName("rl_password")) {
             openPasswordUpdate();
         } else if (viewId == getIdByName("rl_account_bind")) {
-            DialogHelper.showAccountBind(AccountCenterActivity.this);
+            DialogHelper.showBindChannelDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_notice")) {
             // The language label is applied before the dialog opens.
             LanguageDetector.applyLanguageLabel(getApplicationContext());
-            DialogHelper.showNotice(AccountCenterActivity.this);
+            DialogHelper.showPickerDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_gift")) {
             LanguageDetector.applyLanguageLabel(getApplicationContext());
-            DialogHelper.showMessageCenter(AccountCenterActivity.this, 3);
+            DialogHelper.showWebViewDialog(AccountCenterActivity.this, 3);
             // The gift dot is cleared only when this request answers, not when the dialog opens.
             requestGiftRead();
         } else if (viewId == getIdByName("rl_user_agreement")) {
-            DialogHelper.showUserAgreement(AccountCenterActivity.this);
+            DialogHelper.showTypeTwoDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_privacy_policy")) {
-            DialogHelper.showPrivacyPolicy(AccountCenterActivity.this);
+            DialogHelper.showTypeOneDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_del_account")) {
             confirmDeleteAccount();
         } else if (viewId == getIdByName("rl_logout")) {
@@ -460,7 +459,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         // Whether the account has login type 1 decides the outcome. If not, only a hint toast is
         // shown.
         if(UserSession.getInstance().hasLoginType(getApplicationContext(), 1)){
-            DialogHelper.showPasswordUpdate(this);
+            DialogHelper.showModifyPasswordDialog(this);
         }else{
             ToastHelper.getInstance().showToast(getApplicationContext(), ResourceUtil.getString(getApplicationContext(), "password_update_tips"));
         }

@@ -32,7 +32,7 @@ import com.twitter.sdk.android.core.Twitter;
 
 import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
-import mobi.zendanix.integrate.common.ui.dialog.ConformCallback;
+import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.AdManager;
 import mobi.zendanix.integrate.game.Conf;
 import mobi.zendanix.integrate.game.Constants;
@@ -65,17 +65,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.billing.PlayBillingManager;
-import smwl.device.DeviceInfo;
+import smwl.model.DeviceInfo;
 import app.dialog2.InitFailDialog;
 import smwl.emulator.DetectCallback;
 import smwl.emulator.EmulatorDetector;
 import smwl.event.EventLogger;
 import app.filter.SensitiveWordFilter;
-import smwl.http.HttpCallback;
+import smwl.callback.HttpCallback;
 import account.flow.LeadCodeManager;
 import app.account.popup.RegisterLimiter;
-import smwl.logger.LogFileWriter;
-import smwl.logger.Logger;
+import smwl.log.LogFileWriter;
+import smwl.log.Logger;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.network.CommonUrlParams;
@@ -399,7 +399,7 @@ public class SdkManager {
         // 检查隐私信息收集授权：需要展示且用户还没有同意时，先弹出隐私对话框
         if (LoginSettings.getInstance().isNewPrivacyShown(activity)
                 && !AccountStore.isAccepted((Context) activity, "privacy", "new_privacy")) {
-            DialogHelper.showMemberDialogK(activity);
+            DialogHelper.showPrivacyDialog(activity);
             return;
         }
 
@@ -423,7 +423,7 @@ public class SdkManager {
             public void onLoginFailed(LoginParams loginParams, int errorCode, String errorMessage) {
                 //如果返回-145就说明账号或是设备已被封
                 if(errorCode == -145) {
-                    DialogHelper.showMemberDialogE(activity,errorMessage);
+                    DialogHelper.showLoginCodeDialog(activity,errorMessage);
                     loginListener.onLoginFailed(errorCode, "");
                     return;
                 }
@@ -595,6 +595,8 @@ public class SdkManager {
             login(activity);
         } else if ("close_privacy_dialog".equals(bean.name)) {
             login(activity);
+        } else if ("login_event".equals(bean.name)) {
+            ChannelSdk.getInstance().onLoginEvent(activity, bean.params);
         }
     }
 
@@ -637,7 +639,7 @@ public class SdkManager {
     }
 
     public void openAccountBind() {
-        DialogHelper.showMemberDialogB(activity);
+        DialogHelper.showBindChannelDialog(activity);
     }
 
     public void openBrowser(String url) {
@@ -655,7 +657,7 @@ public class SdkManager {
     }
 
     public void openEmailBind() {
-        DialogHelper.showMemberDialogC(activity);
+        DialogHelper.showBindEmailDialog(activity);
     }
 
     public void openHelper() {
@@ -666,16 +668,16 @@ public class SdkManager {
         if (UserSession.getInstance().isLoggedIn(activity)) {
             LeadCodeManager.getInstance().fetchLeadCode(activity);
         } else {
-            DialogHelper.showPayDialogB(activity);
+            DialogHelper.showPayStepDialog(activity);
         }
     }
 
     public void openMessage() {
-        DialogHelper.showMemberDialogP(activity);
+        DialogHelper.showPickerDialog(activity);
     }
 
     public void openMgBind() {
-        DialogHelper.showMemberDialogD(activity);
+        DialogHelper.showBindMgDialog(activity);
     }
 
     public void openService() {
@@ -683,7 +685,7 @@ public class SdkManager {
     }
 
     public void openUpdatePassword() {
-        DialogHelper.showMemberDialogI(activity);
+        DialogHelper.showModifyPasswordDialog(activity);
     }
 
     public void openWebPage(String url) {
@@ -733,8 +735,8 @@ public class SdkManager {
                     paymentListener.onPaySuccess();
                 }
                 EventLogger.logPayment(context, account, orderId, payInfo.getCpOrderId(), channelId,
-                        payInfo.getCurrency(), payInfo.getTotalFee(), roleInfo.getRoleId(), roleInfo.getRoleName(),
-                        Conf.gameServerId, roleInfo.getLevel(), roleInfo.getVip());
+                        payInfo.getCurrency(), payInfo.getTotalFee(), roleInfo == null ? "" : roleInfo.getRoleId(), roleInfo == null ? "" : roleInfo.getRoleName(),
+                        Conf.gameServerId, roleInfo == null ? 0 : roleInfo.getLevel(), roleInfo == null ? 0 : roleInfo.getVip());
                 LogFileWriter.write("pay ok.");
             }
         });
@@ -1164,6 +1166,9 @@ public class SdkManager {
 
                     String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, s);
                     EventLogger.log(context, 5, logErrMsg, "", "");
+                    if (!needInitCallBack) {
+                        return;
+                    }
 
                     ThreadDispatcher.getInstance().postToMain(new Runnable() {
                         @Override
@@ -1361,7 +1366,7 @@ public class SdkManager {
             return Conf.packetId + deviceId;
         } else {
             // 都获取不到时，根据时间戳生成
-            return String.valueOf(Conf.packetId + System.currentTimeMillis());
+            return Conf.packetId + String.valueOf(System.currentTimeMillis());
         }
     }
 
@@ -1372,7 +1377,7 @@ public class SdkManager {
             String content = ResourceUtil.getString(context, "app_name") + ResourceUtil.getString(context, "push_permission_content");
             String determine = ResourceUtil.getString(context, "confirm");
             String cancel = ResourceUtil.getString(context, "cancel");
-            DialogHelper.showCommonDialogFull(activity, title, content, determine, cancel, "#CCCCCC", "#000000", new ConformCallback() {
+            DialogHelper.showCommonDialogFull(activity, title, content, determine, cancel, "#CCCCCC", "#000000", new CommonDialog.Listener() {
                 @Override
                 public void conform() {
                     openNotificationSettings(activity);
@@ -1393,7 +1398,7 @@ public class SdkManager {
                 ToastHelper.getInstance().showToast(activity, msg);
             }
             return new CodeMessage(code, msg);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             return new CodeMessage();
         }

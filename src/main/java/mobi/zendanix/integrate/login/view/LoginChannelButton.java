@@ -14,7 +14,7 @@ import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import smwl.login2.LoginManager2;
 import smwl.skin.SkinManager;
-import smwl.stats.EventLogger;
+import smwl.event.EventLogger;
 import smwl.util.ActionTracker;
 import smwl.util.DialogHelper;
 import smwl.util.PrefsStore;

@@ -19,7 +19,7 @@ import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import smwl.login2.LoginManager2;
 import smwl.skin.SkinManager;
-import smwl.stats.EventLogger;
+import smwl.event.EventLogger;
 import smwl.util.ActionTracker;
 import smwl.util.DialogHelper;
 import smwl.util.LoginSettings;
@@ -345,9 +345,9 @@ public class OtherLoginTypeLayout extends LinearLayout implements
         } else if (v.getId() == getResourceId("btn_email_login")) {
             // emailType is read at click time, so setEmailType only has to run before the user
             // taps.
-            DialogHelper.showDialogA2(activity, emailType);
+            DialogHelper.showAccountPanelDialog(activity, emailType);
         } else if (v.getId() == getResourceId("btn_leadcode_login")) {
-            DialogHelper.showPayDialogB(activity);
+            DialogHelper.showPayStepDialog(activity);
         } else if (v.getId() == getResourceId("btn_fb_login")) {
             facebookLogin();
         } else if (v.getId() == getResourceId("btn_google_login")) {

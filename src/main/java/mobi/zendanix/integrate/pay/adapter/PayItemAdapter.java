@@ -104,7 +104,7 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
                 if (listener != null) {
                     // position is the value captured when this row was bound, not one looked up at
                     // click time.
-                    listener.onItemSelected(position);
+                    listener.onResult(position);
                 }
             }
         });

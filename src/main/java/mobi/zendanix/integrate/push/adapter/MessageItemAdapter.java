@@ -23,8 +23,8 @@ import java.util.List;
 import mobi.zendanix.integrate.push.bean.MessageItem;
 
 import smwl.message.PushMessageManager;
-import smwl.notice.CommonDialog;
-import smwl.notice.DeleteCallback;
+import smwl.picker.PickerDialog;
+import smwl.callback.DeleteCallback;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
 
@@ -35,8 +35,8 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     private List items;
     // tab模式[1、消息推送]
     private int mode = 1;
-    // 删除提示对话框
-    private CommonDialog dialog;
+    // 消息中心对话框（删除后关闭）
+    private PickerDialog dialog;
 
     /**
      * 构造
@@ -96,9 +96,9 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     }
 
     /**
-     * 设置删除对话框
+     * 设置消息中心对话框
      */
-    public void setDialog(CommonDialog paramDialog) {
+    public void setDialog(PickerDialog paramDialog) {
         dialog = paramDialog;
     }
 
@@ -158,7 +158,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
                     }
                 }
                 // 显示内容
-                DialogHelper.showCommonDialogQ(dialogContext, 4, item.url);
+                DialogHelper.showWebViewDialog(dialogContext, 4, item.url);
             }
             else {
                 // 删除并刷新
@@ -171,7 +171,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
                         // rebinds every row, so the rows after it get their new positions.
                         notifyDataSetChanged();
 
-                        // 关闭删除对话框
+                        // 关闭消息中心对话框
                         dialog.close();
                     }
                 });

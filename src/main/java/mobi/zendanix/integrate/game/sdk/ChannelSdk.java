@@ -1,0 +1,227 @@
+package mobi.zendanix.integrate.game.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import org.json.JSONObject;
+
+import mobi.zendanix.integrate.game.AdManager;
+import mobi.zendanix.integrate.game.Constants;
+import mobi.zendanix.integrate.game.GameActionListener;
+import mobi.zendanix.integrate.game.GameSDKAdListener;
+import mobi.zendanix.integrate.game.GameSDKFBGetLikeCountListener;
+import mobi.zendanix.integrate.game.GameSDKFacebookInviteListener;
+import mobi.zendanix.integrate.game.GameSDKFacebookShareListener;
+import mobi.zendanix.integrate.game.GameSDKGoodsListener;
+import mobi.zendanix.integrate.game.PayInfo;
+import mobi.zendanix.integrate.game.RoleInfo;
+import mobi.zendanix.integrate.game.RoleShareInfo;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+
+import smwl.callback.LoginCallback;
+import smwl.login2.LoginManager2;
+import smwl.login2.UserSession;
+import smwl.overlay.FloatBall;
+import smwl.params.LoginParams;
+import smwl.pay.PayManager;
+import smwl.util.PrefsStore;
+
+/**
+ * 渠道 SDK：登录交给 LoginManager2，支付和商品交给 PayManager，分享交给 SdkExpand
+ */
+public class ChannelSdk {
+    private static ChannelSdk instance;
+
+    private Context appContext;
+    private final PayManager payManager = new PayManager();
+    private final SdkExpand sdkExpand = new SdkExpand();
+    private ChannelLoginCallback loginCallback;
+    private RoleInfo roleInfo;
+    private GameActionListener gameActionListener;
+
+    public static ChannelSdk getInstance() {
+        if (instance == null) {
+            instance = new ChannelSdk();
+        }
+        return instance;
+    }
+
+    public void appInit(Context context, JSONObject dataSm) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    public String getVersion() {
+        return Constants.SdkConfig.SDK_VERSION_NAME;
+    }
+
+    // 初始化数据：保存模拟器上各登录方式的开关
+    public void onInitData(InitSdkDataBean2.DataEntity data) {
+        if (data.simulator_config != null) {
+            PrefsStore.getInstance().putInt(appContext, "sim", "guest_status", data.simulator_config.guestStatus);
+            PrefsStore.getInstance().putInt(appContext, "sim", "mg_status", data.simulator_config.mgStatus);
+            PrefsStore.getInstance().putInt(appContext, "sim", "email_status", data.simulator_config.emailStatus);
+            PrefsStore.getInstance().putInt(appContext, "sim", "lead_code_status", data.simulator_config.leadCodeStatus);
+        }
+    }
+
+    //region 登录
+    public void login(Activity activity, ChannelLoginCallback callback) {
+        this.loginCallback = callback;
+        LoginManager2.getInstance().autoLogin(activity);
+    }
+
+    // 登录界面发出的 "login_event"
+    public void onLoginEvent(Activity activity, final LoginParams params) {
+        LoginManager2.getInstance().login(activity, params, new LoginCallback() {
+            @Override
+            public void loginSuccess() {
+                if (loginCallback != null) {
+                    loginCallback.onLoginSuccess();
+                }
+            }
+
+            @Override
+            public void loginFail(int code, String message) {
+                if (loginCallback != null) {
+                    loginCallback.onLoginFailed(params, code, message);
+                }
+            }
+
+            @Override
+            public void regSuccess() {
+                if (loginCallback != null) {
+                    loginCallback.onRegSuccess();
+                }
+            }
+        });
+    }
+
+    public void logout(Activity activity, ChannelLogoutCallback callback) {
+        LoginManager2.getInstance().logout(activity);
+        callback.onLogoutSuccess();
+    }
+
+    public ChannelUser getUserInfo() {
+        if (appContext == null || !UserSession.getInstance().isLoggedIn(appContext)) {
+            return null;
+        }
+        return new ChannelUser(UserSession.getInstance().getLoginAccount(appContext), UserSession.getInstance().getSessionId(appContext));
+    }
+    //endregion
+
+    //region 支付、商品
+    public void saveRoleInfo(Activity activity, RoleInfo roleInfo) {
+        this.roleInfo = roleInfo;
+    }
+
+    public void pay(Activity activity, PayInfo payInfo, ChannelPayCallback callback) {
+        payManager.pay(activity, roleInfo, payInfo, callback);
+    }
+
+    public void setGameSDKGoodsListener(GameSDKGoodsListener listener) {
+        payManager.setGoodsListener(listener);
+    }
+
+    public void smGetGoodsInfo() {
+        payManager.registerGoodsListener();
+    }
+    //endregion
+
+    //region 分享
+    public void facebookShare() {
+        sdkExpand.facebookShare();
+    }
+
+    public void facebookShare(RoleShareInfo info) {
+        sdkExpand.facebookShare(info);
+    }
+
+    public void facebookInvite() {
+        sdkExpand.facebookInvite();
+    }
+
+    public void facebookLike() {
+        sdkExpand.facebookLike();
+    }
+
+    public void getFacebookLikeCount() {
+        sdkExpand.getFacebookLikeCount();
+    }
+
+    public void getFacebookShareCount(int filter) {
+        sdkExpand.getFacebookShareCount(filter);
+    }
+
+    public void lineShare(RoleShareInfo info) {
+        sdkExpand.lineShare(info);
+    }
+
+    public void setGameSDKFacebookShareListener(GameSDKFacebookShareListener listener) {
+        sdkExpand.setGameSDKFacebookShareListener(listener);
+    }
+
+    public void setGameSDKFacebookInviteListener(GameSDKFacebookInviteListener listener) {
+        sdkExpand.setGameSDKFacebookInviteListener(listener);
+    }
+
+    public void setGameSDKFacebookLikeCountListener(GameSDKFBGetLikeCountListener listener) {
+        sdkExpand.setGameSDKFacebookLikeCountListener(listener);
+    }
+    //endregion
+
+    public void setGameSDKAdListener(GameSDKAdListener listener) {
+        AdManager.getInstance().setAdListener(listener);
+    }
+
+    public void setGameActionListener(GameActionListener listener) {
+        this.gameActionListener = listener;
+    }
+
+    public void showFloatBall(Activity activity, boolean show) {
+        FloatBall.show(activity, show);
+    }
+
+    //region 生命周期
+    public void onCreate(Activity activity) {
+        sdkExpand.onCreate(activity);
+        payManager.attachActivity(activity);
+    }
+
+    public void onStart(Activity activity) {
+    }
+
+    public void onRestart(Activity activity) {
+    }
+
+    public void onResume(Activity activity) {
+        LoginManager2.getInstance().onFacebookResume();
+        payManager.onResume(activity);
+    }
+
+    public void onPause(Activity activity) {
+        LoginManager2.getInstance().onFacebookPause();
+    }
+
+    public void onStop(Activity activity) {
+    }
+
+    public void onDestroy(Activity activity) {
+        LoginManager2.getInstance().onFacebookDestroy();
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        LoginManager2.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    public void onConfigurationChanged(Activity activity, Configuration newConfig) {
+    }
+
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+    }
+    //endregion
+}

@@ -1,0 +1,13 @@
+package smwl.callback;
+
+import smwl.params.LoginParams;
+
+/**
+ * Result of an MG registration; registerSuccess carries the account and password that were
+ * registered.
+ */
+public interface AuthError {
+    void registerSuccess(LoginParams params);
+
+    void registerFail(int code, String message);
+}

@@ -1,0 +1,8 @@
+package smwl.callback;
+
+/**
+ * Told when a push message has been deleted on the server.
+ */
+public interface DeleteCallback {
+    void onSuccess();
+}

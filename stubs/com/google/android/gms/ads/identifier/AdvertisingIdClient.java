@@ -1,0 +1,26 @@
+// Stand-in for Google Play services' AdvertisingIdClient (Play services can't be had here): with
+// no Play services on the device there is no advertising id, so the lookup fails as it does on
+// such a device.
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+        throw new IOException("Google Play services not available");
+    }
+
+    public static final class Info {
+        private final String id;
+
+        public Info(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LINE SDK's LineApiResponseCode.
+package com.linecorp.linesdk;
+
+public enum LineApiResponseCode {
+    SUCCESS, CANCEL
+}

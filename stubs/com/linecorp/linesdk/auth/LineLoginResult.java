@@ -1,0 +1,39 @@
+// Stand-in for the LINE SDK's LineLoginResult: a credential on success, an error otherwise.
+package com.linecorp.linesdk.auth;
+
+import com.linecorp.linesdk.LineApiError;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+
+public class LineLoginResult {
+    private final LineApiResponseCode responseCode;
+    private final LineCredential lineCredential;
+    private final LineApiError errorData;
+
+    public LineLoginResult(LineApiResponseCode responseCode, LineCredential lineCredential, LineApiError errorData) {
+        this.responseCode = responseCode;
+        this.lineCredential = lineCredential;
+        this.errorData = errorData;
+    }
+
+    public boolean isSuccess() {
+        return responseCode == LineApiResponseCode.SUCCESS;
+    }
+
+    public LineApiResponseCode getResponseCode() {
+        return responseCode;
+    }
+
+    public LineCredential getLineCredential() {
+        return lineCredential;
+    }
+
+    public LineApiError getErrorData() {
+        return errorData;
+    }
+
+    @Override
+    public String toString() {
+        return "LineLoginResult{" + responseCode + ", " + errorData + "}";
+    }
+}

@@ -1,0 +1,331 @@
+/*
+ * Part of the stand-in for the SDK's backend (see BackendServer): device activation, the init
+ * settings, product ids, share info and its statistics, sensitive words, error reports,
+ * heartbeats (which record the game roles), push messages and notices with their read and deleted
+ * states, announcements, gifts, and orders with their payment states. What an operator would
+ * publish (init settings, products, shares, words, messages, notices, announcements, gifts) comes
+ * from settings.json. No payment provider can be reached from here, so orders stay unpaid.
+ */
+package sdkserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import sdkserver.Accounts.Account;
+import sdkserver.BackendServer.Fail;
+import sdkserver.BackendServer.Req;
+
+class Content {
+
+    static class Order {
+        String id;
+        Account account;
+        String productId;
+        String payway;
+        int paymentStatus; // 1 = paid
+    }
+
+    private final Accounts accounts;
+    private final JsonObject settings;
+    private final Map<String, Long> activated = new HashMap<>();       // device -> first time (s)
+    private final Map<String, Integer> shareStats = new HashMap<>();   // "share id:type" -> count
+    private final List<Map<String, String>> errorReports = new ArrayList<>();
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private int nextOrder = 1;
+
+    Content(Accounts accounts, JsonObject settings) {
+        this.accounts = accounts;
+        this.settings = settings;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // ---- device, init, goods, share, words, reports ----
+
+    Object activate(Req r) throws Fail {
+        String device = Accounts.device(r);
+        if (device == null || device.isEmpty()) {
+            throw new Fail(1001, "missing parameter: device_code");
+        }
+        long first = activated.computeIfAbsent(device, d -> now());
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("device_code", device);
+        d.put("active_time", first);
+        return d;
+    }
+
+    Object init(Req r) {
+        JsonObject d = settings.getAsJsonObject("init").deepCopy();
+        if (!d.has("channel_config")) {
+            d.add("channel_config", new JsonObject());
+        }
+        if (d.has("server_open_notice")) {
+            d.getAsJsonObject("server_open_notice").addProperty("now_time", now());
+        }
+        if (Accounts.device(r) != null) {
+            d.addProperty("device_code", Accounts.device(r));
+        }
+        return d;
+    }
+
+    Object productIds(Req r) {
+        return settings.get("products");
+    }
+
+    private JsonObject share(String id) throws Fail {
+        for (Map.Entry<String, JsonElement> e : settings.getAsJsonObject("share").entrySet()) {
+            if (e.getKey().equals(id) || e.getValue().getAsJsonObject().get("ID").getAsString().equals(id)) {
+                return e.getValue().getAsJsonObject();
+            }
+        }
+        throw new Fail(1070, "no such share");
+    }
+
+    /** type: the share kind (1 Facebook, 2 LINE), the keys of settings' "share". */
+    Object shareInfo(Req r) throws Fail {
+        return share(r.need("type"));
+    }
+
+    Object shareStatistic(Req r) throws Fail {
+        String id = share(r.need("share_id")).get("ID").getAsString();
+        shareStats.merge(id + ":" + r.need("type"), 1, Integer::sum);
+        return null;
+    }
+
+    /** The word list when it is newer than the client's timestamp, else an empty list. */
+    Object sensitiveWords(Req r) {
+        JsonObject words = settings.getAsJsonObject("sensitive_words");
+        long since;
+        try {
+            since = Long.parseLong(r.s("timestamp"));
+        } catch (Exception e) {
+            since = 0;
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("timestamp", words.get("timestamp").getAsLong());
+        d.put("word_list", since < words.get("timestamp").getAsLong() ? words.get("word_list") : new JsonArray());
+        return d;
+    }
+
+    Object errorNotice(Req r) {
+        errorReports.add(new HashMap<>(r.p));
+        return null;
+    }
+
+    /** GET /index.html: the online-time heartbeat; it records the account's role on its server. */
+    Object heartbeat(Req r) throws Fail {
+        Account a = accounts.account(r);
+        String server = r.s("game_server_id");
+        String role = r.s("role_id");
+        if (role != null && !role.isEmpty() && !"null".equals(role)) {
+            for (String[] known : a.roles) {
+                if (known[0].equals(server) && known[1].equals(role)) {
+                    return null;
+                }
+            }
+            a.roles.add(new String[]{server, role});
+        }
+        return null;
+    }
+
+    // ---- messages ----
+
+    private List<JsonObject> items(String kind, Account a) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : settings.getAsJsonArray(kind)) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            String id = item.get("id").getAsString();
+            if (!a.deletedMessages.contains(id)) {
+                item.addProperty("read", a.read.contains(id) ? "1" : "0");
+                item.addProperty("uuid", a.key);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** Unread push messages: spt_msg for event_type "spt" (between players), push_msg the rest. */
+    private Map<String, Object> counts(Account a) {
+        int spt = 0;
+        int push = 0;
+        for (JsonObject item : items("messages", a)) {
+            if ("0".equals(item.get("read").getAsString())) {
+                if ("spt".equals(item.get("event_type").getAsString())) {
+                    spt++;
+                } else {
+                    push++;
+                }
+            }
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("spt_msg", spt);
+        d.put("push_msg", push);
+        d.put("all_msg", spt + push);
+        return d;
+    }
+
+    Object unreadCounts(Req r) throws Fail {
+        Account a = accounts.account(r);
+        Map<String, Object> d = counts(a);
+        d.put("gift_msg", a.giftRead ? 0 : settings.getAsJsonArray("gifts").size());
+        return d;
+    }
+
+    /** One page (from 1) of the account's push messages of event_type (all when empty). */
+    Object pushMessages(Req r) throws Fail {
+        String type = r.s("event_type");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject item : items("messages", accounts.account(r))) {
+            if (type == null || type.isEmpty() || type.equals(item.get("event_type").getAsString())) {
+                all.add(item);
+            }
+        }
+        int size = Math.max(1, r.i("page_size") > 0 ? r.i("page_size") : 15);
+        int from = (Math.max(1, r.i("page")) - 1) * size;
+        return Map.of("items", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    Object markPushRead(Req r) throws Fail {
+        Account a = accounts.account(r);
+        for (JsonObject item : items("messages", a)) {
+            String id = item.get("id").getAsString();
+            if (!a.read.contains(id)) {
+                a.read.add(id);
+            }
+        }
+        return null;
+    }
+
+    private static boolean has(List<JsonObject> items, String id) {
+        for (JsonObject item : items) {
+            if (item.get("id").getAsString().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    Object deletePushMessage(Req r) throws Fail {
+        Account a = accounts.account(r);
+        String id = r.need("id");
+        if (!has(items("messages", a), id)) {
+            throw new Fail(1070, "no such message");
+        }
+        a.deletedMessages.add(id);
+        return counts(a);
+    }
+
+    /** Marks one push message or notice read. */
+    Object markRead(Req r) throws Fail {
+        Account a = accounts.account(r);
+        String id = r.need("msg_id");
+        if (!has(items("messages", a), id) && !has(items("notices", a), id)) {
+            throw new Fail(1070, "no such message");
+        }
+        if (!a.read.contains(id)) {
+            a.read.add(id);
+        }
+        return null;
+    }
+
+    Object notices(Req r) throws Fail {
+        return Map.of("items", items("notices", accounts.account(r)));
+    }
+
+    Object announcements(Req r) {
+        Map<String, Object> ip = new LinkedHashMap<>();
+        ip.put("ip", r.remote);
+        ip.put("addr", "");
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("ipInfo", ip);
+        d.put("items", settings.get("announcements"));
+        return d;
+    }
+
+    Object giftRead(Req r) throws Fail {
+        accounts.account(r).giftRead = true;
+        return null;
+    }
+
+    // ---- orders ----
+
+    private Order order(Req r) throws Fail {
+        Order o = orders.get(r.need("order_id"));
+        if (o == null) {
+            throw new Fail(1060, "no such order");
+        }
+        return o;
+    }
+
+    /** Every get_order_id path: a new unpaid order; its pay URLs lead to /pay/page. */
+    Object createOrder(Req r) throws Fail {
+        Order o = new Order();
+        o.account = accounts.account(r);
+        o.productId = r.need("product_id");
+        // payway as sent, else the path's: /payment/google/get_order_id -> google, /mg/... -> mg.
+        String[] parts = r.path.split("/");
+        o.payway = r.s("payway") != null ? r.s("payway") : parts[parts.length - 2];
+        o.id = "SO" + now() + String.format("%04d", nextOrder++);
+        orders.put(o.id, o);
+        String page = r.base + "/pay/page?order_id=" + o.id;
+        String amount = r.s("amount") != null ? r.s("amount") : r.s("channel_total_fee");
+        Map<String, Object> form = new LinkedHashMap<>();
+        form.put("submit_url", page);
+        form.put("item_name", o.productId);
+        form.put("item_number", o.id);
+        form.put("amount", amount);
+        form.put("currency_code", r.s("pay_currency"));
+        form.values().removeIf(v -> v == null);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("order_id", o.id);
+        d.put("product_id", o.productId);
+        d.put("redirect_url", page);
+        d.put("form_url", page);
+        d.put("payment_url", page);
+        d.put("form_param", form);
+        return d;
+    }
+
+    /** The account's newest unpaid Google order of product_id, to deliver it again. */
+    Object lastOrder(Req r) throws Fail {
+        Account a = accounts.account(r);
+        String product = r.need("product_id");
+        Order last = null;
+        for (Order o : orders.values()) {
+            if (o.account == a && product.equals(o.productId) && "google".equals(o.payway) && o.paymentStatus == 0) {
+                last = o;
+            }
+        }
+        if (last == null) {
+            throw new Fail(1060, "no open order");
+        }
+        return Map.of("order_id", last.id, "product_id", last.productId);
+    }
+
+    Object googleNotify(Req r) throws Fail {
+        order(r);
+        throw new Fail(1061, "the purchase can't be verified here (no Google Play key); the order stays unpaid");
+    }
+
+    Object paymentStatus(Req r) throws Fail {
+        Order o = order(r);
+        return Map.of("order_id", o.id, "payment_status", o.paymentStatus);
+    }
+
+    /** The page the pay URLs lead to. */
+    Object payPage(Req r) throws Fail {
+        Order o = order(r);
+        return "<html><body><p>Order " + o.id + " (" + o.productId + "): "
+                + (o.paymentStatus == 1 ? "paid" : "unpaid") + ".</p>"
+                + "<p>No payment provider can be reached from this stand-in server.</p></body></html>";
+    }
+}
