@@ -1,11 +1,20 @@
 package com.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URI;
+
+import app.dialog2.InitFailDialog;
+import smwl.util.ResourceUtil;
 import testutil.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -13,7 +22,29 @@ public class StartTest {
 
     @Test
     public void startInitialisesOnceAgainstTheBackend() {
+        Game.server.requests.clear();
         Game.start();
+        assertTrue(Game.server.requests.indexOf("/muser/active") >= 0);
+        assertTrue(Game.server.requests.indexOf("/sdk/init") >= 0);
         assertEquals(1, Game.toGame.stream().filter(m -> m.startsWith("onInitSuccess:")).count());
+    }
+
+    @Test
+    public void withTheBackendDownTheRetryDialogInitialisesOnceItIsBack() throws Exception {
+        int port = URI.create(Game.server.getBaseUrl()).getPort();
+        Game.server.stop();
+        try {
+            Game.launch();
+            Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InitFailDialog
+                    && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(Game.heard("onInitFailed"));
+            assertFalse(Game.heard("onInitSuccess"));
+        } finally {
+            Game.server.start(port);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ResourceUtil.getViewId(dialog.getContext(), "btn_bundle_check")).performClick();
+        Game.waitFor(() -> Game.heard("onInitSuccess"));
+        assertFalse(dialog.isShowing());
     }
 }
