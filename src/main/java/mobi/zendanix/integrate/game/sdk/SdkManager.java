@@ -689,10 +689,11 @@ public class SdkManager {
     }
 
     public void openWebPage(String url) {
-        String realUrl = CommonUrlParams.appendAccountParams(activity, url);
+        String realUrl = url;
         if (realUrl.contains("http://")) {
             realUrl = realUrl.replace("http://", "https://");
         }
+        realUrl = CommonUrlParams.appendAccountParams(activity, realUrl);
         WebPageActivity.openPage(activity, realUrl);
     }
 
