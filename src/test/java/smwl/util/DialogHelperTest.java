@@ -1,0 +1,80 @@
+package smwl.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.dialog.InfoDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.zendanix.integrate.common.ui.CommonDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import smwl.loading.LoadingOverlay;
+
+@RunWith(RobolectricTestRunner.class)
+public class DialogHelperTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private final List<String> heard = new ArrayList<>();
+
+    private Dialog shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private String text(Dialog dialog, String id) {
+        return ((TextView) dialog.findViewById(ResourceUtil.getViewId(activity, id))).getText().toString();
+    }
+
+    @Test
+    public void infoDialogShowsTitleAndMessageAndItsButtonCallsBack() {
+        DialogHelper.showInfoDialog(activity, "Your account was created.", "OK", () -> heard.add("confirm"));
+        Dialog dialog = shown();
+        assertTrue(dialog instanceof InfoDialog);
+        assertEquals(ResourceUtil.getString(activity, "tips_title"), text(dialog, "tv_title_base"));
+        assertEquals("Your account was created.", text(dialog, "tv_info"));
+        assertEquals("OK", text(dialog, "btn_confirm"));
+        dialog.findViewById(ResourceUtil.getViewId(activity, "btn_confirm")).performClick();
+        assertEquals("[confirm]", heard.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void commonDialogPutsTheCallersTextsWhereTheyBelong() {
+        DialogHelper.showCommonDialog(activity, "Log out now?", "Yes", "No", false, () -> heard.add("conform"));
+        Dialog dialog = shown();
+        assertTrue(dialog instanceof CommonDialog);
+        assertEquals("Log out now?", text(dialog, "tv_msg_tips"));
+        assertEquals("Yes", text(dialog, "tv_confirm_tips"));
+        assertEquals("No", text(dialog, "tv_cancel_tips"));
+        dialog.findViewById(ResourceUtil.getViewId(activity, "tv_cancel_tips")).performClick();
+        assertEquals("[]", heard.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aQuickLoadingStartAndStopLeaveNoOverlay() {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE));
+        for (int i = 0; i < 10; i++) {
+            OverlayManager.getInstance().startSession(activity);
+            OverlayManager.getInstance().stopSession();
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            assertFalse(windows.getViews().stream().anyMatch(v -> v instanceof LoadingOverlay));
+        }
+    }
+}
