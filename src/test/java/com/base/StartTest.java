@@ -23,10 +23,12 @@ public class StartTest {
     @Test
     public void startInitialisesOnceAgainstTheBackend() {
         Game.server.requests.clear();
+        Game.server.events.clear();
         Game.start();
-        assertTrue(Game.server.requests.indexOf("/muser/active") >= 0);
-        assertTrue(Game.server.requests.indexOf("/sdk/init") >= 0);
+        assertTrue(Game.server.requests.contains("/muser/active"));
+        assertTrue(Game.server.requests.contains("/sdk/init"));
         assertEquals(1, Game.toGame.stream().filter(m -> m.startsWith("onInitSuccess:")).count());
+        Game.waitFor(() -> Game.server.events.stream().anyMatch(e -> e.contains("\"eventKey\":\"sdk_init\"")));
     }
 
     @Test
