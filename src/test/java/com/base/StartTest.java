@@ -9,11 +9,13 @@ import android.app.Dialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 
 import app.dialog2.InitFailDialog;
+import smwl.util.PrefsStore;
 import smwl.util.ResourceUtil;
 import testutil.Game;
 
@@ -22,6 +24,8 @@ public class StartTest {
 
     @Test
     public void startInitialisesOnceAgainstTheBackend() {
+        // A first launch: PrefsStore keeps its SharedPreferences for the JVM, so forget an earlier test's device id.
+        PrefsStore.getInstance().putString(RuntimeEnvironment.getApplication(), "ZendaNix", "device_id", "");
         Game.server.requests.clear();
         Game.server.events.clear();
         Game.start();
