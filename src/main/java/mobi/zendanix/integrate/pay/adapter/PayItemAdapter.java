@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import app.account.intcallback.CodeCallback;
 import app.model.SdkUser;
+import smwl.network.HttpClient;
 import smwl.skin.SkinManager;
 import smwl.util.ResourceUtil;
 
@@ -69,7 +70,7 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
         // Picasso loads the icon asynchronously and shows the placeholder found by the same userId
         // until the image arrives.
         Picasso.with(this.context)
-                .load(Uri.parse("https://cdn.paycenter.example/sdkicon/pay/" + localSdkUser.userId + ".png"))
+                .load(Uri.parse(HttpClient.applyBaseUrl("https://cdn.paycenter.example/sdkicon/pay/" + localSdkUser.userId + ".png")))
                 .placeholder(ResourceUtil.getDrawableId(this.context, localSdkUser.userId))
                 .into(paramViewHolder.iconView);
         // Reads whatever drawable is on the view right after into(). That may be the placeholder

@@ -1,0 +1,59 @@
+package smwl.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static smwl.pay.PayManagerTest.choose;
+import static smwl.pay.PayManagerTest.pay;
+import static smwl.pay.PayManagerTest.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+
+import app.payment.WebPayDialog;
+import mobi.zendanix.integrate.pay.interfaces.WebJSObject;
+import testutil.Game;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderTaskTest {
+
+    private static ShadowWebView page(Dialog payDialog) {
+        return shadowOf((WebView) view(payDialog, "web_pay"));
+    }
+
+    /** What the page's script does: over_seas_js_interface.notify(type, code, message). */
+    private static void notify(Dialog payDialog, int type, int code, String message) {
+        ((WebJSObject) page(payDialog).getJavascriptInterface("over_seas_js_interface")).notify(type, code, message);
+    }
+
+    @Test
+    public void aWebOrderOpensItsPageWhichReportsSuccessOrFailure() throws Exception {
+        Activity activity = PayManagerTest.loggedInWithRole();
+        Dialog myCard = choose(pay(activity, "gems_100"), 1, WebPayDialog.class);
+        String url = page(myCard).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(Game.server.getBaseUrl() + "/pay/page?order_id=SO"));
+        notify(myCard, 0, 0, "paid");
+        Game.waitFor(() -> Game.heard("onPaySuccess"));
+
+        Dialog razer = choose(pay(activity, "gems_100"), 3, WebPayDialog.class);
+        notify(razer, 1, 2, "cancelled");
+        Game.waitFor(() -> Game.heard("onPayFailed"));
+        assertTrue(Game.toGame.contains("onPayFailed:2:cancelled"));
+
+        // Razer, on back: the order's state decides; its page's Pay button has paid it.
+        razer = choose(pay(activity, "gems_100"), 3, WebPayDialog.class);
+        String form = page(razer).getLastLoadedUrl();
+        String order = java.net.URLDecoder.decode(form.substring(form.indexOf("payment_url=") + 12), "UTF-8");
+        new URL(order.split("&")[0] + "&result=paid").openStream().close();
+        razer.onBackPressed();
+        Game.waitFor(() -> Game.toGame.stream().filter(m -> m.startsWith("onPaySuccess")).count() == 2);
+    }
+}

@@ -1,0 +1,87 @@
+package smwl.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.dialog.PrivacyDialog;
+import app.payment.PayChannelSelectDialog;
+import mobi.zendanix.integrate.game.PayInfo;
+import mobi.zendanix.integrate.game.RoleInfo;
+import mobi.zendanix.integrate.game.method.GameMethod;
+import smwl.login2.LoginManager2;
+import smwl.util.ResourceUtil;
+import testutil.Game;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayManagerTest {
+    private static long lastPay;
+
+    /** Started; privacy accepted and logged in as a guest through the login event; a role saved. */
+    static Activity loggedInWithRole() {
+        Activity activity = Game.start();
+        GameMethod.getInstance().login(activity);
+        // A later test in this JVM finds the session kept (PrefsStore) and logs in with it.
+        Game.waitFor(() -> Game.heard("onLoginSuccess") || ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        if (!Game.heard("onLoginSuccess")) {
+            view(ShadowDialog.getLatestDialog(), "btn_confirm").performClick();
+            LoginManager2.getInstance().loginWithPhone();
+            Game.waitFor(() -> Game.heard("onLoginSuccess"));
+        }
+        GameMethod.getInstance().saveRoleInfo(activity, new RoleInfo("1", "r1", "Hero", 10, 0));
+        return activity;
+    }
+
+    static View view(Dialog dialog, String name) {
+        return dialog.findViewById(ResourceUtil.getId(dialog.getContext(), name));
+    }
+
+    /**
+     * The game pays, past PayManager's 3 s debounce and SdkManager's 1.5 s after a success;
+     * returns the channel choice it shows.
+     */
+    static Dialog pay(Activity activity, String product) throws InterruptedException {
+        Thread.sleep(Math.max(1600, lastPay + 3100 - System.currentTimeMillis()));
+        lastPay = System.currentTimeMillis();
+        GameMethod.getInstance().pay(activity, new PayInfo("cp" + lastPay, product, 0.99, 1, "USD", 1));
+        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayChannelSelectDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the channel's row and the pay button; returns the dialog of type next that follows. */
+    static Dialog choose(Dialog select, int row, Class<? extends Dialog> next) {
+        ((RecyclerView) view(select, "lv_pay")).findViewHolderForAdapterPosition(row).itemView.performClick();
+        view(select, "btn_pay").performClick();
+        Game.waitFor(() -> next.isInstance(ShadowDialog.getLatestDialog()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void payShowsTheChannelsTurnsAwayARepeatAndBackCancels() throws Exception {
+        Activity activity = loggedInWithRole();
+        Dialog dialog = pay(activity, "demo.gems.100");
+        assertEquals(9, ((RecyclerView) view(dialog, "lv_pay")).getAdapter().getItemCount());
+        assertTrue(view(dialog, "btn_pay").isEnabled());
+
+        GameMethod.getInstance().pay(activity, new PayInfo("cp2", "demo.gems.100", 0.99, 1, "USD", 1));
+        String overuse = ResourceUtil.getString(activity, "overuse");
+        Game.waitFor(() -> overuse.equals(ShadowToast.getTextOfLatestToast()));
+
+        dialog.onBackPressed();
+        Game.waitFor(() -> Game.heard("onPayCancel"));
+        assertFalse(dialog.isShowing());
+    }
+}
