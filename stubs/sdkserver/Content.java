@@ -4,13 +4,17 @@
  * heartbeats (which record the game roles), push messages and notices with their read and deleted
  * states, announcements, gifts, and orders with their payment states. What an operator would
  * publish (init settings, products, shares, words, messages, notices, announcements, gifts) comes
- * from settings.json. No payment provider can be reached from here, so orders stay unpaid.
+ * from settings.json. No payment provider can be reached from here: an order is paid on its pay
+ * page's Pay button or by a Google purchase that matches it.
  */
 package sdkserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +33,8 @@ class Content {
         Account account;
         String productId;
         String payway;
-        int paymentStatus; // 1 = paid
+        int paymentStatus; // 1 = paid, 2 = cancelled
+        String purchaseToken; // the Google purchase that paid it
     }
 
     private final Accounts accounts;
@@ -266,30 +271,37 @@ class Content {
         return o;
     }
 
-    /** Every get_order_id path: a new unpaid order; its pay URLs lead to /pay/page. */
+    /**
+     * Every get_order_id path: a new unpaid order; its pay URLs lead to /pay/page. A Google order
+     * names its store product; a web order (the SDK's order params and payway_id) may name none.
+     * Razer and Upay open form_url?payment_url=..., so their form_url is the bare page.
+     */
     Object createOrder(Req r) throws Fail {
         Order o = new Order();
         o.account = accounts.account(r);
-        o.productId = r.need("product_id");
         // payway as sent, else the path's: /payment/google/get_order_id -> google, /mg/... -> mg.
         String[] parts = r.path.split("/");
         o.payway = r.s("payway") != null ? r.s("payway") : parts[parts.length - 2];
+        o.productId = "google".equals(o.payway) ? r.need("product_id") : r.s("product_id");
         o.id = "SO" + now() + String.format("%04d", nextOrder++);
         orders.put(o.id, o);
         String page = r.base + "/pay/page?order_id=" + o.id;
         String amount = r.s("amount") != null ? r.s("amount") : r.s("channel_total_fee");
+        if (amount == null) {
+            amount = r.s("total_fee");
+        }
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("submit_url", page);
-        form.put("item_name", o.productId);
+        form.put("item_name", o.productId != null ? o.productId : r.s("cp_order_id"));
         form.put("item_number", o.id);
         form.put("amount", amount);
-        form.put("currency_code", r.s("pay_currency"));
+        form.put("currency_code", r.s("pay_currency") != null ? r.s("pay_currency") : r.s("currency_code"));
         form.values().removeIf(v -> v == null);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("order_id", o.id);
         d.put("product_id", o.productId);
         d.put("redirect_url", page);
-        d.put("form_url", page);
+        d.put("form_url", "razer".equals(o.payway) || "upay".equals(o.payway) ? r.base + "/pay/page" : page);
         d.put("payment_url", page);
         d.put("form_param", form);
         return d;
@@ -311,9 +323,37 @@ class Content {
         return Map.of("order_id", last.id, "product_id", last.productId);
     }
 
+    /**
+     * A Google purchase reported by the SDK. Without Google's key neither the signature nor the
+     * token can be checked with Google; what a server can check is done: purchase_data must name
+     * one of its Google orders (obfuscatedProfileId, else order_id), of the same product
+     * (productId) and account (obfuscatedAccountId, login_account). The order is then paid; the
+     * same purchase reported again is accepted again, so a purchase whose consume failed can be.
+     */
     Object googleNotify(Req r) throws Fail {
-        order(r);
-        throw new Fail(1061, "the purchase can't be verified here (no Google Play key); the order stays unpaid");
+        String data = r.need("purchase_data");
+        JsonObject purchase;
+        try {
+            purchase = JsonParser.parseString(data.startsWith("{") ? data
+                    : URLDecoder.decode(data, "UTF-8")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new Fail(1062, "purchase_data is not a purchase");
+        }
+        String id = purchase.has("obfuscatedProfileId") ? purchase.get("obfuscatedProfileId").getAsString() : r.need("order_id");
+        Order o = orders.get(id);
+        Account a = accounts.account(r);
+        String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : "";
+        if (o == null || !"google".equals(o.payway) || o.account != a
+                || (purchase.has("obfuscatedAccountId") && !a.key.equals(purchase.get("obfuscatedAccountId").getAsString()))
+                || !purchase.has("productId") || !purchase.get("productId").getAsString().equals(o.productId)) {
+            throw new Fail(1061, "the purchase does not match an order of this account");
+        }
+        if (o.paymentStatus == 1 && !token.equals(o.purchaseToken)) {
+            throw new Fail(1063, "the order is already paid by another purchase");
+        }
+        o.paymentStatus = 1;
+        o.purchaseToken = token;
+        return Map.of("order_id", o.id, "payment_status", o.paymentStatus);
     }
 
     Object paymentStatus(Req r) throws Fail {
@@ -321,11 +361,31 @@ class Content {
         return Map.of("order_id", o.id, "payment_status", o.paymentStatus);
     }
 
-    /** The page the pay URLs lead to. */
+    /**
+     * The page the pay URLs lead to: its Pay and Cancel buttons come back here with result=paid
+     * or result=cancelled, which marks the open order, and the answer tells the SDK's page object
+     * over_seas_js_interface through notify(type, code, message) (0 paid, 1 not). A form page
+     * (no order_id) forwards to the payment_url it was given.
+     */
     Object payPage(Req r) throws Fail {
+        if (r.s("order_id") == null && r.s("payment_url") != null) {
+            return "<html><head><meta http-equiv=\"refresh\" content=\"0; url="
+                    + r.s("payment_url").replace("&", "&amp;").replace("\"", "&quot;") + "\"></head></html>";
+        }
         Order o = order(r);
-        return "<html><body><p>Order " + o.id + " (" + o.productId + "): "
-                + (o.paymentStatus == 1 ? "paid" : "unpaid") + ".</p>"
-                + "<p>No payment provider can be reached from this stand-in server.</p></body></html>";
+        if (o.paymentStatus == 0 && "paid".equals(r.s("result"))) {
+            o.paymentStatus = 1;
+        } else if (o.paymentStatus == 0 && "cancelled".equals(r.s("result"))) {
+            o.paymentStatus = 2;
+        }
+        String state = o.paymentStatus == 1 ? "paid" : o.paymentStatus == 2 ? "cancelled" : "unpaid";
+        String page = "<html><body><p>Order " + o.id + " (" + o.payway + "): " + state + ".</p>";
+        if (o.paymentStatus == 0) {
+            return page + "<form action=\"/pay/page\"><input type=\"hidden\" name=\"order_id\" value=\"" + o.id + "\">"
+                    + "<button name=\"result\" value=\"paid\">Pay</button> "
+                    + "<button name=\"result\" value=\"cancelled\">Cancel</button></form></body></html>";
+        }
+        return page + "<script>over_seas_js_interface.notify(" + (o.paymentStatus == 1 ? "0, 0" : "1, 2")
+                + ", \"" + state + "\");</script></body></html>";
     }
 }
