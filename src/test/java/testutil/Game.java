@@ -10,6 +10,7 @@ import com.pelvotia.lib.SDKCenter;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -24,6 +25,7 @@ import sdkserver.BackendServer;
 public final class Game {
     public static final BackendServer server = new BackendServer();
     public static final List<String> toGame = new CopyOnWriteArrayList<>();
+    private static long clock = System.currentTimeMillis();
 
     static {
         try {
@@ -49,7 +51,10 @@ public final class Game {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric's clock moves with real time, so delayed posts (main and worker loopers) come due.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             if (condition.getAsBoolean()) {
                 return;
             }

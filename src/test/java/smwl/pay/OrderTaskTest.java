@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -24,6 +25,13 @@ import testutil.Game;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTaskTest {
+
+    /** Pays through the channel's row; returns the pay page's dialog. */
+    private static Dialog webPay(Activity activity, int row) throws InterruptedException {
+        choose(pay(activity, "gems_100"), row);
+        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebPayDialog);
+        return ShadowDialog.getLatestDialog();
+    }
 
     private static ShadowWebView page(Dialog payDialog) {
         return shadowOf((WebView) view(payDialog, "web_pay"));
@@ -37,19 +45,19 @@ public class OrderTaskTest {
     @Test
     public void aWebOrderOpensItsPageWhichReportsSuccessOrFailure() throws Exception {
         Activity activity = PayManagerTest.loggedInWithRole();
-        Dialog myCard = choose(pay(activity, "gems_100"), 1, WebPayDialog.class);
+        Dialog myCard = webPay(activity, 1);
         String url = page(myCard).getLastLoadedUrl();
         assertTrue(url, url.startsWith(Game.server.getBaseUrl() + "/pay/page?order_id=SO"));
         notify(myCard, 0, 0, "paid");
         Game.waitFor(() -> Game.heard("onPaySuccess"));
 
-        Dialog razer = choose(pay(activity, "gems_100"), 3, WebPayDialog.class);
+        Dialog razer = webPay(activity, 3);
         notify(razer, 1, 2, "cancelled");
         Game.waitFor(() -> Game.heard("onPayFailed"));
         assertTrue(Game.toGame.contains("onPayFailed:2:cancelled"));
 
         // Razer, on back: the order's state decides; its page's Pay button has paid it.
-        razer = choose(pay(activity, "gems_100"), 3, WebPayDialog.class);
+        razer = webPay(activity, 3);
         String form = page(razer).getLastLoadedUrl();
         String order = java.net.URLDecoder.decode(form.substring(form.indexOf("payment_url=") + 12), "UTF-8");
         new URL(order.split("&")[0] + "&result=paid").openStream().close();

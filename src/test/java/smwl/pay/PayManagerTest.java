@@ -61,12 +61,10 @@ public class PayManagerTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps the channel's row and the pay button; returns the dialog of type next that follows. */
-    static Dialog choose(Dialog select, int row, Class<? extends Dialog> next) {
+    /** Taps the channel's row, then the pay button. */
+    static void choose(Dialog select, int row) {
         ((RecyclerView) view(select, "lv_pay")).findViewHolderForAdapterPosition(row).itemView.performClick();
         view(select, "btn_pay").performClick();
-        Game.waitFor(() -> next.isInstance(ShadowDialog.getLatestDialog()));
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
