@@ -13,9 +13,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.dialog.PayErrorDialog;
 import testutil.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,17 @@ public class GooglePayManagerTest {
         choose(pay(activity, "demo.gems.100"), 0);
         Game.waitFor(() -> Game.heard("onPaySuccess"));
         // Consumed only once the stand-in has matched it to its order and marked that paid.
+        Game.waitFor(() -> owned(activity) == 0);
+    }
+
+    @Test
+    public void anOwnedPurchaseShowsTheStoresErrorAndIsDeliveredToItsOrder() throws Exception {
+        Activity activity = PayManagerTest.loggedInWithRole();
+        PaidBilling.buyOutsideTheSdk(activity, "demo.gems.500");
+        choose(pay(activity, "demo.gems.500"), 0);
+        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayErrorDialog);
+        Game.waitFor(() -> Game.heard("onPayFailed"));
+        // Re-delivered: the open order from /api/last_order, verified, then consumed.
         Game.waitFor(() -> owned(activity) == 0);
     }
 }
