@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
+import java.net.URLDecoder;
 
 import app.payment.WebPayDialog;
 import mobi.zendanix.integrate.pay.interfaces.WebJSObject;
@@ -59,7 +60,7 @@ public class OrderTaskTest {
         // Razer, on back: the order's state decides; its page's Pay button has paid it.
         razer = webPay(activity, 3);
         String form = page(razer).getLastLoadedUrl();
-        String order = java.net.URLDecoder.decode(form.substring(form.indexOf("payment_url=") + 12), "UTF-8");
+        String order = URLDecoder.decode(form.substring(form.indexOf("payment_url=") + 12), "UTF-8");
         new URL(order.split("&")[0] + "&result=paid").openStream().close();
         razer.onBackPressed();
         Game.waitFor(() -> Game.toGame.stream().filter(m -> m.startsWith("onPaySuccess")).count() == 2);
