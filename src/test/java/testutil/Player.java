@@ -1,0 +1,52 @@
+package testutil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.pelvotia.lib.SDKCenter;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** What a player does on the SDK's screens: taps views by their resource names, logs in as a guest. */
+public final class Player {
+    private Player() {
+    }
+
+    /** The view named idName in the latest dialog shown, or null. */
+    public static View find(String idName) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        int id = dialog.getContext().getResources().getIdentifier(idName, "id", dialog.getContext().getPackageName());
+        return dialog.getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Waits for the view named idName in the latest dialog and taps it, at a player's pace. */
+    public static void tap(String idName) {
+        Game.waitFor(() -> find(idName) != null);
+        pause();
+        find(idName).performClick();
+    }
+
+    /** A player's taps are more than the dialogs' 200 ms repeated-tap guard apart. */
+    public static void pause() {
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The game asks for a login; the player accepts the privacy notice when asked and picks guest. */
+    public static void guestLogin(Activity activity) {
+        SDKCenter.login();
+        Game.waitFor(() -> find("btn_confirm") != null || find("ll_guest") != null);
+        if (find("ll_guest") == null) {
+            tap("btn_confirm");
+        }
+        tap("ll_guest");
+        Game.waitFor(() -> Game.heard("onLoginSuccess"));
+    }
+}
