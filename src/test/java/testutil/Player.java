@@ -42,6 +42,11 @@ public final class Player {
     /** The game asks for a login; the player accepts the privacy notice when asked and picks guest. */
     public static void guestLogin(Activity activity) {
         SDKCenter.login();
+        chooseGuest();
+    }
+
+    /** On the login screens now showing: accepts the privacy notice when asked and picks guest. */
+    public static void chooseGuest() {
         Game.waitFor(() -> find("btn_confirm") != null || find("ll_guest") != null);
         if (find("ll_guest") == null) {
             tap("btn_confirm");
