@@ -8,7 +8,6 @@ import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -38,11 +37,16 @@ public final class Game {
 
     /** Starts MainActivity (GApplication first) and waits for the game to hear onInitSuccess. */
     public static MainActivity start() {
+        MainActivity activity = launch();
+        waitFor(() -> heard("onInitSuccess"));
+        return activity;
+    }
+
+    /** Starts MainActivity as Android does, recording what the game hears from then on. */
+    public static MainActivity launch() {
         toGame.clear();
         SDKCenter.setGameCallback((method, message) -> toGame.add(method + ":" + message));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> heard("onInitSuccess"));
-        return controller.get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds, while the SDK's worker threads talk to the server. */
