@@ -8,7 +8,12 @@ import android.os.Bundle;
 
 import mobi.zendanix.integrate.game.Conf;
 import mobi.zendanix.integrate.game.Constants;
+import mobi.zendanix.integrate.game.GameActionListener;
+import mobi.zendanix.integrate.game.GameSDKAdListener;
 import mobi.zendanix.integrate.game.GameSDKExitListener;
+import mobi.zendanix.integrate.game.GameSDKFBGetLikeCountListener;
+import mobi.zendanix.integrate.game.GameSDKFacebookInviteListener;
+import mobi.zendanix.integrate.game.GameSDKFacebookShareListener;
 import mobi.zendanix.integrate.game.GameSDKGoodsListener;
 import mobi.zendanix.integrate.game.GameSDKInitListener;
 import mobi.zendanix.integrate.game.GameSDKLoginListener;
@@ -16,6 +21,7 @@ import mobi.zendanix.integrate.game.GameSDKLogoutListener;
 import mobi.zendanix.integrate.game.GameSDKPaymentListener;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
+import mobi.zendanix.integrate.game.RoleShareInfo;
 import mobi.zendanix.integrate.game.sdk.SdkManager;
 
 /**
@@ -100,6 +106,94 @@ public class GameMethod {
     public void showAccountCenter(Activity activity) {
         sdkManager.showAccountCenter(activity);
     }
+
+    public void showFloatBall(Activity activity, boolean show) {
+        sdkManager.showFloatBall(activity, show);
+    }
+
+    public void setGameVersion(String version) {
+        sdkManager.setGameVersion(version);
+    }
+
+    public String getVersion() {
+        return sdkManager.getVersion();
+    }
+
+    public String getChannelLabel() {
+        return sdkManager.getChannelLabel();
+    }
+
+    public String getZendanixVersion() {
+        return sdkManager.getZendanixVersion();
+    }
+
+    public void uploadFcmToken(String token, int pushState) {
+        sdkManager.uploadFcmToken(token, pushState);
+    }
+
+    public void setGameActionListener(GameActionListener listener) {
+        sdkManager.setGameActionListener(listener);
+    }
+
+    //region 分享
+    public void facebookShare() {
+        sdkManager.facebookShare();
+    }
+
+    public void facebookShare(RoleShareInfo info) {
+        sdkManager.facebookShare(info);
+    }
+
+    public void facebookInvite() {
+        sdkManager.facebookInvite();
+    }
+
+    public void facebookLike() {
+        sdkManager.facebookLike();
+    }
+
+    public void getFacebookLikeCount() {
+        sdkManager.getFacebookLikeCount();
+    }
+
+    public void getFacebookShareCount(int filter) {
+        sdkManager.getFacebookShareCount(filter);
+    }
+
+    public void lineShare(RoleShareInfo info) {
+        sdkManager.lineShare(info);
+    }
+
+    public void setGameSDKFacebookShareListener(GameSDKFacebookShareListener listener) {
+        sdkManager.setGameSDKFacebookShareListener(listener);
+    }
+
+    public void setGameSDKFacebookInviteListener(GameSDKFacebookInviteListener listener) {
+        sdkManager.setGameSDKFacebookInviteListener(listener);
+    }
+
+    public void setGameSDKFacebookLikeCountListener(GameSDKFBGetLikeCountListener listener) {
+        sdkManager.setGameSDKFacebookLikeCountListener(listener);
+    }
+    //endregion
+
+    //region 广告
+    public void setGameSDKAdListener(GameSDKAdListener listener) {
+        sdkManager.setGameSDKAdListener(listener);
+    }
+
+    public void showAd(String scenario) {
+        sdkManager.showAd(scenario);
+    }
+
+    public boolean isAdReady(String scenario) {
+        return sdkManager.isAdReady(scenario);
+    }
+
+    public void entryAdScenario(String scenario) {
+        sdkManager.entryAdScenario(scenario);
+    }
+    //endregion
 
     public void invoke(int methodType, String param) {
         switch (methodType) {
