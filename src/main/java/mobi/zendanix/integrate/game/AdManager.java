@@ -96,6 +96,6 @@ public class AdManager {
             ads.put(scenario, ad);
             ad.load();
         }
-        return ad;
+        return ads.get(scenario); // 加载失败时已移除：不再展示，失败只报一次
     }
 }
