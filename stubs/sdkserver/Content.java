@@ -101,18 +101,29 @@ class Content {
         return null;
     }
 
-    /** The word list when it is newer than the client's timestamp, else an empty list. */
+    /**
+     * The words published after the client's timestamp (settings' batches, each with its time),
+     * with the newest batch's time; the client adds them to the words it keeps.
+     */
     Object sensitiveWords(Req r) {
-        JsonObject words = settings.getAsJsonObject("sensitive_words");
         long since;
         try {
             since = Long.parseLong(r.s("timestamp"));
         } catch (Exception e) {
             since = 0;
         }
+        JsonArray added = new JsonArray();
+        long newest = since;
+        for (JsonElement e : settings.getAsJsonArray("sensitive_words")) {
+            long time = e.getAsJsonObject().get("timestamp").getAsLong();
+            if (time > since) {
+                added.addAll(e.getAsJsonObject().getAsJsonArray("word_list"));
+                newest = Math.max(newest, time);
+            }
+        }
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("timestamp", words.get("timestamp").getAsLong());
-        d.put("word_list", since < words.get("timestamp").getAsLong() ? words.get("word_list") : new JsonArray());
+        d.put("timestamp", newest);
+        d.put("word_list", added);
         return d;
     }
 

@@ -1,15 +1,21 @@
 package mobi.zendanix.integrate.game.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.base.MainActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvotia.lib.SDKCenter;
 
 import app.dialog.ServerOpenDialog;
+import app.filter.SensitiveWordFilter;
+import mobi.zendanix.integrate.game.method.GameMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import smwl.util.PrefsStore;
 
 import testutil.Game;
 import testutil.Player;
@@ -61,5 +70,29 @@ public class SdkManagerTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertFalse(countdown.isShowing());
         Player.chooseGuest();
+    }
+
+    @Test
+    public void aSecondStartRestartsTheHeartbeatAndTopsUpTheSensitiveWords() {
+        MainActivity first = Game.start();
+        assertEquals("*", SensitiveWordFilter.getInstance().filterText("badword")); // init switched the filter on
+        GameMethod.getInstance().onDestroy(first); // the game closes: the heartbeat stops
+
+        JsonObject init = Game.server.settings().getAsJsonObject("init");
+        JsonObject batch = JsonParser.parseString("{\"timestamp\": 1700000500, \"word_list\": [\"scam\"]}").getAsJsonObject();
+        Game.server.settings().getAsJsonArray("sensitive_words").add(batch);
+        init.addProperty("heart_interval", 1);
+        Game.server.requests.clear();
+        MainActivity second;
+        try {
+            second = Game.start();
+            Game.waitFor(() -> Game.server.requests.stream().filter("/index.html"::equals).count() >= 2);
+        } finally {
+            Game.server.settings().getAsJsonArray("sensitive_words").remove(batch);
+            init.addProperty("heart_interval", 300);
+        }
+        GameMethod.getInstance().onDestroy(second);
+        assertEquals(List.of("badword", "cheat", "scam"), new Gson().fromJson(
+                PrefsStore.getInstance().getString2(second, "sensitive_word", "sensitive_word", ""), List.class));
     }
 }
