@@ -39,19 +39,38 @@ public final class Player {
         }
     }
 
-    /** The game asks for a login; the player accepts the privacy notice when asked and picks guest. */
+    /** The game asks for a login and the player logs in as a guest (see chooseGuest). */
     public static void guestLogin(Activity activity) {
-        SDKCenter.login();
+        login();
         chooseGuest();
     }
 
-    /** On the login screens now showing: accepts the privacy notice when asked and picks guest. */
-    public static void chooseGuest() {
-        Game.waitFor(() -> find("btn_confirm") != null || find("ll_guest") != null);
-        if (find("ll_guest") == null) {
-            tap("btn_confirm");
+    /**
+     * The game asks for a login, a second after the last test's: LoginManager2 turns away a login
+     * within 1 s of the one before.
+     */
+    public static void login() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
-        tap("ll_guest");
+        SDKCenter.login();
+    }
+
+    /**
+     * Ends a login under way: accepts the privacy notice when asked and picks guest on the login
+     * screen, unless the SDK logs the last player in by itself (its preferences outlive a test).
+     */
+    public static void chooseGuest() {
+        Game.waitFor(() -> Game.heard("onLoginSuccess") || find("btn_confirm") != null || find("ll_guest") != null);
+        if (find("btn_confirm") != null && find("ll_guest") == null) {
+            tap("btn_confirm");
+            Game.waitFor(() -> Game.heard("onLoginSuccess") || find("ll_guest") != null);
+        }
+        if (!Game.heard("onLoginSuccess")) {
+            tap("ll_guest");
+        }
         Game.waitFor(() -> Game.heard("onLoginSuccess"));
     }
 }

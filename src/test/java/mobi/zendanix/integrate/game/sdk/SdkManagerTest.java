@@ -60,8 +60,11 @@ public class SdkManagerTest {
         } finally {
             Game.server.settings().getAsJsonObject("init").add("server_open_notice", published);
         }
-        SDKCenter.login();
-        Player.tap("btn_confirm"); // the privacy notice comes first
+        Player.login();
+        Game.waitFor(() -> Player.find("btn_confirm") != null || ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
+        if (Player.find("btn_confirm") != null) {
+            Player.tap("btn_confirm"); // the privacy notice comes first
+        }
         Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
         ServerOpenDialog countdown = (ServerOpenDialog) ShadowDialog.getLatestDialog();
         assertTrue(countdown.isShowing());
