@@ -24,6 +24,7 @@ public class ListDialogTest {
     public void theAnnouncementsShowOneAfterAnother() {
         MainActivity game = Game.start();
         Player.guestLogin(game);
+        Player.pause(); // showListDialog shares the dialogs' 200 ms repeated-tap guard with the login's dialogs
         PushMessageManager.getInstance().fetchAnnouncements(game, UserSession.getInstance().getLoginAccount(game));
         Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ListDialog);
         ListDialog dialog = (ListDialog) ShadowDialog.getLatestDialog();
