@@ -72,6 +72,7 @@ class Accounts {
     private static final long CODE_LIFE = 10 * 60 * 1000L;
 
     private final SecureRandom random = new SecureRandom();
+    final YahooConnect yahoo = new YahooConnect();
     private final Map<String, Account> byKey = new HashMap<>();
     private final Map<String, Account> byIdentity = new HashMap<>();   // "label:openId"
     private final Map<String, Account> byDevice = new HashMap<>();     // guest identities
@@ -286,11 +287,12 @@ class Accounts {
         return open(r, a, 1, true);
     }
 
+    /** By MG account name or bound email and password, or (login_type 11) by lead code and its password. */
     Object login(Req r) throws Fail {
         String name = r.need("login_account");
         String password = r.need("password");
         boolean lead = "11".equals(r.s("login_type"));
-        Account a = first(x -> name.equals(lead ? x.leadCode : x.mgName));
+        Account a = lead ? byLeadCode(name) : first(x -> name.equals(x.mgName) || name.equals(x.email));
         if (a == null) {
             throw new Fail(1002, lead ? "unknown lead code" : "account does not exist");
         }
@@ -337,8 +339,13 @@ class Accounts {
         if (index < 0) {
             throw new Fail(1001, "unknown channel");
         }
-        String openId = r.need("open_id");
-        r.need("token");
+        // LINE's client sends its channel id as open_id: the token names the user, as LINE would tell
+        // a real server; a Yahoo token must belong to the user named.
+        String token = r.need("token");
+        String openId = "line".equals(label) ? token : r.need("open_id");
+        if ("yahoo".equals(label) && !openId.equals(yahoo.userOf(token))) {
+            throw new Fail(1006, "invalid yahoo token");
+        }
         Account a = byIdentity.get(label + ":" + openId);
         boolean created = a == null;
         if (created) {

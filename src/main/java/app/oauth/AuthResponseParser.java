@@ -19,7 +19,7 @@ public class AuthResponseParser {
 		if (params == null) {
 			params = callbackUri.getEncodedQuery();
 		}
-		Uri reply = Uri.parse("reply:?" + (params == null ? "" : params));
+		Uri reply = Uri.parse("reply:/?" + (params == null ? "" : params));
 
 		if (reply.getQueryParameter("error") != null) {
 			throw new AuthException(reply.getQueryParameter("error"), reply.getQueryParameter("error_description"));

@@ -33,7 +33,7 @@ public class AuthorizeRequest {
 		// carries is dropped.
 		Uri base = Uri.parse(this.authorizationUrl);
 		uriBuilder.scheme(base.getScheme());
-		uriBuilder.authority(base.getAuthority());
+		uriBuilder.encodedAuthority(base.getEncodedAuthority());
 		uriBuilder.path(base.getPath());
 
 		uriBuilder.appendQueryParameter("client_id", this.clientId);

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import app.browser.CustomTabsLauncher;
 import smwl.net.AuthNetworkException;
+import smwl.network.HttpClient;
 import app.oauth.AuthException;
 import app.oauth.AuthResponseParser;
 import app.oauth.AuthorizeRequest;
@@ -92,7 +93,7 @@ public class AuthManager {
                           String display, String[] prompts, String[] scopeArray,
                           String nonce, String bail, String maxAge
     ) {
-        authRequest = new AuthorizeRequest("https://auth.login.yahoo.co.jp/yconnect/v2/authorization", clientId);
+        authRequest = new AuthorizeRequest(HttpClient.applyBaseUrl("https://auth.login.yahoo.co.jp/yconnect/v2/authorization"), clientId);
         authRequest.setRedirectUri(redirectUri);
         authRequest.setState(state);
         this.display = display;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import mobi.zendanix.integrate.game.AdManager;
@@ -23,6 +24,7 @@ import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
 import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
+import smwl.model2.AccountInfo;
 import smwl.overlay.FloatBall;
 import smwl.params.LoginParams;
 import smwl.pay.PayManager;
@@ -72,11 +74,12 @@ public class ChannelSdk {
         LoginManager2.getInstance().autoLogin(activity);
     }
 
-    // 登录界面发出的 "login_event"
+    // 登录界面发出的 "login_event"；登录成功时关闭登录界面
     public void onLoginEvent(Activity activity, final LoginParams params) {
         LoginManager2.getInstance().login(activity, params, new LoginCallback() {
             @Override
             public void loginSuccess() {
+                EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess();
                 }
@@ -211,7 +214,9 @@ public class ChannelSdk {
         LoginManager2.getInstance().onFacebookDestroy();
     }
 
+    // 浏览器登录（Yahoo）回到游戏时带回的 intent
     public void onNewIntent(Activity activity, Intent intent) {
+        LoginManager2.getInstance().onNewIntent(activity, intent);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
