@@ -2,19 +2,24 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.BackendServer;
+import smwl.login2.UserSession;
+import smwl.util.PrefsStore;
 
 /**
  * The tests' side of the host: one backend stand-in on 127.0.0.1 for the JVM (the SDK pointed at it
@@ -24,6 +29,7 @@ import sdkserver.BackendServer;
 public final class Game {
     public static final BackendServer server = new BackendServer();
     public static final List<String> toGame = new CopyOnWriteArrayList<>();
+    private static Application installed;
 
     static {
         try {
@@ -38,6 +44,13 @@ public final class Game {
 
     /** Starts MainActivity (GApplication first) and waits for the game to hear onInitSuccess. */
     public static MainActivity start() {
+        // Each test is a fresh install: the SDK keeps its preferences and session in process-wide
+        // singletons, which would otherwise outlive Robolectric's per-test application.
+        if (RuntimeEnvironment.getApplication() != installed) {
+            installed = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(PrefsStore.class, "instance", null);
+            ReflectionHelpers.setStaticField(UserSession.class, "instance", null);
+        }
         toGame.clear();
         SDKCenter.setGameCallback((method, message) -> toGame.add(method + ":" + message));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
