@@ -2,19 +2,24 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.BackendServer;
+import smwl.util.DialogHelper;
+import smwl.util.ResourceUtil;
 
 /**
  * The tests' side of the host: one backend stand-in on 127.0.0.1 for the JVM (the SDK pointed at it
@@ -62,6 +67,22 @@ public final class Game {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Starts the game, which asks to log in, and signs up and in as a new MG account through the MG form. */
+    public static MainActivity startAsNewMgAccount(String name, String password) {
+        MainActivity activity = start();
+        SDKCenter.login();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "btn_confirm")).performClick();
+        DialogHelper.showServiceDialog(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_name_login_member"))).setText(name);
+        ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_pwd_login_member"))).setText(password);
+        form.findViewById(ResourceUtil.getId(activity, "tv_register")).performClick();
+        waitFor(() -> heard("onLoginSuccess"));
+        return activity;
     }
 
     public static boolean heard(String method) {
