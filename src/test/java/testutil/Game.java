@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.BackendServer;
+import smwl.model2.AccountInfo;
+import smwl.params.LoginParams;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
 
@@ -83,6 +86,15 @@ public final class Game {
         form.findViewById(ResourceUtil.getId(activity, "tv_register")).performClick();
         waitFor(() -> heard("onLoginSuccess"));
         return activity;
+    }
+
+    /** Logs in with an MG account as the MG form does and returns what the game heard first. */
+    public static String signIn(String name, String password) throws InterruptedException {
+        Thread.sleep(1000); // LoginManager2 takes one login a second
+        toGame.clear();
+        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password)));
+        waitFor(() -> !toGame.isEmpty());
+        return toGame.get(0);
     }
 
     public static boolean heard(String method) {

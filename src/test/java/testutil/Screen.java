@@ -2,13 +2,19 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +36,29 @@ public final class Screen {
 
     public static View view(Dialog d, String id) {
         return d.findViewById(ResourceUtil.getId(RuntimeEnvironment.getApplication(), id));
+    }
+
+    public static View view(Activity a, String id) {
+        return a.findViewById(ResourceUtil.getId(a, id));
+    }
+
+    /** The rows a list (RecyclerView) of the dialog shows. */
+    public static List<View> rows(Dialog d, String list) {
+        ViewGroup group = (ViewGroup) view(d, list);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            rows.add(group.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Scrolls a list (RecyclerView) of the dialog to row i and taps it. */
+    public static void tapRow(Dialog d, String list, int i) {
+        RecyclerView rows = (RecyclerView) view(d, list);
+        rows.scrollToPosition(i);
+        later(20);
+        rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        later(20);
     }
 
     public static void type(Dialog d, String id, String text) {

@@ -5,29 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
-import smwl.model2.AccountInfo;
-import smwl.params.LoginParams;
 import testutil.Game;
 import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPasswordDialogTest {
-
-    /** Signs in as the MG form does and returns what the game heard. */
-    static String signIn(String name, String password) throws InterruptedException {
-        Thread.sleep(1000); // LoginManager2 takes one login a second
-        Game.toGame.clear();
-        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password)));
-        Screen.until(() -> Game.heard("onLoginSuccess") || Game.heard("onLoginFailed"));
-        return Game.toGame.get(0);
-    }
 
     @Test
     public void changesThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
@@ -42,7 +30,7 @@ public class ModifyPasswordDialogTest {
         Screen.type(change, "ed_old_login_member", "old12345");
         Screen.toastAfter(() -> Screen.tap(change, "btn_sign_login_member"));
         assertTrue(Game.heard("onLogoutSuccess"));
-        assertEquals("onLoginFailed:1003:wrong password", signIn(name, "old12345"));
-        assertTrue(signIn(name, "new12345").startsWith("onLoginSuccess:"));
+        assertEquals("onLoginFailed:1003:wrong password", Game.signIn(name, "old12345"));
+        assertTrue(Game.signIn(name, "new12345").startsWith("onLoginSuccess:"));
     }
 }

@@ -1,0 +1,82 @@
+package app.account.verify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.base.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
+import mobi.zendanix.integrate.game.Constants;
+import mobi.zendanix.integrate.game.method.GameMethod;
+import smwl.util.ResourceUtil;
+import testutil.Game;
+import testutil.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectVerifyDialogTest {
+
+    @Test
+    public void deletesTheAccountAfterTwoVerificationsThenItsLoginIsRefused() throws Exception {
+        String name = "dl" + System.nanoTime() % 100000000;
+        String email = name + "@mail.test";
+        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_EMAIL_BIND, "");
+        Dialog bind = Screen.dialog();
+        Screen.type(bind, "ed_bundle_email", email);
+        Screen.tap(bind, "tv_code_bundle_email_verify");
+        Screen.until(() -> Game.server.lastCode(email) != null);
+        Screen.type(bind, "ed_bundle_email_verify", Game.server.lastCode(email));
+        Screen.tap(bind, "btn_bundle_email");
+        Screen.until(() -> !bind.isShowing());
+
+        GameMethod.getInstance().showAccountCenter(game);
+        AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        Screen.view(centre, "rl_del_account").performClick();
+        Screen.tap(Screen.dialog(), "tv_confirm_tips");
+        Dialog select = Screen.dialog();
+        Screen.until(() -> Screen.rows(select, "rv_select_verify").size() == 2);
+        Screen.tapRow(select, "rv_select_verify", 0);
+        assertEquals(ResourceUtil.getString(game, "select_min2_tips"), Screen.toastAfter(() -> Screen.tap(select, "btn_select_verify")));
+        Screen.tapRow(select, "rv_select_verify", 1);
+        Screen.tap(select, "btn_select_verify");
+
+        Dialog password = Screen.dialog();
+        Screen.type(password, "ed_pwd_login_member", "wrong");
+        assertEquals("wrong password", Screen.toastAfter(() -> Screen.tap(password, "btn_sign_login_member")));
+        Screen.type(password, "ed_pwd_login_member", "pw123456");
+        Screen.tap(password, "btn_sign_login_member");
+        Screen.until(() -> Screen.dialog() instanceof EmailVerifyDialog && Game.server.lastCode(email) != null);
+        Dialog code = Screen.dialog();
+        Screen.type(code, "ed_pwd_login_member", "x");
+        assertEquals("wrong verification code", Screen.toastAfter(() -> Screen.tap(code, "btn_sign_login_member")));
+        Screen.type(code, "ed_pwd_login_member", Game.server.lastCode(email));
+        Screen.tap(code, "btn_sign_login_member");
+
+        Screen.until(() -> Screen.dialog() instanceof DeleteGameInfoDialog);
+        Screen.later(200);
+        Screen.tap(Screen.dialog(), "btn_select_verify");
+        Screen.until(() -> Screen.dialog() instanceof DeleteChannelSelectDialog);
+        Dialog data = Screen.dialog();
+        assertEquals(ResourceUtil.getString(game, "select_all_tips"), Screen.toastAfter(() -> Screen.tap(data, "btn_select_verify")));
+        for (int i = 0; i < 6; i++) {
+            Screen.tapRow(data, "rv_select_verify", i);
+        }
+        Screen.tap(data, "btn_select_verify");
+        Screen.until(() -> Screen.dialog() instanceof DeleteAccountFinishDialog);
+        Screen.tap(Screen.dialog(), "btn_sign_login_member");
+        assertTrue(centre.isFinishing() && Game.heard("onLogoutSuccess"));
+        assertEquals("onLoginFailed:-145:", Game.signIn(name, "pw123456"));
+        assertEquals("this account was deleted at its owner's request",
+                ((TextView) Screen.view(Screen.dialog(), "tv_error_content")).getText().toString());
+    }
+}
