@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.base.MainActivity;
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
+import mobi.zendanix.integrate.common.ui.WebPageActivityTest;
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.util.ResourceUtil;
@@ -78,5 +81,27 @@ public class SelectVerifyDialogTest {
         assertEquals("onLoginFailed:-145:", Game.signIn(name, "pw123456"));
         assertEquals("this account was deleted at its owner's request",
                 ((TextView) Screen.view(Screen.dialog(), "tv_error_content")).getText().toString());
+    }
+
+    @Test
+    public void manualDeletionVerifiesATypedEmailThenOpensTheDeletionPage() {
+        String name = "md" + System.nanoTime() % 100000000;
+        String email = name + "@mail.test";
+        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_DEL_ACCOUNT, "");
+        TextView link = (TextView) Screen.view(Screen.dialog(), "tv_auth_tips");
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        Dialog manual = Screen.dialog();
+        Screen.type(manual, "ed_bundle_email", email);
+        Screen.tap(manual, "tv_code_bundle_email_verify");
+        Screen.until(() -> Game.server.lastCode(email) != null);
+        Screen.type(manual, "ed_bundle_email_verify", "x");
+        assertEquals("wrong verification code", Screen.toastAfter(() -> Screen.tap(manual, "btn_bundle_email")));
+        Screen.type(manual, "ed_bundle_email_verify", Game.server.lastCode(email));
+        Screen.tap(manual, "btn_bundle_email");
+        Screen.until(() -> shadowOf(game).peekNextStartedActivity() != null);
+        String page = WebPageActivityTest.openedPage(game);
+        assertTrue(page, page.startsWith(Game.server.getBaseUrl() + "/delete_apply/index.html#/artificial-channel?"));
+        assertTrue(page, page.endsWith("&username=" + name + "&email=" + email));
     }
 }

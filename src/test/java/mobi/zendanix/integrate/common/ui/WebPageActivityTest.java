@@ -1,0 +1,45 @@
+package mobi.zendanix.integrate.common.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import mobi.zendanix.integrate.game.Constants;
+import mobi.zendanix.integrate.game.method.GameMethod;
+import testutil.Game;
+import testutil.Screen;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebPageActivityTest {
+
+    /** The page the game's last call started, after WebPageActivity has loaded it. */
+    public static String openedPage(Activity host) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), started.getComponent().getClassName());
+        WebPageActivity page = Robolectric.buildActivity(WebPageActivity.class, started).setup().get();
+        String url = shadowOf((WebView) Screen.view(page, "web_view")).getLastLoadedUrl();
+        assertEquals(started.getStringExtra("url"), url);
+        return url;
+    }
+
+    @Test
+    public void opensTheServiceAndTheGamesPagesOnTheBackend() {
+        Activity game = Game.startAsNewMgAccount("wp" + System.nanoTime() % 100000000, "pw123456");
+        String base = Game.server.getBaseUrl();
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_SERVICE, "");
+        assertTrue(openedPage(game).startsWith(base + "/im/wap.html#/dialogue?platform=1&"));
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_WEB_VIEW, "http://events.example/spring?id=7");
+        String page = openedPage(game);
+        assertTrue(page, page.startsWith(base.replace("http://", "https://") + "/spring?id=7&platform=1&"));
+        assertTrue(page, page.contains("&login_account="));
+    }
+}
