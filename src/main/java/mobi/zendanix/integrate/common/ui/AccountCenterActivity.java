@@ -314,9 +314,9 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void run() {
                     if ("update_float_button".equals(loginEntry.name)) {
-                        // The dot shows when either order or flags is 0. It hides only when both
-                        // are non-zero.
-                        if (loginEntry.order == 0 || loginEntry.flags == 0) {
+                        // order and flags carry the unread system and player message counts:
+                        // the dot shows while either is non-zero.
+                        if (loginEntry.order != 0 || loginEntry.flags != 0) {
                             showGiftRedDot(noticeItem);
                         } else {
                             hideGiftRedDot(noticeItem);

@@ -1,9 +1,16 @@
 package mobi.zendanix.integrate.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.base.MainActivity;
 
@@ -12,21 +19,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dialog.BindChannelDialog;
+import app.dialog.ModifyPasswordDialog;
+import app.dialog2.WebViewDialog;
 import mobi.zendanix.integrate.game.method.GameMethod;
+import smwl.login2.UserSession;
+import smwl.message.PushMessageManager;
+import smwl.picker.PickerDialog;
 import testutil.Game;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterActivityTest {
 
+    private static boolean dotShown(AccountCenterActivity centre, String item) {
+        return Screen.view(centre, item).findViewById(Screen.view(centre, "iv_red_circle").getId()).getVisibility() == View.VISIBLE;
+    }
+
     @Test
-    public void showsTheAccount() {
+    public void showsAndCopiesTheAccountOpensEachItemAndLogsOut() throws Exception {
         String name = "ac" + System.nanoTime() % 100000000;
-        MainActivity game = Game.startAsNewMgAccount(name, "secret1");
+        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
         GameMethod.getInstance().showAccountCenter(game);
-        Intent started = shadowOf(game).getNextStartedActivity();
-        AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class, started).setup().get();
-        Game.waitFor(() -> true);
-        android.widget.TextView tv = center.findViewById(smwl.util.ResourceUtil.getId(center, "tv_account"));
-        assertEquals(name, tv.getText().toString());
+        AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        assertEquals(name, ((TextView) Screen.view(centre, "tv_account")).getText().toString());
+        Screen.view(centre, "iv_copy").performClick();
+        ClipboardManager clipboard = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(name, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the stand-in holds an unread system and player message and a gift for a new account
+        Screen.until(() -> dotShown(centre, "rl_notice") && dotShown(centre, "rl_gift"));
+
+        Object[][] items = {{"rl_password", ModifyPasswordDialog.class}, {"rl_account_bind", BindChannelDialog.class},
+                {"rl_notice", PickerDialog.class}, {"rl_user_agreement", WebViewDialog.class},
+                {"rl_privacy_policy", WebViewDialog.class}, {"rl_gift", WebViewDialog.class},
+                {"rl_del_account", CommonDialog.class}};
+        for (Object[] item : items) {
+            Thread.sleep(200); // DialogHelper takes one tap in 200 ms
+            Screen.view(centre, (String) item[0]).performClick();
+            Dialog shown = Screen.dialog();
+            assertEquals(item[1], shown.getClass());
+            if (shown instanceof WebViewDialog) {
+                String url = shadowOf((WebView) Screen.view(shown, "web_view")).getLastLoadedUrl();
+                assertTrue(url, url.startsWith(Game.server.getBaseUrl() + "/"));
+            }
+            shown.dismiss();
+        }
+        Screen.until(() -> !dotShown(centre, "rl_gift"));
+        PushMessageManager.getInstance().markPushMessagesRead(centre);
+        Screen.until(() -> !dotShown(centre, "rl_notice"));
+
+        Thread.sleep(200);
+        Screen.view(centre, "rl_logout").performClick();
+        Screen.tap(Screen.dialog(), "tv_confirm_tips");
+        assertTrue(Game.heard("onLogoutSuccess") && centre.isFinishing());
+        assertFalse(UserSession.getInstance().isLoggedIn(game));
     }
 }
