@@ -9,20 +9,26 @@ import android.app.Activity;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.MainActivity;
 
+import com.pelvotia.lib.SDKCenter;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import app.account.verify.DeleteGameInfoDialog;
+import app.account.verify.VerifyOtherDialog;
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.login2.UserSession;
+import smwl.model2.AccountInfo;
+import smwl.params.LoginParams;
 import smwl.util.ResourceUtil;
 import testutil.Game;
 import testutil.Screen;
@@ -32,11 +38,9 @@ public class BindChannelDialogTest {
 
     /** The row of the bind centre's list (rv_bind_list or rv_unbind_list) that shows this name, or null. */
     private static View row(Dialog centre, String list, String name) {
-        ViewGroup rows = (ViewGroup) Screen.view(centre, list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView label = (TextView) Screen.view(centre, "tv_name_bind_item");
-            View r = rows.getChildAt(i);
-            if (name.equals(((TextView) r.findViewById(label.getId())).getText().toString())) {
+        for (View r : Screen.rows(centre, list)) {
+            TextView label = r.findViewById(ResourceUtil.getId(r.getContext(), "tv_name_bind_item"));
+            if (name.equals(label.getText().toString())) {
                 return r;
             }
         }
@@ -44,11 +48,17 @@ public class BindChannelDialogTest {
     }
 
     @Test
-    public void bindsAnEmailAndUnbindsItFromTheBindCentre() {
+    public void bindsAnEmailThroughItsRewardTipAndUnbindsItFromTheBindCentre() {
         String name = "be" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
         MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_EMAIL_BIND, "");
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
+        Dialog centre = Screen.dialog();
+        Screen.until(() -> row(centre, "rv_unbind_list", "Email") != null);
+        View gift = row(centre, "rv_unbind_list", "Email").findViewById(ResourceUtil.getId(game, "iv_gift_tips"));
+        assertEquals(View.VISIBLE, gift.getVisibility()); // the stand-in rewards binding an email
+        gift.performClick();
+        Screen.tap(Screen.dialog(), "btn_goto_bind");
         Dialog bind = Screen.dialog();
         Screen.type(bind, "ed_bundle_email", email);
         assertEquals("a verification code has been sent to " + email,
@@ -60,8 +70,6 @@ public class BindChannelDialogTest {
         assertFalse(bind.isShowing());
         assertTrue(UserSession.getInstance().hasLoginType(game, 9));
 
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
-        Dialog centre = Screen.dialog();
         Screen.until(() -> row(centre, "rv_bind_list", "Email") != null);
         row(centre, "rv_bind_list", "Email").performClick();
         Dialog unbind = Screen.dialog();
@@ -86,7 +94,7 @@ public class BindChannelDialogTest {
     }
 
     @Test
-    public void bindsAndUnbindsAGoogleIdentityFromTheBindCentre() throws Exception {
+    public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsIt() throws Exception {
         MainActivity game = Game.startAsNewMgAccount("bg" + System.nanoTime() % 100000000, "pw123456");
         GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
         Dialog centre = Screen.dialog();
@@ -95,8 +103,57 @@ public class BindChannelDialogTest {
         signIn(game, () -> row(centre, "rv_unbind_list", google).performClick());
         Screen.until(() -> row(centre, "rv_bind_list", google) != null);
         assertTrue(UserSession.getInstance().hasLoginType(game, 4));
+
+        // the bound identity verifies the account for deletion, after the password
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_DEL_ACCOUNT, "");
+        Dialog select = Screen.dialog();
+        Screen.tapRow(select, "rv_select_verify", 0);
+        Screen.tapRow(select, "rv_select_verify", 1);
+        Screen.tap(select, "btn_select_verify");
+        Screen.type(Screen.dialog(), "ed_pwd_login_member", "pw123456");
+        Screen.tap(Screen.dialog(), "btn_sign_login_member");
+        Screen.until(() -> Screen.dialog() instanceof VerifyOtherDialog);
+        Dialog verify = Screen.dialog();
+        Screen.until(() -> ((TextView) Screen.view(verify, "tv_name_verify_other")).getText().toString().contains("("));
+        assertEquals(ResourceUtil.getString(game, "tap_to_verify"), Screen.toastAfter(() -> Screen.tap(verify, "btn_next")));
+        signIn(game, () -> Screen.tap(verify, "btn_verify"));
+        Screen.until(() -> !Screen.view(verify, "btn_verify").isClickable());
+        Screen.tap(verify, "btn_next");
+        assertTrue(Screen.dialog() instanceof DeleteGameInfoDialog);
+        Screen.dialog().dismiss();
+
         signIn(game, () -> row(centre, "rv_bind_list", google).performClick());
         Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
         assertFalse(UserSession.getInstance().hasLoginType(game, 4));
+    }
+
+    @Test
+    public void bindsAnMgAccountToAGuestAndUnbindsItFromTheBindCentre() throws Exception {
+        String name = "bm" + System.nanoTime() % 100000000;
+        MainActivity game = Game.start();
+        SDKCenter.login();
+        Screen.tap(Screen.dialog(), "btn_confirm"); // the privacy notice
+        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(4, 1))); // as the guest button does
+        Screen.until(() -> Game.heard("onLoginSuccess"));
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_MG_BIND, "");
+        Dialog bind = Screen.dialog();
+        Screen.type(bind, "ed_name_login_member", name);
+        Screen.type(bind, "ed_pwd_login_member", "pw123456");
+        Screen.toastAfter(() -> Screen.tap(bind, "btn_sign_login_member"));
+        assertTrue(UserSession.getInstance().hasLoginType(game, 1));
+        assertTrue(Game.signIn(name, "pw123456").startsWith("onLoginSuccess:"));
+
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
+        Dialog centre = Screen.dialog();
+        String mg = ResourceUtil.getString(game, "mg_account");
+        Screen.until(() -> row(centre, "rv_bind_list", mg) != null);
+        row(centre, "rv_bind_list", mg).performClick();
+        Dialog unbind = Screen.dialog();
+        Screen.type(unbind, "ed_password_bundle_email", "wrong");
+        assertEquals("wrong password", Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email")));
+        Screen.type(unbind, "ed_password_bundle_email", "pw123456");
+        Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email"));
+        Screen.until(() -> row(centre, "rv_unbind_list", mg) != null);
+        assertEquals("onLoginFailed:1002:account does not exist", Game.signIn(name, "pw123456"));
     }
 }
