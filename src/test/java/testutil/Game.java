@@ -83,6 +83,11 @@ public final class Game {
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_name_login_member"))).setText(name);
         ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_pwd_login_member"))).setText(password);
+        try {
+            Thread.sleep(1000); // LoginManager2 takes one login a second (an earlier test's too)
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         form.findViewById(ResourceUtil.getId(activity, "tv_register")).performClick();
         waitFor(() -> heard("onLoginSuccess"));
         return activity;

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.util.ResourceUtil;
 
 /** What the player sees and taps: the latest dialog's views by their resource names, and toasts. */
@@ -57,8 +58,7 @@ public final class Screen {
         RecyclerView rows = (RecyclerView) view(d, list);
         rows.scrollToPosition(i);
         later(20);
-        rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-        later(20);
+        tap(rows.findViewHolderForAdapterPosition(i).itemView);
     }
 
     public static void type(Dialog d, String id, String text) {
@@ -66,8 +66,29 @@ public final class Screen {
     }
 
     public static void tap(Dialog d, String id) {
-        view(d, id).performClick();
+        tap(view(d, id));
+    }
+
+    /** Taps as a player does, not within 200 ms of the last tap (DialogHelper drops such taps). */
+    public static void tap(View v) {
+        pause();
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The game calls GameMethod.invoke(method, ""), as a player's tap, and the dialog it opens. */
+    public static Dialog open(int method) {
+        pause();
+        GameMethod.getInstance().invoke(method, "");
+        return dialog();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lets time pass on the main looper (delayed posts, countdowns). */

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import app.account.verify.DeleteGameInfoDialog;
 import app.account.verify.VerifyOtherDialog;
 import mobi.zendanix.integrate.game.Constants;
-import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -52,12 +51,11 @@ public class BindChannelDialogTest {
         String name = "be" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
         MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
-        Dialog centre = Screen.dialog();
+        Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         Screen.until(() -> row(centre, "rv_unbind_list", "Email") != null);
         View gift = row(centre, "rv_unbind_list", "Email").findViewById(ResourceUtil.getId(game, "iv_gift_tips"));
         assertEquals(View.VISIBLE, gift.getVisibility()); // the stand-in rewards binding an email
-        gift.performClick();
+        Screen.tap(gift);
         Screen.tap(Screen.dialog(), "btn_goto_bind");
         Dialog bind = Screen.dialog();
         Screen.type(bind, "ed_bundle_email", email);
@@ -71,7 +69,7 @@ public class BindChannelDialogTest {
         assertTrue(UserSession.getInstance().hasLoginType(game, 9));
 
         Screen.until(() -> row(centre, "rv_bind_list", "Email") != null);
-        row(centre, "rv_bind_list", "Email").performClick();
+        Screen.tap(row(centre, "rv_bind_list", "Email"));
         Dialog unbind = Screen.dialog();
         Screen.until(() -> Game.server.lastCode(email) != null);
         Screen.type(unbind, "ed_bundle_email_verify", "x");
@@ -96,17 +94,15 @@ public class BindChannelDialogTest {
     @Test
     public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsIt() throws Exception {
         MainActivity game = Game.startAsNewMgAccount("bg" + System.nanoTime() % 100000000, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
-        Dialog centre = Screen.dialog();
+        Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String google = ResourceUtil.getString(game, "google_login");
         Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
-        signIn(game, () -> row(centre, "rv_unbind_list", google).performClick());
+        signIn(game, () -> Screen.tap(row(centre, "rv_unbind_list", google)));
         Screen.until(() -> row(centre, "rv_bind_list", google) != null);
         assertTrue(UserSession.getInstance().hasLoginType(game, 4));
 
         // the bound identity verifies the account for deletion, after the password
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_DEL_ACCOUNT, "");
-        Dialog select = Screen.dialog();
+        Dialog select = Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
         Screen.tapRow(select, "rv_select_verify", 0);
         Screen.tapRow(select, "rv_select_verify", 1);
         Screen.tap(select, "btn_select_verify");
@@ -122,7 +118,7 @@ public class BindChannelDialogTest {
         assertTrue(Screen.dialog() instanceof DeleteGameInfoDialog);
         Screen.dialog().dismiss();
 
-        signIn(game, () -> row(centre, "rv_bind_list", google).performClick());
+        signIn(game, () -> Screen.tap(row(centre, "rv_bind_list", google)));
         Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
         assertFalse(UserSession.getInstance().hasLoginType(game, 4));
     }
@@ -135,19 +131,17 @@ public class BindChannelDialogTest {
         Screen.tap(Screen.dialog(), "btn_confirm"); // the privacy notice
         EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(4, 1))); // as the guest button does
         Screen.until(() -> Game.heard("onLoginSuccess"));
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_MG_BIND, "");
-        Dialog bind = Screen.dialog();
+        Dialog bind = Screen.open(Constants.MethodType.OPEN_MG_BIND);
         Screen.type(bind, "ed_name_login_member", name);
         Screen.type(bind, "ed_pwd_login_member", "pw123456");
         Screen.toastAfter(() -> Screen.tap(bind, "btn_sign_login_member"));
         assertTrue(UserSession.getInstance().hasLoginType(game, 1));
         assertTrue(Game.signIn(name, "pw123456").startsWith("onLoginSuccess:"));
 
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_ACCOUNT_BIND, "");
-        Dialog centre = Screen.dialog();
+        Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String mg = ResourceUtil.getString(game, "mg_account");
         Screen.until(() -> row(centre, "rv_bind_list", mg) != null);
-        row(centre, "rv_bind_list", mg).performClick();
+        Screen.tap(row(centre, "rv_bind_list", mg));
         Dialog unbind = Screen.dialog();
         Screen.type(unbind, "ed_password_bundle_email", "wrong");
         assertEquals("wrong password", Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email")));

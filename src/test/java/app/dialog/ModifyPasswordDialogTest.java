@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import mobi.zendanix.integrate.game.Constants;
-import mobi.zendanix.integrate.game.method.GameMethod;
 import testutil.Game;
 import testutil.Screen;
 
@@ -21,8 +20,7 @@ public class ModifyPasswordDialogTest {
     public void changesThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String name = "pw" + System.nanoTime() % 100000000;
         Game.startAsNewMgAccount(name, "old12345");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_UPDATE_PASSWORD, "");
-        Dialog change = Screen.dialog();
+        Dialog change = Screen.open(Constants.MethodType.OPEN_UPDATE_PASSWORD);
         Screen.type(change, "ed_old_login_member", "wrong");
         Screen.type(change, "ed_pwd_login_member", "new12345");
         Screen.type(change, "ed_again_login_member", "new12345");

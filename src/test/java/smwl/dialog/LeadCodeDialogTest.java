@@ -32,14 +32,13 @@ public class LeadCodeDialogTest {
     public void createsShowsAndLogsInWithALeadCode() throws Exception {
         String name = "lc" + System.nanoTime() % 100000000;
         MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_LEAD_CODE, "");
+        Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
         Screen.until(() -> Screen.dialog() instanceof EmailBindDialog);
         Dialog create = Screen.dialog();
         Screen.type(create, "ed_bundle_email", "lead123");
         Screen.type(create, "ed_bundle_email_verify", "lead124");
         assertEquals(ResourceUtil.getString(game, "pwd_no_real"), Screen.toastAfter(() -> Screen.tap(create, "btn_bundle_email")));
         Screen.type(create, "ed_bundle_email_verify", "lead123");
-        Thread.sleep(200); // DialogHelper takes one tap in 200 ms
         Screen.tap(create, "btn_bundle_email");
         Screen.tap(Screen.dialog(), "tv_confirm_tips");
         String code = shownCode();
@@ -49,13 +48,12 @@ public class LeadCodeDialogTest {
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Picture saved.", Screen.toastAfter(() -> Screen.tap(shown, "iv_save_lead_code_info")));
         shown.dismiss();
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_LEAD_CODE, "");
+        Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
         Screen.until(() -> Screen.dialog() != shown);
         assertEquals(code, shownCode());
 
         GameMethod.getInstance().logout(game);
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_LEAD_CODE, "");
-        Dialog login = Screen.dialog();
+        Dialog login = Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
         Screen.type(login, "ed_name_login_member", code);
         Screen.type(login, "ed_pwd_login_member", "wrong");
         Thread.sleep(1000); // LoginManager2 takes one login a second

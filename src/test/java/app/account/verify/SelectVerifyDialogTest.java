@@ -32,8 +32,7 @@ public class SelectVerifyDialogTest {
         String name = "dl" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
         MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_EMAIL_BIND, "");
-        Dialog bind = Screen.dialog();
+        Dialog bind = Screen.open(Constants.MethodType.OPEN_EMAIL_BIND);
         Screen.type(bind, "ed_bundle_email", email);
         Screen.tap(bind, "tv_code_bundle_email_verify");
         Screen.until(() -> Game.server.lastCode(email) != null);
@@ -44,7 +43,7 @@ public class SelectVerifyDialogTest {
         GameMethod.getInstance().showAccountCenter(game);
         AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
-        Screen.view(centre, "rl_del_account").performClick();
+        Screen.tap(Screen.view(centre, "rl_del_account"));
         Screen.tap(Screen.dialog(), "tv_confirm_tips");
         Dialog select = Screen.dialog();
         Screen.until(() -> Screen.rows(select, "rv_select_verify").size() == 2);
@@ -88,7 +87,7 @@ public class SelectVerifyDialogTest {
         String name = "md" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
         MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_DEL_ACCOUNT, "");
+        Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
         TextView link = (TextView) Screen.view(Screen.dialog(), "tv_auth_tips");
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Dialog manual = Screen.dialog();

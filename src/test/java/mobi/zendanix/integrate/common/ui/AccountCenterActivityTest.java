@@ -44,7 +44,7 @@ public class AccountCenterActivityTest {
         AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
         assertEquals(name, ((TextView) Screen.view(centre, "tv_account")).getText().toString());
-        Screen.view(centre, "iv_copy").performClick();
+        Screen.tap(Screen.view(centre, "iv_copy"));
         ClipboardManager clipboard = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(name, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // the stand-in holds an unread system and player message and a gift for a new account
@@ -55,8 +55,7 @@ public class AccountCenterActivityTest {
                 {"rl_privacy_policy", WebViewDialog.class}, {"rl_gift", WebViewDialog.class},
                 {"rl_del_account", CommonDialog.class}};
         for (Object[] item : items) {
-            Thread.sleep(200); // DialogHelper takes one tap in 200 ms
-            Screen.view(centre, (String) item[0]).performClick();
+            Screen.tap(Screen.view(centre, (String) item[0]));
             Dialog shown = Screen.dialog();
             assertEquals(item[1], shown.getClass());
             if (shown instanceof WebViewDialog) {
@@ -68,9 +67,7 @@ public class AccountCenterActivityTest {
         Screen.until(() -> !dotShown(centre, "rl_gift"));
         PushMessageManager.getInstance().markPushMessagesRead(centre);
         Screen.until(() -> !dotShown(centre, "rl_notice"));
-
-        Thread.sleep(200);
-        Screen.view(centre, "rl_logout").performClick();
+        Screen.tap(Screen.view(centre, "rl_logout"));
         Screen.tap(Screen.dialog(), "tv_confirm_tips");
         assertTrue(Game.heard("onLogoutSuccess") && centre.isFinishing());
         assertFalse(UserSession.getInstance().isLoggedIn(game));

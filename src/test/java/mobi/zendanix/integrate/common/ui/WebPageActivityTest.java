@@ -35,7 +35,7 @@ public class WebPageActivityTest {
     public void opensTheServiceAndTheGamesPagesOnTheBackend() {
         Activity game = Game.startAsNewMgAccount("wp" + System.nanoTime() % 100000000, "pw123456");
         String base = Game.server.getBaseUrl();
-        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_SERVICE, "");
+        Screen.open(Constants.MethodType.OPEN_SERVICE);
         assertTrue(openedPage(game).startsWith(base + "/im/wap.html#/dialogue?platform=1&"));
         GameMethod.getInstance().invoke(Constants.MethodType.OPEN_WEB_VIEW, "http://events.example/spring?id=7");
         String page = openedPage(game);
