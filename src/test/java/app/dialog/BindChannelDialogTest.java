@@ -136,7 +136,10 @@ public class BindChannelDialogTest {
         Screen.type(bind, "ed_pwd_login_member", "pw123456");
         Screen.toastAfter(() -> Screen.tap(bind, "btn_sign_login_member"));
         assertTrue(UserSession.getInstance().hasLoginType(game, 1));
-        assertTrue(Game.signIn(name, "pw123456").startsWith("onLoginSuccess:"));
+        Game.start(); // the next start logs in with the bound account by itself
+        SDKCenter.login();
+        Screen.until(() -> Game.heard("onLoginSuccess"));
+        assertEquals(1, UserSession.getInstance().getLoginType(game));
 
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String mg = ResourceUtil.getString(game, "mg_account");
