@@ -2,27 +2,19 @@ package testutil;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import sdkserver.BackendServer;
-import smwl.model2.AccountInfo;
-import smwl.params.LoginParams;
-import smwl.util.DialogHelper;
-import smwl.util.ResourceUtil;
 
 /**
  * The tests' side of the host: one backend stand-in on 127.0.0.1 for the JVM (the SDK pointed at it
@@ -70,36 +62,6 @@ public final class Game {
                 throw new IllegalStateException(e);
             }
         }
-    }
-
-    /** Starts the game, which asks to log in, and signs up and in as a new MG account through the MG form. */
-    public static MainActivity startAsNewMgAccount(String name, String password) {
-        MainActivity activity = start();
-        SDKCenter.login();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(activity, "btn_confirm")).performClick();
-        DialogHelper.showServiceDialog(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_name_login_member"))).setText(name);
-        ((EditText) form.findViewById(ResourceUtil.getId(activity, "ed_pwd_login_member"))).setText(password);
-        try {
-            Thread.sleep(1000); // LoginManager2 takes one login a second (an earlier test's too)
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        form.findViewById(ResourceUtil.getId(activity, "tv_register")).performClick();
-        waitFor(() -> heard("onLoginSuccess"));
-        return activity;
-    }
-
-    /** Logs in with an MG account as the MG form does and returns what the game heard first. */
-    public static String signIn(String name, String password) throws InterruptedException {
-        Thread.sleep(1000); // LoginManager2 takes one login a second
-        toGame.clear();
-        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password)));
-        waitFor(() -> !toGame.isEmpty());
-        return toGame.get(0);
     }
 
     public static boolean heard(String method) {

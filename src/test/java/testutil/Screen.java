@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,19 +11,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.MainActivity;
+import com.pelvotia.lib.SDKCenter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 import mobi.zendanix.integrate.game.method.GameMethod;
+import smwl.model2.AccountInfo;
+import smwl.params.LoginParams;
+import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
 
-/** What the player sees and taps: the latest dialog's views by their resource names, and toasts. */
+/**
+ * What the player sees and does: the latest dialog's views by their resource names, taps at a
+ * player's pace, toasts, and logging in with an MG account.
+ */
 public final class Screen {
     private Screen() {
     }
@@ -84,11 +93,7 @@ public final class Screen {
     }
 
     private static void pause() {
-        try {
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
+        sleep(200);
     }
 
     /** Lets time pass on the main looper (delayed posts, countdowns). */
@@ -110,5 +115,47 @@ public final class Screen {
         action.run();
         until(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the game, which asks to log in; the player accepts the privacy notice if it is shown. */
+    public static MainActivity startLogin() {
+        MainActivity activity = Game.start();
+        SDKCenter.login();
+        Dialog privacy = dialog();
+        if (privacy != null && view(privacy, "btn_confirm") != null) {
+            tap(privacy, "btn_confirm"); // unless an earlier test accepted it (PrefsStore outlives a test)
+        }
+        sleep(1000); // LoginManager2 takes one login a second (an earlier test's too)
+        Game.toGame.clear();
+        return activity;
+    }
+
+    /** Starts the game and signs up and in as a new MG account through the MG form. */
+    public static MainActivity startAsNewMgAccount(String name, String password) {
+        MainActivity activity = startLogin();
+        DialogHelper.showServiceDialog(activity);
+        Dialog form = dialog();
+        type(form, "ed_name_login_member", name);
+        type(form, "ed_pwd_login_member", password);
+        tap(form, "tv_register");
+        until(() -> Game.heard("onLoginSuccess"));
+        return activity;
+    }
+
+    /** Logs in with an MG account as the MG form does and returns what the game heard first. */
+    public static String signIn(String name, String password) {
+        sleep(1000); // LoginManager2 takes one login a second
+        Game.toGame.clear();
+        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password)));
+        until(() -> !Game.toGame.isEmpty());
+        return Game.toGame.get(0);
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

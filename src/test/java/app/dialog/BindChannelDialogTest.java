@@ -50,7 +50,7 @@ public class BindChannelDialogTest {
     public void bindsAnEmailThroughItsRewardTipAndUnbindsItFromTheBindCentre() {
         String name = "be" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
-        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         Screen.until(() -> row(centre, "rv_unbind_list", "Email") != null);
         View gift = row(centre, "rv_unbind_list", "Email").findViewById(ResourceUtil.getId(game, "iv_gift_tips"));
@@ -93,7 +93,7 @@ public class BindChannelDialogTest {
 
     @Test
     public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsIt() throws Exception {
-        MainActivity game = Game.startAsNewMgAccount("bg" + System.nanoTime() % 100000000, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount("bg" + System.nanoTime() % 100000000, "pw123456");
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String google = ResourceUtil.getString(game, "google_login");
         Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
@@ -126,9 +126,7 @@ public class BindChannelDialogTest {
     @Test
     public void bindsAnMgAccountToAGuestAndUnbindsItFromTheBindCentre() throws Exception {
         String name = "bm" + System.nanoTime() % 100000000;
-        MainActivity game = Game.start();
-        SDKCenter.login();
-        Screen.tap(Screen.dialog(), "btn_confirm"); // the privacy notice
+        MainActivity game = Screen.startLogin();
         EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(4, 1))); // as the guest button does
         Screen.until(() -> Game.heard("onLoginSuccess"));
         Dialog bind = Screen.open(Constants.MethodType.OPEN_MG_BIND);
@@ -136,6 +134,7 @@ public class BindChannelDialogTest {
         Screen.type(bind, "ed_pwd_login_member", "pw123456");
         Screen.toastAfter(() -> Screen.tap(bind, "btn_sign_login_member"));
         assertTrue(UserSession.getInstance().hasLoginType(game, 1));
+        Thread.sleep(1000); // LoginManager2 takes one login a second
         Game.start(); // the next start logs in with the bound account by itself
         SDKCenter.login();
         Screen.until(() -> Game.heard("onLoginSuccess"));
@@ -151,6 +150,6 @@ public class BindChannelDialogTest {
         Screen.type(unbind, "ed_password_bundle_email", "pw123456");
         Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email"));
         Screen.until(() -> row(centre, "rv_unbind_list", mg) != null);
-        assertEquals("onLoginFailed:1002:account does not exist", Game.signIn(name, "pw123456"));
+        assertEquals("onLoginFailed:1002:account does not exist", Screen.signIn(name, "pw123456"));
     }
 }

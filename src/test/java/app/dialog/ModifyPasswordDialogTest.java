@@ -19,7 +19,7 @@ public class ModifyPasswordDialogTest {
     @Test
     public void changesThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String name = "pw" + System.nanoTime() % 100000000;
-        Game.startAsNewMgAccount(name, "old12345");
+        Screen.startAsNewMgAccount(name, "old12345");
         Dialog change = Screen.open(Constants.MethodType.OPEN_UPDATE_PASSWORD);
         Screen.type(change, "ed_old_login_member", "wrong");
         Screen.type(change, "ed_pwd_login_member", "new12345");
@@ -28,7 +28,7 @@ public class ModifyPasswordDialogTest {
         Screen.type(change, "ed_old_login_member", "old12345");
         Screen.toastAfter(() -> Screen.tap(change, "btn_sign_login_member"));
         assertTrue(Game.heard("onLogoutSuccess"));
-        assertEquals("onLoginFailed:1003:wrong password", Game.signIn(name, "old12345"));
-        assertTrue(Game.signIn(name, "new12345").startsWith("onLoginSuccess:"));
+        assertEquals("onLoginFailed:1003:wrong password", Screen.signIn(name, "old12345"));
+        assertTrue(Screen.signIn(name, "new12345").startsWith("onLoginSuccess:"));
     }
 }

@@ -31,7 +31,7 @@ public class LeadCodeDialogTest {
     @Test
     public void createsShowsAndLogsInWithALeadCode() throws Exception {
         String name = "lc" + System.nanoTime() % 100000000;
-        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
         Screen.until(() -> Screen.dialog() instanceof EmailBindDialog);
         Dialog create = Screen.dialog();

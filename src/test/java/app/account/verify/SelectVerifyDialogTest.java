@@ -31,7 +31,7 @@ public class SelectVerifyDialogTest {
     public void deletesTheAccountAfterTwoVerificationsThenItsLoginIsRefused() throws Exception {
         String name = "dl" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
-        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Dialog bind = Screen.open(Constants.MethodType.OPEN_EMAIL_BIND);
         Screen.type(bind, "ed_bundle_email", email);
         Screen.tap(bind, "tv_code_bundle_email_verify");
@@ -77,7 +77,7 @@ public class SelectVerifyDialogTest {
         Screen.until(() -> Screen.dialog() instanceof DeleteAccountFinishDialog);
         Screen.tap(Screen.dialog(), "btn_sign_login_member");
         assertTrue(centre.isFinishing() && Game.heard("onLogoutSuccess"));
-        assertEquals("onLoginFailed:-145:", Game.signIn(name, "pw123456"));
+        assertEquals("onLoginFailed:-145:", Screen.signIn(name, "pw123456"));
         assertEquals("this account was deleted at its owner's request",
                 ((TextView) Screen.view(Screen.dialog(), "tv_error_content")).getText().toString());
     }
@@ -86,7 +86,7 @@ public class SelectVerifyDialogTest {
     public void manualDeletionVerifiesATypedEmailThenOpensTheDeletionPage() {
         String name = "md" + System.nanoTime() % 100000000;
         String email = name + "@mail.test";
-        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
         TextView link = (TextView) Screen.view(Screen.dialog(), "tv_auth_tips");
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);

@@ -39,7 +39,7 @@ public class AccountCenterActivityTest {
     @Test
     public void showsAndCopiesTheAccountOpensEachItemAndLogsOut() throws Exception {
         String name = "ac" + System.nanoTime() % 100000000;
-        MainActivity game = Game.startAsNewMgAccount(name, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         GameMethod.getInstance().showAccountCenter(game);
         AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
                 shadowOf(game).getNextStartedActivity()).setup().get();
