@@ -314,8 +314,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void run() {
                     if ("update_float_button".equals(loginEntry.name)) {
-                        // order and flags carry the unread system and player message counts:
-                        // the dot shows while either is non-zero.
+                        // The dot shows while push (order) or player (flags) messages are unread.
                         if (loginEntry.order != 0 || loginEntry.flags != 0) {
                             showGiftRedDot(noticeItem);
                         } else {
