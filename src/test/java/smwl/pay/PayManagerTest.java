@@ -16,30 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dialog.PrivacyDialog;
 import app.payment.PayChannelSelectDialog;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.game.method.GameMethod;
-import smwl.login2.LoginManager2;
 import smwl.util.ResourceUtil;
 import testutil.Game;
+import testutil.Player;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
     private static long lastPay;
 
-    /** Started; privacy accepted and logged in as a guest through the login event; a role saved. */
+    /** Started; logged in as a guest as a player does (testutil.Player); a role saved. */
     static Activity loggedInWithRole() {
         Activity activity = Game.start();
-        GameMethod.getInstance().login(activity);
-        // A later test in this JVM finds the session kept (PrefsStore) and logs in with it.
-        Game.waitFor(() -> Game.heard("onLoginSuccess") || ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
-        if (!Game.heard("onLoginSuccess")) {
-            view(ShadowDialog.getLatestDialog(), "btn_confirm").performClick();
-            LoginManager2.getInstance().loginWithPhone();
-            Game.waitFor(() -> Game.heard("onLoginSuccess"));
-        }
+        Player.guestLogin(activity);
         GameMethod.getInstance().saveRoleInfo(activity, new RoleInfo("1", "r1", "Hero", 10, 0));
         return activity;
     }

@@ -78,7 +78,8 @@ public class SdkManagerTest {
     @Test
     public void aSecondStartRestartsTheHeartbeatAndTopsUpTheSensitiveWords() {
         MainActivity first = Game.start();
-        assertEquals("*", SensitiveWordFilter.getInstance().filterText("badword")); // init switched the filter on
+        // init switched the filter on: the server's words arrive
+        Game.waitFor(() -> "*".equals(SensitiveWordFilter.getInstance().filterText("badword")));
         GameMethod.getInstance().onDestroy(first); // the game closes: the heartbeat stops
 
         JsonObject init = Game.server.settings().getAsJsonObject("init");
