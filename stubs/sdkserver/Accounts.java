@@ -339,10 +339,9 @@ class Accounts {
         if (index < 0) {
             throw new Fail(1001, "unknown channel");
         }
-        // LINE's client sends its channel id as open_id: the token names the user, as LINE would tell
-        // a real server; a Yahoo token must belong to the user named.
+        // A Yahoo token must belong to the user named.
         String token = r.need("token");
-        String openId = "line".equals(label) ? token : r.need("open_id");
+        String openId = openIdOf(label, r, "open_id");
         if ("yahoo".equals(label) && !openId.equals(yahoo.userOf(token))) {
             throw new Fail(1006, "invalid yahoo token");
         }
@@ -354,6 +353,14 @@ class Accounts {
             byIdentity.put(label + ":" + openId, a);
         }
         return open(r, a, LOGIN_TYPES[index], created);
+    }
+
+    /**
+     * The user a third-party identity names. LINE's client sends its channel id as the open id: the
+     * token names the user, as LINE would tell a real server.
+     */
+    private static String openIdOf(String label, Req r, String key) throws Fail {
+        return "line".equals(label) ? r.need("token") : r.need(key);
     }
 
     Object sessionLogin(Req r) throws Fail {
@@ -447,7 +454,7 @@ class Accounts {
             a.password = password;
         } else {
             String label = labelOfType(type);
-            String openId = r.need("openid");
+            String openId = openIdOf(label, r, "openid");
             r.need("token");
             Account other = byIdentity.get(label + ":" + openId);
             if (other != null && other != a) {
@@ -483,7 +490,7 @@ class Accounts {
         } else {
             String label = labelOfType(type);
             String openId = a.identities.get(label);
-            if (openId == null || !openId.equals(r.s("openid"))) {
+            if (openId == null || !openId.equals(openIdOf(label, r, "openid"))) {
                 throw new Fail(1030, "this " + label + " account is not bound");
             }
             a.identities.remove(label);
@@ -572,7 +579,7 @@ class Accounts {
         } else {
             String label = labelOfType(type);
             String openId = a.identities.get(label);
-            if (openId == null || !openId.equals(r.s("openid"))) {
+            if (openId == null || !openId.equals(openIdOf(label, r, "openid"))) {
                 throw new Fail(1030, "this " + label + " account is not bound");
             }
         }

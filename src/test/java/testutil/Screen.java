@@ -15,15 +15,16 @@ import com.base.MainActivity;
 import com.pelvotia.lib.SDKCenter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -32,7 +33,7 @@ import smwl.util.ResourceUtil;
 
 /**
  * What the player sees and does: the latest dialog's views by their resource names, taps at a
- * player's pace, toasts, and logging in with an MG account.
+ * player's pace, toasts, and logging in (as a guest, with an MG account, through a sign-in screen).
  */
 public final class Screen {
     private Screen() {
@@ -44,17 +45,33 @@ public final class Screen {
         return ShadowDialog.getLatestDialog();
     }
 
-    public static View view(Dialog d, String id) {
-        return d.findViewById(ResourceUtil.getId(RuntimeEnvironment.getApplication(), id));
+    /** Waits until the latest dialog is one of this kind and showing, and returns it. */
+    public static <T extends Dialog> T waitForDialog(Class<T> kind) {
+        Game.waitFor(() -> kind.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return kind.cast(ShadowDialog.getLatestDialog());
     }
 
-    public static View view(Activity a, String id) {
-        return a.findViewById(ResourceUtil.getId(a, id));
+    /** The view named id in the latest dialog, if that dialog is showing; else null. */
+    public static View view(String id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : view(dialog, id);
+    }
+
+    public static View view(Dialog dialog, String id) {
+        return dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id));
+    }
+
+    public static View view(Activity activity, String id) {
+        return activity.findViewById(ResourceUtil.getId(activity, id));
+    }
+
+    public static View view(View parent, String id) {
+        return parent.findViewById(ResourceUtil.getId(parent.getContext(), id));
     }
 
     /** The rows a list (RecyclerView) of the dialog shows. */
-    public static List<View> rows(Dialog d, String list) {
-        ViewGroup group = (ViewGroup) view(d, list);
+    public static List<View> rows(Dialog dialog, String list) {
+        ViewGroup group = (ViewGroup) view(dialog, list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < group.getChildCount(); i++) {
             rows.add(group.getChildAt(i));
@@ -63,26 +80,37 @@ public final class Screen {
     }
 
     /** Scrolls a list (RecyclerView) of the dialog to row i and taps it. */
-    public static void tapRow(Dialog d, String list, int i) {
-        RecyclerView rows = (RecyclerView) view(d, list);
+    public static void tapRow(Dialog dialog, String list, int i) {
+        RecyclerView rows = (RecyclerView) view(dialog, list);
         rows.scrollToPosition(i);
         later(20);
         tap(rows.findViewHolderForAdapterPosition(i).itemView);
     }
 
-    public static void type(Dialog d, String id, String text) {
-        ((TextView) view(d, id)).setText(text);
+    /** Types into the view named id in the latest dialog. */
+    public static void type(String id, String text) {
+        type(dialog(), id, text);
     }
 
-    public static void tap(Dialog d, String id) {
-        tap(view(d, id));
+    public static void type(Dialog dialog, String id, String text) {
+        ((TextView) view(dialog, id)).setText(text);
     }
 
-    /** Taps as a player does, not within 200 ms of the last tap (DialogHelper drops such taps). */
+    /** Waits for the view named id in the latest dialog and taps it. */
+    public static void tap(String id) {
+        Game.waitFor(() -> view(id) != null);
+        tap(view(id));
+    }
+
+    public static void tap(Dialog dialog, String id) {
+        tap(view(dialog, id));
+    }
+
+    /** Taps as a player does, past the dialogs' repeated-tap guard, and lets the main looper run. */
     public static void tap(View v) {
         pause();
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Game.waitFor(() -> true);
     }
 
     /** The game calls GameMethod.invoke(method, ""), as a player's tap, and the dialog it opens. */
@@ -92,8 +120,15 @@ public final class Screen {
         return dialog();
     }
 
-    private static void pause() {
-        sleep(200);
+    /** The game opens the account centre, which Android starts. */
+    public static AccountCenterActivity openAccountCentre(MainActivity game) {
+        GameMethod.getInstance().showAccountCenter(game);
+        return Robolectric.buildActivity(AccountCenterActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+    }
+
+    /** A player's taps are more than the dialogs' 200 ms repeated-tap guard (DialogHelper) apart. */
+    public static void pause() {
+        sleep(250);
     }
 
     /** Lets time pass on the main looper (delayed posts, countdowns). */
@@ -101,20 +136,28 @@ public final class Screen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Game.waitFor with the main looper's clock moving on, so delayed posts run as time passes. */
-    public static void until(BooleanSupplier condition) {
-        Game.waitFor(() -> {
-            later(20);
-            return condition.getAsBoolean();
-        });
-    }
-
     /** Runs the action, waits for the next toast and returns its text. */
     public static String toastAfter(Runnable action) {
         int before = ShadowToast.shownToastCount();
         action.run();
-        until(() -> ShadowToast.shownToastCount() > before);
+        Game.waitFor(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A name no earlier test has used. */
+    public static String unique(String prefix) {
+        return prefix + Long.toString(System.nanoTime(), 36);
+    }
+
+    /** LoginManager2 turns away a login within a second of the one before (an earlier test's too). */
+    public static void waitOutLoginInterval() {
+        sleep(1100);
+    }
+
+    /** The game asks for a login, a second after the last one. */
+    public static void gameAsksForLogin() {
+        waitOutLoginInterval();
+        SDKCenter.login();
     }
 
     /** Starts the game, which asks to log in; the player accepts the privacy notice if it is shown. */
@@ -123,11 +166,23 @@ public final class Screen {
         SDKCenter.login();
         Dialog privacy = dialog();
         if (privacy != null && view(privacy, "btn_confirm") != null) {
-            tap(privacy, "btn_confirm"); // unless an earlier test accepted it (PrefsStore outlives a test)
+            tap(privacy, "btn_confirm");
         }
-        sleep(1000); // LoginManager2 takes one login a second (an earlier test's too)
-        Game.toGame.clear();
         return activity;
+    }
+
+    /** Runs the action, a second after the last login, and returns the login result the game heard. */
+    public static String login(Runnable action) {
+        waitOutLoginInterval();
+        Game.toGame.clear();
+        action.run();
+        Game.waitFor(() -> Game.heard("onLoginSuccess") || Game.heard("onLoginFailed"));
+        return Game.toGame.get(Game.toGame.size() - 1);
+    }
+
+    /** Logs in with an MG account as the MG form does and returns the login result the game heard. */
+    public static String signIn(String name, String password) {
+        return login(() -> EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password))));
     }
 
     /** Starts the game and signs up and in as a new MG account through the MG form. */
@@ -137,21 +192,49 @@ public final class Screen {
         Dialog form = dialog();
         type(form, "ed_name_login_member", name);
         type(form, "ed_pwd_login_member", password);
+        waitOutLoginInterval();
         tap(form, "tv_register");
-        until(() -> Game.heard("onLoginSuccess"));
+        Game.waitFor(() -> Game.heard("onLoginSuccess"));
         return activity;
     }
 
-    /** Logs in with an MG account as the MG form does and returns what the game heard first. */
-    public static String signIn(String name, String password) {
-        sleep(1000); // LoginManager2 takes one login a second
-        Game.toGame.clear();
-        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password)));
-        until(() -> !Game.toGame.isEmpty());
-        return Game.toGame.get(0);
+    /** The game (started) asks for a login and the player logs in as a guest (see chooseGuest). */
+    public static void guestLogin() {
+        gameAsksForLogin();
+        chooseGuest();
     }
 
-    static void sleep(long ms) {
+    /**
+     * Ends a login under way: accepts the privacy notice when asked and picks guest on the login
+     * screen, unless the SDK logs the last player in by itself.
+     */
+    public static void chooseGuest() {
+        Game.waitFor(() -> Game.heard("onLoginSuccess") || view("btn_confirm") != null || view("ll_guest") != null);
+        if (view("btn_confirm") != null && view("ll_guest") == null) {
+            tap("btn_confirm");
+            Game.waitFor(() -> Game.heard("onLoginSuccess") || view("ll_guest") != null);
+        }
+        if (!Game.heard("onLoginSuccess")) {
+            tap("ll_guest");
+        }
+        Game.waitFor(() -> Game.heard("onLoginSuccess"));
+    }
+
+    /** Plays the sign-in screen (a third party's stand-in) the SDK started and hands its result back to the game. */
+    public static void answerSignIn(Activity game) {
+        Game.waitFor(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
+        IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
+        Class<? extends Activity> screenClass;
+        try {
+            screenClass = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Activity screen = Robolectric.buildActivity(screenClass, started.intent).setup().get();
+        shadowOf(game).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    public static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {

@@ -3,7 +3,6 @@ package app.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -13,14 +12,10 @@ import android.widget.TextView;
 
 import com.base.MainActivity;
 
-import com.pelvotia.lib.SDKCenter;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.account.verify.DeleteGameInfoDialog;
 import app.account.verify.VerifyOtherDialog;
@@ -38,7 +33,7 @@ public class BindChannelDialogTest {
     /** The row of the bind centre's list (rv_bind_list or rv_unbind_list) that shows this name, or null. */
     private static View row(Dialog centre, String list, String name) {
         for (View r : Screen.rows(centre, list)) {
-            TextView label = r.findViewById(ResourceUtil.getId(r.getContext(), "tv_name_bind_item"));
+            TextView label = (TextView) Screen.view(r, "tv_name_bind_item");
             if (name.equals(label.getText().toString())) {
                 return r;
             }
@@ -48,12 +43,12 @@ public class BindChannelDialogTest {
 
     @Test
     public void bindsAnEmailThroughItsRewardTipAndUnbindsItFromTheBindCentre() {
-        String name = "be" + System.nanoTime() % 100000000;
+        String name = Screen.unique("be");
         String email = name + "@mail.test";
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
-        Screen.until(() -> row(centre, "rv_unbind_list", "Email") != null);
-        View gift = row(centre, "rv_unbind_list", "Email").findViewById(ResourceUtil.getId(game, "iv_gift_tips"));
+        Game.waitFor(() -> row(centre, "rv_unbind_list", "Email") != null);
+        View gift = Screen.view(row(centre, "rv_unbind_list", "Email"), "iv_gift_tips");
         assertEquals(View.VISIBLE, gift.getVisibility()); // the stand-in rewards binding an email
         Screen.tap(gift);
         Screen.tap(Screen.dialog(), "btn_goto_bind");
@@ -68,37 +63,33 @@ public class BindChannelDialogTest {
         assertFalse(bind.isShowing());
         assertTrue(UserSession.getInstance().hasLoginType(game, 9));
 
-        Screen.until(() -> row(centre, "rv_bind_list", "Email") != null);
+        Game.waitFor(() -> row(centre, "rv_bind_list", "Email") != null);
         Screen.tap(row(centre, "rv_bind_list", "Email"));
         Dialog unbind = Screen.dialog();
-        Screen.until(() -> Game.server.lastCode(email) != null);
+        Game.waitFor(() -> Game.server.lastCode(email) != null);
         Screen.type(unbind, "ed_bundle_email_verify", "x");
         assertEquals("wrong verification code", Screen.toastAfter(() -> Screen.tap(unbind, "btn_bundle_email_verify")));
         Screen.type(unbind, "ed_bundle_email_verify", Game.server.lastCode(email));
         Screen.toastAfter(() -> Screen.tap(unbind, "btn_bundle_email_verify"));
         assertFalse(UserSession.getInstance().hasLoginType(game, 9));
-        Screen.until(() -> row(centre, "rv_unbind_list", "Email") != null);
+        Game.waitFor(() -> row(centre, "rv_unbind_list", "Email") != null);
     }
 
     /** Taps, then plays the sign-in screen the SDK starts and hands its result back to the game. */
-    private static void signIn(Activity game, Runnable tap) throws Exception {
-        Thread.sleep(1000); // LoginManager2 takes one login a second
+    private static void signIn(Activity game, Runnable tap) {
+        Screen.waitOutLoginInterval();
         tap.run();
-        Screen.until(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
-        IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-        Activity screen = Robolectric.buildActivity(
-                Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class), started.intent).setup().get();
-        shadowOf(game).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Screen.answerSignIn(game);
     }
 
     @Test
     public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsIt() throws Exception {
-        MainActivity game = Screen.startAsNewMgAccount("bg" + System.nanoTime() % 100000000, "pw123456");
+        MainActivity game = Screen.startAsNewMgAccount(Screen.unique("bg"), "pw123456");
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String google = ResourceUtil.getString(game, "google_login");
-        Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
+        Game.waitFor(() -> row(centre, "rv_unbind_list", google) != null);
         signIn(game, () -> Screen.tap(row(centre, "rv_unbind_list", google)));
-        Screen.until(() -> row(centre, "rv_bind_list", google) != null);
+        Game.waitFor(() -> row(centre, "rv_bind_list", google) != null);
         assertTrue(UserSession.getInstance().hasLoginType(game, 4));
 
         // the bound identity verifies the account for deletion, after the password
@@ -108,48 +99,47 @@ public class BindChannelDialogTest {
         Screen.tap(select, "btn_select_verify");
         Screen.type(Screen.dialog(), "ed_pwd_login_member", "pw123456");
         Screen.tap(Screen.dialog(), "btn_sign_login_member");
-        Screen.until(() -> Screen.dialog() instanceof VerifyOtherDialog);
-        Dialog verify = Screen.dialog();
-        Screen.until(() -> ((TextView) Screen.view(verify, "tv_name_verify_other")).getText().toString().contains("("));
+        Dialog verify = Screen.waitForDialog(VerifyOtherDialog.class);
+        Game.waitFor(() -> ((TextView) Screen.view(verify, "tv_name_verify_other")).getText().toString().contains("("));
         assertEquals(ResourceUtil.getString(game, "tap_to_verify"), Screen.toastAfter(() -> Screen.tap(verify, "btn_next")));
         signIn(game, () -> Screen.tap(verify, "btn_verify"));
-        Screen.until(() -> !Screen.view(verify, "btn_verify").isClickable());
+        Game.waitFor(() -> !Screen.view(verify, "btn_verify").isClickable());
         Screen.tap(verify, "btn_next");
         assertTrue(Screen.dialog() instanceof DeleteGameInfoDialog);
         Screen.dialog().dismiss();
 
         signIn(game, () -> Screen.tap(row(centre, "rv_bind_list", google)));
-        Screen.until(() -> row(centre, "rv_unbind_list", google) != null);
+        Game.waitFor(() -> row(centre, "rv_unbind_list", google) != null);
         assertFalse(UserSession.getInstance().hasLoginType(game, 4));
     }
 
     @Test
     public void bindsAnMgAccountToAGuestAndUnbindsItFromTheBindCentre() throws Exception {
-        String name = "bm" + System.nanoTime() % 100000000;
+        String name = Screen.unique("bm");
         MainActivity game = Screen.startLogin();
+        Screen.waitOutLoginInterval();
         EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(4, 1))); // as the guest button does
-        Screen.until(() -> Game.heard("onLoginSuccess"));
+        Game.waitFor(() -> Game.heard("onLoginSuccess"));
         Dialog bind = Screen.open(Constants.MethodType.OPEN_MG_BIND);
         Screen.type(bind, "ed_name_login_member", name);
         Screen.type(bind, "ed_pwd_login_member", "pw123456");
         Screen.toastAfter(() -> Screen.tap(bind, "btn_sign_login_member"));
         assertTrue(UserSession.getInstance().hasLoginType(game, 1));
-        Thread.sleep(1000); // LoginManager2 takes one login a second
         Game.start(); // the next start logs in with the bound account by itself
-        SDKCenter.login();
-        Screen.until(() -> Game.heard("onLoginSuccess"));
+        Screen.gameAsksForLogin();
+        Game.waitFor(() -> Game.heard("onLoginSuccess"));
         assertEquals(1, UserSession.getInstance().getLoginType(game));
 
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         String mg = ResourceUtil.getString(game, "mg_account");
-        Screen.until(() -> row(centre, "rv_bind_list", mg) != null);
+        Game.waitFor(() -> row(centre, "rv_bind_list", mg) != null);
         Screen.tap(row(centre, "rv_bind_list", mg));
         Dialog unbind = Screen.dialog();
         Screen.type(unbind, "ed_password_bundle_email", "wrong");
         assertEquals("wrong password", Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email")));
         Screen.type(unbind, "ed_password_bundle_email", "pw123456");
         Screen.toastAfter(() -> Screen.tap(unbind, "btn_password_bundle_email"));
-        Screen.until(() -> row(centre, "rv_unbind_list", mg) != null);
+        Game.waitFor(() -> row(centre, "rv_unbind_list", mg) != null);
         assertEquals("onLoginFailed:1002:account does not exist", Screen.signIn(name, "pw123456"));
     }
 }

@@ -18,7 +18,7 @@ public class ModifyPasswordDialogTest {
 
     @Test
     public void changesThePasswordThenOnlyTheNewOneLogsIn() throws Exception {
-        String name = "pw" + System.nanoTime() % 100000000;
+        String name = Screen.unique("pw");
         Screen.startAsNewMgAccount(name, "old12345");
         Dialog change = Screen.open(Constants.MethodType.OPEN_UPDATE_PASSWORD);
         Screen.type(change, "ed_old_login_member", "wrong");

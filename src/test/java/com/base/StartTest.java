@@ -16,8 +16,8 @@ import java.net.URI;
 
 import app.dialog2.InitFailDialog;
 import smwl.util.PrefsStore;
-import smwl.util.ResourceUtil;
 import testutil.Game;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,15 +41,14 @@ public class StartTest {
         Game.server.stop();
         try {
             Game.launch();
-            Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InitFailDialog
-                    && ShadowDialog.getLatestDialog().isShowing());
+            Screen.waitForDialog(InitFailDialog.class);
             assertTrue(Game.heard("onInitFailed"));
             assertFalse(Game.heard("onInitSuccess"));
         } finally {
             Game.server.start(port);
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(ResourceUtil.getViewId(dialog.getContext(), "btn_bundle_check")).performClick();
+        Screen.tap(dialog, "btn_bundle_check");
         Game.waitFor(() -> Game.heard("onInitSuccess"));
         assertFalse(dialog.isShowing());
     }

@@ -24,17 +24,15 @@ import testutil.Screen;
 public class LeadCodeDialogTest {
 
     private static String shownCode() {
-        Screen.until(() -> Screen.dialog() instanceof LeadCodeDialog);
-        return ((TextView) Screen.view(Screen.dialog(), "tv_lead_code_info")).getText().toString();
+        return ((TextView) Screen.view(Screen.waitForDialog(LeadCodeDialog.class), "tv_lead_code_info")).getText().toString();
     }
 
     @Test
     public void createsShowsAndLogsInWithALeadCode() throws Exception {
-        String name = "lc" + System.nanoTime() % 100000000;
+        String name = Screen.unique("lc");
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
-        Screen.until(() -> Screen.dialog() instanceof EmailBindDialog);
-        Dialog create = Screen.dialog();
+        Dialog create = Screen.waitForDialog(EmailBindDialog.class);
         Screen.type(create, "ed_bundle_email", "lead123");
         Screen.type(create, "ed_bundle_email_verify", "lead124");
         assertEquals(ResourceUtil.getString(game, "pwd_no_real"), Screen.toastAfter(() -> Screen.tap(create, "btn_bundle_email")));
@@ -49,22 +47,16 @@ public class LeadCodeDialogTest {
         assertEquals("Picture saved.", Screen.toastAfter(() -> Screen.tap(shown, "iv_save_lead_code_info")));
         shown.dismiss();
         Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
-        Screen.until(() -> Screen.dialog() != shown);
+        Game.waitFor(() -> Screen.dialog() != shown);
         assertEquals(code, shownCode());
 
         GameMethod.getInstance().logout(game);
         Dialog login = Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
         Screen.type(login, "ed_name_login_member", code);
         Screen.type(login, "ed_pwd_login_member", "wrong");
-        Thread.sleep(1000); // LoginManager2 takes one login a second
-        Game.toGame.clear();
-        Screen.tap(login, "btn_sign_login_member");
-        Screen.until(() -> !Game.toGame.isEmpty());
-        assertEquals("onLoginFailed:1003:wrong password", Game.toGame.get(0));
+        assertEquals("onLoginFailed:1003:wrong password", Screen.login(() -> Screen.tap(login, "btn_sign_login_member")));
         Screen.type(login, "ed_pwd_login_member", "lead123");
-        Thread.sleep(1000);
-        Screen.tap(login, "btn_sign_login_member");
-        Screen.until(() -> Game.heard("onLoginSuccess"));
-        assertTrue(Game.toGame.get(1).contains(name));
+        String heard = Screen.login(() -> Screen.tap(login, "btn_sign_login_member"));
+        assertTrue(heard, heard.startsWith("onLoginSuccess:") && heard.contains(name));
     }
 }

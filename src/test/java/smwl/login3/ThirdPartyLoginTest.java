@@ -3,13 +3,14 @@ package smwl.login3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static smwl.login2.LoginTest.click;
-import static smwl.login2.LoginTest.login;
-import static smwl.login2.LoginTest.openChooser;
 import static smwl.login2.LoginTest.switchAccount;
 import static smwl.login2.LoginTest.user;
+import static testutil.Screen.answerSignIn;
+import static testutil.Screen.login;
+import static testutil.Screen.startLogin;
+import static testutil.Screen.tap;
+import static testutil.Screen.waitOutLoginInterval;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -21,9 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -38,30 +37,16 @@ import testutil.Game;
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest {
 
-    /** Runs the sign-in screen the SDK started (after its 300 ms delay) and hands its result back. */
-    private static void signIn(MainActivity game) throws Exception {
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-        Class<? extends Activity> screenClass =
-                Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity screen = Robolectric.buildActivity(screenClass, started.intent).setup().get();
-        shadowOf(game).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
     private static String signInWith(MainActivity game, String button) {
         return login(() -> {
-            click(button);
-            try {
-                signIn(game);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            tap(button);
+            answerSignIn(game);
         });
     }
 
     @Test
     public void eachSignInLogsIntoTheAccountOfItsIdentity() throws Exception {
-        MainActivity a = openChooser();
+        MainActivity a = startLogin();
         String[] buttons = {"tv_google_bar", "tv_facebook_bar", "btn_line_login", "btn_twitter_login"};
         int[] serverTypes = {4, 3, 7, 8};
         String lineUser = null;
@@ -78,9 +63,9 @@ public class ThirdPartyLoginTest {
 
     @Test
     public void yahooLogsInThroughTheBrowserRedirect() throws Exception {
-        MainActivity a = openChooser();
-        Thread.sleep(1000); // LoginManager2 drops a login within a second of the last one
-        click("btn_yahoo_login");
+        MainActivity a = startLogin();
+        waitOutLoginInterval();
+        tap("btn_yahoo_login");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Uri authorize = shadowOf(a).getNextStartedActivity().getData();
         assertEquals(Uri.parse(Game.server.getBaseUrl()).getAuthority(), authorize.getAuthority());

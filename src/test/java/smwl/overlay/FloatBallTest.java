@@ -2,8 +2,8 @@ package smwl.overlay;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testutil.Screen.view;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.base.MainActivity;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
@@ -24,7 +24,7 @@ public class FloatBallTest {
     @Test
     public void theFloatBallOpensTheAccountCentre() {
         MainActivity game = Game.start();
-        Player.guestLogin(game);
+        Screen.guestLogin();
         GameMethod.getInstance().showFloatBall(game, true);
         Game.waitFor(() -> view(game, "iv_left_logo_float") != null);
 
@@ -36,9 +36,5 @@ public class FloatBallTest {
 
         GameMethod.getInstance().showFloatBall(game, false);
         Game.waitFor(() -> view(game, "iv_left_logo_float") == null);
-    }
-
-    private static View view(Activity a, String name) {
-        return a.findViewById(a.getResources().getIdentifier(name, "id", a.getPackageName()));
     }
 }

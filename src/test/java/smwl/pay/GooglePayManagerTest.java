@@ -13,12 +13,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.dialog.PayErrorDialog;
 import testutil.Game;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayManagerTest {
@@ -56,7 +56,7 @@ public class GooglePayManagerTest {
         Activity activity = PayManagerTest.loggedInWithRole();
         PaidBilling.buyOutsideTheSdk(activity, "demo.gems.500");
         choose(pay(activity, "demo.gems.500"), 0);
-        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayErrorDialog);
+        Screen.waitForDialog(PayErrorDialog.class);
         Game.waitFor(() -> Game.heard("onPayFailed"));
         // Re-delivered: the open order from /api/last_order, verified, then consumed.
         Game.waitFor(() -> owned(activity) == 0);

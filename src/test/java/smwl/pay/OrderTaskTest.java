@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smwl.pay.PayManagerTest.choose;
 import static smwl.pay.PayManagerTest.pay;
-import static smwl.pay.PayManagerTest.view;
+import static testutil.Screen.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -23,6 +22,7 @@ import java.net.URLDecoder;
 import app.payment.WebPayDialog;
 import mobi.zendanix.integrate.pay.interfaces.WebJSObject;
 import testutil.Game;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTaskTest {
@@ -30,8 +30,7 @@ public class OrderTaskTest {
     /** Pays through the channel's row; returns the pay page's dialog. */
     private static Dialog webPay(Activity activity, int row) throws InterruptedException {
         choose(pay(activity, "gems_100"), row);
-        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WebPayDialog);
-        return ShadowDialog.getLatestDialog();
+        return Screen.waitForDialog(WebPayDialog.class);
     }
 
     private static ShadowWebView page(Dialog payDialog) {

@@ -3,17 +3,16 @@ package smwl.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testutil.Screen.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.payment.PayChannelSelectDialog;
@@ -22,22 +21,18 @@ import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.util.ResourceUtil;
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
     private static long lastPay;
 
-    /** Started; logged in as a guest as a player does (testutil.Player); a role saved. */
+    /** Started; logged in as a guest as a player does (testutil.Screen); a role saved. */
     static Activity loggedInWithRole() {
         Activity activity = Game.start();
-        Player.guestLogin(activity);
+        Screen.guestLogin();
         GameMethod.getInstance().saveRoleInfo(activity, new RoleInfo("1", "r1", "Hero", 10, 0));
         return activity;
-    }
-
-    static View view(Dialog dialog, String name) {
-        return dialog.findViewById(ResourceUtil.getId(dialog.getContext(), name));
     }
 
     /**
@@ -48,15 +43,13 @@ public class PayManagerTest {
         Thread.sleep(Math.max(1600, lastPay + 3100 - System.currentTimeMillis()));
         lastPay = System.currentTimeMillis();
         GameMethod.getInstance().pay(activity, new PayInfo("cp" + lastPay, product, 0.99, 1, "USD", 1));
-        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PayChannelSelectDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return Screen.waitForDialog(PayChannelSelectDialog.class);
     }
 
     /** Taps the channel's row, then the pay button. */
     static void choose(Dialog select, int row) {
-        ((RecyclerView) view(select, "lv_pay")).findViewHolderForAdapterPosition(row).itemView.performClick();
-        view(select, "btn_pay").performClick();
+        Screen.tapRow(select, "lv_pay", row);
+        Screen.tap(select, "btn_pay");
     }
 
     @Test

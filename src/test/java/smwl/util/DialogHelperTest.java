@@ -22,34 +22,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import smwl.loading.LoadingOverlay;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> heard = new ArrayList<>();
 
-    private Dialog shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private String text(Dialog dialog, String id) {
-        return ((TextView) dialog.findViewById(ResourceUtil.getViewId(activity, id))).getText().toString();
+    private static String text(Dialog dialog, String id) {
+        return ((TextView) Screen.view(dialog, id)).getText().toString();
     }
 
     @Test
     public void infoDialogShowsTitleAndMessageAndItsButtonCallsBack() {
         DialogHelper.showInfoDialog(activity, "Your account was created.", "OK", () -> heard.add("confirm"));
-        Dialog dialog = shown();
+        Dialog dialog = Screen.dialog();
         assertTrue(dialog instanceof InfoDialog);
         assertEquals(ResourceUtil.getString(activity, "tips_title"), text(dialog, "tv_title_base"));
         assertEquals("Your account was created.", text(dialog, "tv_info"));
         assertEquals("OK", text(dialog, "btn_confirm"));
-        dialog.findViewById(ResourceUtil.getViewId(activity, "btn_confirm")).performClick();
+        Screen.tap(dialog, "btn_confirm");
         assertEquals("[confirm]", heard.toString());
         assertFalse(dialog.isShowing());
     }
@@ -57,12 +52,12 @@ public class DialogHelperTest {
     @Test
     public void commonDialogPutsTheCallersTextsWhereTheyBelong() {
         DialogHelper.showCommonDialog(activity, "Log out now?", "Yes", "No", false, () -> heard.add("conform"));
-        Dialog dialog = shown();
+        Dialog dialog = Screen.dialog();
         assertTrue(dialog instanceof CommonDialog);
         assertEquals("Log out now?", text(dialog, "tv_msg_tips"));
         assertEquals("Yes", text(dialog, "tv_confirm_tips"));
         assertEquals("No", text(dialog, "tv_cancel_tips"));
-        dialog.findViewById(ResourceUtil.getViewId(activity, "tv_cancel_tips")).performClick();
+        Screen.tap(dialog, "tv_cancel_tips");
         assertEquals("[]", heard.toString());
         assertFalse(dialog.isShowing());
     }

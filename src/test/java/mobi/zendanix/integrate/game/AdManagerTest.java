@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -33,7 +33,8 @@ public class AdManagerTest {
         config.addProperty("tradplus_app_id", "demo-ads");
         config.add("new_tradplus_adid", units);
         try {
-            Player.guestLogin(Game.start()); // the ads are set up at login
+            Game.start();
+            Screen.guestLogin(); // the ads are set up at login
         } finally {
             config.remove("tradplus_app_id");
             config.remove("new_tradplus_adid");

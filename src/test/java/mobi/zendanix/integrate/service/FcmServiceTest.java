@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import smwl.login2.UserSession;
 import smwl.util.PrefsStore;
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class FcmServiceTest {
@@ -21,7 +21,7 @@ public class FcmServiceTest {
     @Test
     public void aNewTokenIsUploadedAndAPushMessageReported() {
         MainActivity game = Game.start();
-        Player.guestLogin(game);
+        Screen.guestLogin();
         String account = UserSession.getInstance().getLoginAccount(game);
 
         deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"));

@@ -16,13 +16,11 @@ import com.base.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dialog.BindChannelDialog;
 import app.dialog.ModifyPasswordDialog;
 import app.dialog2.WebViewDialog;
-import mobi.zendanix.integrate.game.method.GameMethod;
 import smwl.login2.UserSession;
 import smwl.message.PushMessageManager;
 import smwl.picker.PickerDialog;
@@ -32,23 +30,22 @@ import testutil.Screen;
 @RunWith(RobolectricTestRunner.class)
 public class AccountCenterActivityTest {
 
-    private static boolean dotShown(AccountCenterActivity centre, String item) {
+    /** Whether the account centre's item shows its red dot. */
+    public static boolean dotShown(AccountCenterActivity centre, String item) {
         return Screen.view(centre, item).findViewById(Screen.view(centre, "iv_red_circle").getId()).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void showsAndCopiesTheAccountOpensEachItemAndLogsOut() throws Exception {
-        String name = "ac" + System.nanoTime() % 100000000;
+        String name = Screen.unique("ac");
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
-        GameMethod.getInstance().showAccountCenter(game);
-        AccountCenterActivity centre = Robolectric.buildActivity(AccountCenterActivity.class,
-                shadowOf(game).getNextStartedActivity()).setup().get();
+        AccountCenterActivity centre = Screen.openAccountCentre(game);
         assertEquals(name, ((TextView) Screen.view(centre, "tv_account")).getText().toString());
         Screen.tap(Screen.view(centre, "iv_copy"));
         ClipboardManager clipboard = (ClipboardManager) centre.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(name, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         // the stand-in holds an unread system and player message and a gift for a new account
-        Screen.until(() -> dotShown(centre, "rl_notice") && dotShown(centre, "rl_gift"));
+        Game.waitFor(() -> dotShown(centre, "rl_notice") && dotShown(centre, "rl_gift"));
 
         Object[][] items = {{"rl_password", ModifyPasswordDialog.class}, {"rl_account_bind", BindChannelDialog.class},
                 {"rl_notice", PickerDialog.class}, {"rl_user_agreement", WebViewDialog.class},
@@ -64,9 +61,9 @@ public class AccountCenterActivityTest {
             }
             shown.dismiss();
         }
-        Screen.until(() -> !dotShown(centre, "rl_gift"));
+        Game.waitFor(() -> !dotShown(centre, "rl_gift"));
         PushMessageManager.getInstance().markPushMessagesRead(centre);
-        Screen.until(() -> !dotShown(centre, "rl_notice"));
+        Game.waitFor(() -> !dotShown(centre, "rl_notice"));
         Screen.tap(Screen.view(centre, "rl_logout"));
         Screen.tap(Screen.dialog(), "tv_confirm_tips");
         assertTrue(Game.heard("onLogoutSuccess") && centre.isFinishing());

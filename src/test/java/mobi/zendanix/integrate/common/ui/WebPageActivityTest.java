@@ -33,7 +33,7 @@ public class WebPageActivityTest {
 
     @Test
     public void opensTheServiceAndTheGamesPagesOnTheBackend() {
-        Activity game = Screen.startAsNewMgAccount("wp" + System.nanoTime() % 100000000, "pw123456");
+        Activity game = Screen.startAsNewMgAccount(Screen.unique("wp"), "pw123456");
         String base = Game.server.getBaseUrl();
         Screen.open(Constants.MethodType.OPEN_SERVICE);
         assertTrue(openedPage(game).startsWith(base + "/im/wap.html#/dialogue?platform=1&"));

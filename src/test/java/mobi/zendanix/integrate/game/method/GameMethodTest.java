@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import smwl.login2.UserSession;
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMethodTest {
@@ -22,7 +22,7 @@ public class GameMethodTest {
     @Test
     public void aLoginDeepLinkOpensItsDestinationWithTheAccount() {
         MainActivity game = Game.start();
-        Player.guestLogin(game);
+        Screen.guestLogin();
         // MainActivity.onNewIntent hands a smgame:// link on to GameMethod
         GameMethod.getInstance().onNewIntent(game, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("smgame://game/login?dest=https%3A%2F%2Fshop.example.org%2Fitem")));

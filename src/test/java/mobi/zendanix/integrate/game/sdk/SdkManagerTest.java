@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 import smwl.util.PrefsStore;
 
 import testutil.Game;
-import testutil.Player;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class SdkManagerTest {
@@ -60,19 +60,18 @@ public class SdkManagerTest {
         } finally {
             Game.server.settings().getAsJsonObject("init").add("server_open_notice", published);
         }
-        Player.login();
-        Game.waitFor(() -> Player.find("btn_confirm") != null || ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
-        if (Player.find("btn_confirm") != null) {
-            Player.tap("btn_confirm"); // the privacy notice comes first
+        Screen.gameAsksForLogin();
+        Game.waitFor(() -> Screen.view("btn_confirm") != null || ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
+        if (Screen.view("btn_confirm") != null) {
+            Screen.tap("btn_confirm"); // the privacy notice comes first
         }
-        Game.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
-        ServerOpenDialog countdown = (ServerOpenDialog) ShadowDialog.getLatestDialog();
+        ServerOpenDialog countdown = Screen.waitForDialog(ServerOpenDialog.class);
         assertTrue(countdown.isShowing());
         assertFalse(Game.heard("onLoginSuccess"));
 
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertFalse(countdown.isShowing());
-        Player.chooseGuest();
+        Screen.chooseGuest();
     }
 
     @Test
