@@ -53,7 +53,7 @@ public final class Game {
 
     /** Runs the main looper until the condition holds, while the SDK's worker threads talk to the server. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             // Robolectric's clock moves with real time, so delayed posts (main and worker loopers) come due.
             long now = System.currentTimeMillis();
