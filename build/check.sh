@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# A quick compile of src/main/java and stubs/ (all files, the pom's exclusion list ignored) into a
+# A quick compile of src/main/java and stubs/ (all files) into a
 # throw-away folder, for finding what still fails: prints javac's errors. Needs one `mvn compile` first.
 cd "$(dirname "$0")/.."
 [ -s target/compile-cp.txt ] || mvn -q -B dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile=target/compile-cp.txt >/dev/null
