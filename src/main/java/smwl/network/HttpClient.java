@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -17,6 +15,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 import smwl.callback.HttpCallback;
+import smwl.util.FileStorage;
 
 /**
  * Singleton for the SDK's HTTP calls. POST sends a JSON body (UTF-8) with the common device and
@@ -125,7 +124,7 @@ public class HttpClient {
                     }
                     int status = conn.getResponseCode();
                     if (status == 200) {
-                        finish(callback, readAll(conn.getInputStream()), null);
+                        finish(callback, FileStorage.readAll(conn.getInputStream()), null);
                     } else {
                         finish(callback, null, "HTTP " + status);
                     }
@@ -154,16 +153,5 @@ public class HttpClient {
                 }
             }
         });
-    }
-
-    private static String readAll(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[4096];
-        int n;
-        while ((n = in.read(chunk)) != -1) {
-            buffer.write(chunk, 0, n);
-        }
-        in.close();
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }
