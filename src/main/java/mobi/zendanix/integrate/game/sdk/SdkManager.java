@@ -736,8 +736,8 @@ public class SdkManager {
                     paymentListener.onPaySuccess();
                 }
                 EventLogger.logPayment(context, account, orderId, payInfo.getCpOrderId(), channelId,
-                        payInfo.getCurrency(), payInfo.getTotalFee(), roleInfo == null ? "" : roleInfo.getRoleId(), roleInfo == null ? "" : roleInfo.getRoleName(),
-                        Conf.gameServerId, roleInfo == null ? 0 : roleInfo.getLevel(), roleInfo == null ? 0 : roleInfo.getVip());
+                        payInfo.getCurrency(), payInfo.getTotalFee(), roleInfo.getRoleId(), roleInfo.getRoleName(),
+                        Conf.gameServerId, roleInfo.getLevel(), roleInfo.getVip());
                 LogFileWriter.write("pay ok.");
             }
         });
