@@ -156,7 +156,7 @@ public class HttpClient {
         });
     }
 
-    private static String readAll(InputStream in) throws java.io.IOException {
+    public static String readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
         int n;

@@ -1,6 +1,5 @@
 package smwl.token;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,16 +40,7 @@ class HttpRequest {
             }
             status = conn.getResponseCode();
             InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] chunk = new byte[4096];
-                int n;
-                while ((n = in.read(chunk)) > 0) {
-                    buffer.write(chunk, 0, n);
-                }
-                in.close();
-            }
-            body = buffer.toString("UTF-8");
+            body = in == null ? "" : HttpClient.readAll(in);
         } catch (Exception e) {
             throw new AuthNetworkException(url + ": " + e.getMessage());
         } finally {
