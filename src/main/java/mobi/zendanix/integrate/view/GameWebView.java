@@ -2,7 +2,6 @@ package mobi.zendanix.integrate.view;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.net.http.SslError;
 import android.util.AttributeSet;
 import android.webkit.SslErrorHandler;
@@ -13,7 +12,8 @@ import smwl.util.SslErrorDialog;
 
 /**
  * The web view of the SDK's own pages (account centre, web dialogs). Scripts and DOM storage are
- * on, pages open inside it, and an SSL error asks the user whether to go on.
+ * on, pages open inside it, and an SSL error asks the user whether to go on. Its context is the
+ * Activity that made it or whose dialog inflated it.
  */
 public class GameWebView extends WebView {
 
@@ -28,15 +28,8 @@ public class GameWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                SslErrorDialog.showSslErrorDialog(handler, findActivity(getContext()));
+                SslErrorDialog.showSslErrorDialog(handler, (Activity) getContext());
             }
         });
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
     }
 }
