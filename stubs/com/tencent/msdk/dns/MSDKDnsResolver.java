@@ -2,7 +2,8 @@
  * Stand-in for Tencent MSDK HTTP-DNS's resolver (the real service can't be had here): it
  * resolves through the system resolver (java.net.InetAddress) instead of an HTTP-DNS server.
  * getAddrsByName takes one host or several joined by commas and answers each address as
- * "host:address", IPv4 and IPv6 apart; a host that does not resolve is left out.
+ * "host:address", IPv4 and IPv6 apart; a host that does not resolve is left out. init keeps
+ * nothing, as none of the settings apply to the system resolver.
  */
 package com.tencent.msdk.dns;
 
@@ -17,14 +18,12 @@ import java.util.List;
 
 public class MSDKDnsResolver {
     private static final MSDKDnsResolver instance = new MSDKDnsResolver();
-    private DnsConfig config;
 
     public static MSDKDnsResolver getInstance() {
         return instance;
     }
 
     public void init(Context context, DnsConfig config) {
-        this.config = config;
     }
 
     public IpSet getAddrsByName(String hosts) {
