@@ -1,27 +1,21 @@
 // Stand-in for Google Play Billing (com.android.billingclient): only the members this SDK calls.
+// The stand-in holds in-app purchases only, so the product type asked for is not kept.
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private String productType;
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }
