@@ -273,6 +273,22 @@ class Accounts {
         return a.email;
     }
 
+    private static void checkPassword(Account a, Req r) throws Fail {
+        if (a.password == null || !a.password.equals(r.s("password"))) {
+            throw new Fail(1003, "wrong password");
+        }
+    }
+
+    /** The label of the bind type, whose identity bound to the account the request must name (openid). */
+    private static String boundLabel(Account a, int type, Req r) throws Fail {
+        String label = labelOfType(type);
+        String openId = a.identities.get(label);
+        if (openId == null || !openId.equals(openIdOf(label, r, "openid"))) {
+            throw new Fail(1030, "this " + label + " account is not bound");
+        }
+        return label;
+    }
+
     // ---- login ----
 
     Object register(Req r) throws Fail {
@@ -428,9 +444,7 @@ class Accounts {
     /** password = the current password, repassword = the new one. */
     Object changePassword(Req r) throws Fail {
         Account a = account(r);
-        if (a.password == null || !a.password.equals(r.s("password"))) {
-            throw new Fail(1003, "wrong password");
-        }
+        checkPassword(a, r);
         a.password = r.need("repassword");
         return null;
     }
@@ -480,21 +494,14 @@ class Accounts {
             if (a.mgName == null) {
                 throw new Fail(1030, "no MG account is bound");
             }
-            if (!a.password.equals(r.s("password"))) {
-                throw new Fail(1003, "wrong password");
-            }
+            checkPassword(a, r);
             a.mgName = null;
         } else if (type == 9) {
             checkCode(boundEmail(a), r.need("email_code"), true);
             a.email = null;
         } else {
-            String label = labelOfType(type);
-            String openId = a.identities.get(label);
-            if (openId == null || !openId.equals(openIdOf(label, r, "openid"))) {
-                throw new Fail(1030, "this " + label + " account is not bound");
-            }
-            a.identities.remove(label);
-            byIdentity.remove(label + ":" + openId);
+            String label = boundLabel(a, type, r);
+            byIdentity.remove(label + ":" + a.identities.remove(label));
         }
         return loginData(s);
     }
@@ -571,17 +578,11 @@ class Accounts {
         Account a = s.account;
         int type = r.i("verify_type");
         if (type == 1) {
-            if (a.password == null || !a.password.equals(r.s("password"))) {
-                throw new Fail(1003, "wrong password");
-            }
+            checkPassword(a, r);
         } else if (type == 9) {
             checkCode(boundEmail(a), r.need("email_code"), true);
         } else {
-            String label = labelOfType(type);
-            String openId = a.identities.get(label);
-            if (openId == null || !openId.equals(openIdOf(label, r, "openid"))) {
-                throw new Fail(1030, "this " + label + " account is not bound");
-            }
+            boundLabel(a, type, r);
         }
         s.verified = true;
         return null;
