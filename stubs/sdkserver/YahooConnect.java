@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -32,13 +30,7 @@ class YahooConnect implements HttpHandler {
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
         Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                q.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
+        BackendServer.putQuery(ex.getRequestURI().getRawQuery(), q);
         String path = ex.getRequestURI().getPath();
         if (path.equals("/yconnect/v2/authorization") && q.get("redirect_uri") != null) {
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
@@ -84,11 +76,6 @@ class YahooConnect implements HttpHandler {
     }
 
     private static void reply(HttpExchange ex, int status, String json) throws IOException {
-        byte[] out = json.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, out.length);
-        OutputStream os = ex.getResponseBody();
-        os.write(out);
-        os.close();
+        BackendServer.send(ex, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 }
