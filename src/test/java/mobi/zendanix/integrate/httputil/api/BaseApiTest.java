@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import smwl.callback.ApiCallback;
 import testutil.Game;
+import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseApiTest {
@@ -46,7 +47,7 @@ public class BaseApiTest {
     @Test
     public void registersLogsInAndAWrongPasswordComesBackWithTheServersCodeAndMessage() {
         Context context = RuntimeEnvironment.getApplication();
-        String name = "player" + System.nanoTime();
+        String name = Screen.unique("player");
         MgRegisterApi.Params register = new MgRegisterApi.Params();
         register.loginAccount = name;
         register.password = "secret1";
