@@ -8,15 +8,9 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp defaultApp;
 
-    private final FirebaseOptions options;
-
-    private FirebaseApp(FirebaseOptions options) {
-        this.options = options;
-    }
-
     public static FirebaseApp initializeApp(Context context, FirebaseOptions options) {
         if (defaultApp == null) {
-            defaultApp = new FirebaseApp(options);
+            defaultApp = new FirebaseApp();
         }
         return defaultApp;
     }

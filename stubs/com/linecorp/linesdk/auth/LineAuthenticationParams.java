@@ -1,4 +1,5 @@
-// Stand-in for the LINE SDK's LineAuthenticationParams: the scopes a sign-in asks for.
+// Stand-in for the LINE SDK's LineAuthenticationParams: the scopes a sign-in asks for, taken and
+// not kept: the stand-in's sign-in screen uses none.
 package com.linecorp.linesdk.auth;
 
 import java.util.List;
@@ -6,22 +7,15 @@ import java.util.List;
 import com.linecorp.linesdk.Scope;
 
 public class LineAuthenticationParams {
-    private final List<Scope> scopes;
-
-    private LineAuthenticationParams(List<Scope> scopes) {
-        this.scopes = scopes;
-    }
 
     public static final class Builder {
-        private List<Scope> scopes;
 
         public Builder scopes(List<Scope> scopes) {
-            this.scopes = scopes;
             return this;
         }
 
         public LineAuthenticationParams build() {
-            return new LineAuthenticationParams(scopes);
+            return new LineAuthenticationParams();
         }
     }
 }

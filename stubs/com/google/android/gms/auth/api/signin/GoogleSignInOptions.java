@@ -1,29 +1,25 @@
-// Stand-in for Google Sign-In's GoogleSignInOptions: what a sign-in asks for (email, ID token for a
-// server client id, profile).
+// Stand-in for Google Sign-In's GoogleSignInOptions: what a sign-in asks for. The stand-in's
+// sign-in screen keeps only the server client id (an ID token is made for it); email and profile
+// are taken and not kept.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(false, null);
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(null);
 
-    final boolean email;
     final String serverClientId;
 
-    private GoogleSignInOptions(boolean email, String serverClientId) {
-        this.email = email;
+    private GoogleSignInOptions(String serverClientId) {
         this.serverClientId = serverClientId;
     }
 
     public static final class Builder {
-        private boolean email;
         private String serverClientId;
 
         public Builder(GoogleSignInOptions options) {
-            this.email = options.email;
             this.serverClientId = options.serverClientId;
         }
 
         public Builder requestEmail() {
-            this.email = true;
             return this;
         }
 
@@ -37,7 +33,7 @@ public class GoogleSignInOptions {
         }
 
         public GoogleSignInOptions build() {
-            return new GoogleSignInOptions(email, serverClientId);
+            return new GoogleSignInOptions(serverClientId);
         }
     }
 }
