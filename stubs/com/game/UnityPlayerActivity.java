@@ -9,16 +9,14 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class UnityPlayerActivity extends Activity {
-    protected TextView mUnityPlayer;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mUnityPlayer = new TextView(this);
-        mUnityPlayer.setBackgroundColor(Color.rgb(24, 32, 48));
-        mUnityPlayer.setTextColor(Color.WHITE);
-        mUnityPlayer.setGravity(Gravity.CENTER);
-        mUnityPlayer.setText("Game");
-        setContentView(mUnityPlayer);
+        TextView player = new TextView(this);
+        player.setBackgroundColor(Color.rgb(24, 32, 48));
+        player.setTextColor(Color.WHITE);
+        player.setGravity(Gravity.CENTER);
+        player.setText("Game");
+        setContentView(player);
     }
 }
