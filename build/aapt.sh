@@ -11,7 +11,9 @@ packages=()
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  [ -d "$dir" ] || { mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"; }
+  [ -d "$dir" ] || { mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+    # newer AARs declare ids as <id name="x"/>, which Debian's aapt rejects: the <item> form it reads
+    [ -f "$dir/res/values/values.xml" ] && sed -i 's/<id name=\("[^"]*"\)\/>/<item type="id" name=\1\/>/g' "$dir/res/values/values.xml"; }
   # androidx.test:monitor (and espresso) are for the tests alone: surefire names monitor's classes.jar
   case "$name" in monitor-*|espresso-*) ;; *) [ -f "$dir/classes.jar" ] && for d in classes aar-classes; do
     unzip -q -o "$dir/classes.jar" -d "$target/$d" -x 'META-INF/*'; done ;; esac

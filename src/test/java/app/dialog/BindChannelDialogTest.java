@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.verify.DeleteGameInfoDialog;
 import app.account.verify.VerifyOtherDialog;
+import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
 import mobi.zendanix.integrate.game.Constants;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
@@ -83,17 +84,24 @@ public class BindChannelDialogTest {
     }
 
     @Test
-    public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsIt() throws Exception {
+    public void bindsAGoogleIdentityVerifiesDeletionWithItAndUnbindsItFromTheAccountCentre() throws Exception {
         MainActivity game = Screen.startAsNewMgAccount(Screen.unique("bg"), "pw123456");
-        Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
+        // the account centre (an AppCompatActivity) starts Google's sign-in with request code 91000
+        AccountCenterActivity account = Screen.openAccountCentre(game);
+        Screen.tap(Screen.view(account, "rl_account_bind"));
+        Dialog centre = Screen.dialog();
         String google = ResourceUtil.getString(game, "google_login");
         Game.waitFor(() -> row(centre, "rv_unbind_list", google) != null);
-        signIn(game, () -> Screen.tap(row(centre, "rv_unbind_list", google)));
+        signIn(account, () -> Screen.tap(row(centre, "rv_unbind_list", google)));
         Game.waitFor(() -> row(centre, "rv_bind_list", google) != null);
         assertTrue(UserSession.getInstance().hasLoginType(game, 4));
+        centre.dismiss();
 
         // the bound identity verifies the account for deletion, after the password
-        Dialog select = Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
+        Screen.tap(Screen.view(account, "rl_del_account"));
+        Screen.tap(Screen.dialog(), "tv_confirm_tips");
+        Dialog select = Screen.dialog();
+        Game.waitFor(() -> Screen.rows(select, "rv_select_verify").size() == 2);
         Screen.tapRow(select, "rv_select_verify", 0);
         Screen.tapRow(select, "rv_select_verify", 1);
         Screen.tap(select, "btn_select_verify");
@@ -102,14 +110,17 @@ public class BindChannelDialogTest {
         Dialog verify = Screen.waitForDialog(VerifyOtherDialog.class);
         Game.waitFor(() -> ((TextView) Screen.view(verify, "tv_name_verify_other")).getText().toString().contains("("));
         assertEquals(ResourceUtil.getString(game, "tap_to_verify"), Screen.toastAfter(() -> Screen.tap(verify, "btn_next")));
-        signIn(game, () -> Screen.tap(verify, "btn_verify"));
+        signIn(account, () -> Screen.tap(verify, "btn_verify"));
         Game.waitFor(() -> !Screen.view(verify, "btn_verify").isClickable());
         Screen.tap(verify, "btn_next");
         assertTrue(Screen.dialog() instanceof DeleteGameInfoDialog);
         Screen.dialog().dismiss();
 
-        signIn(game, () -> Screen.tap(row(centre, "rv_bind_list", google)));
-        Game.waitFor(() -> row(centre, "rv_unbind_list", google) != null);
+        Screen.tap(Screen.view(account, "rl_account_bind"));
+        Dialog again = Screen.dialog();
+        Game.waitFor(() -> row(again, "rv_bind_list", google) != null);
+        signIn(account, () -> Screen.tap(row(again, "rv_bind_list", google)));
+        Game.waitFor(() -> row(again, "rv_unbind_list", google) != null);
         assertFalse(UserSession.getInstance().hasLoginType(game, 4));
     }
 
