@@ -83,6 +83,7 @@ public class SelectVerifyDialogTest {
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
         TextView link = (TextView) Screen.view(Screen.dialog(), "tv_auth_tips");
+        assertTrue(link.getText().toString().endsWith(", or use manual verification"));
         ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
         Dialog manual = Screen.dialog();
         Screen.type(manual, "ed_bundle_email", email);
