@@ -31,6 +31,8 @@ public class PrivacyDialog extends BaseDialog{
 
     public PrivacyDialog(Context context) {
         super(context);
+        // The Back key does not close it either: it stays until accepted.
+        setCancelable(false);
     }
 
     /**
