@@ -7,6 +7,7 @@ import static testutil.Screen.dialog;
 import static testutil.Screen.login;
 import static testutil.Screen.startLogin;
 import static testutil.Screen.tap;
+import static testutil.Screen.toastAfter;
 import static testutil.Screen.type;
 import static testutil.Screen.unique;
 import static testutil.Screen.view;
@@ -62,6 +63,11 @@ public class LoginTest {
         return new JSONObject(heard.substring(heard.indexOf(':') + 1)).getString("AccountParamGameUserId");
     }
 
+    /** The backend stand-in got a stats event holding both texts. */
+    private static boolean reported(String field, String value) {
+        return Game.server.events.stream().anyMatch(e -> e.contains(field) && e.contains(value));
+    }
+
     private static String emailLogin(String email) throws Exception {
         tap("btn_email_login");
         type("ied_sm_e", email);
@@ -76,10 +82,14 @@ public class LoginTest {
         MainActivity a = Game.start();
         GameMethod.getInstance().login(a);
         Game.waitFor(() -> true);
-        assertTrue(dialog() instanceof PrivacyDialog);
+        Dialog privacy = dialog();
+        assertTrue(privacy instanceof PrivacyDialog);
+        privacy.onBackPressed();
+        assertTrue(privacy.isShowing()); // only accepting closes the notice
         tap("btn_confirm");
         Dialog chooser = dialog();
         assertTrue(chooser instanceof LoginChooseDialog);
+        assertTrue(((TextView) view("tv_privacy")).getText().toString().startsWith("By continuing you agree to the User agreement"));
 
         tap("tv_mg_bar");
         tap("btn_sign_up_tab");
@@ -88,14 +98,21 @@ public class LoginTest {
         type("ed_pwd_login_member", "secret1");
         assertEquals(name, user(login(() -> tap("tv_register"))));
         assertFalse(chooser.isShowing());
+        Game.waitFor(() -> reported("\"eventKey\":\"sdk_register\"", name));
 
         GameMethod.getInstance().logout(a);
         assertTrue(Game.heard("onLogoutSuccess"));
-        assertEquals(name, user(login(() -> GameMethod.getInstance().login(a))));
+        GameMethod.getInstance().login(a); // after a logout the player chooses again
+        Game.waitFor(() -> true);
+        assertTrue(dialog() instanceof LoginChooseDialog && dialog().isShowing());
 
-        switchAccount(a);
         tap("tv_mg_bar");
+        tap("btn_sign_up_tab");
+        type("ed_name_login_member", name);
         type("ed_pwd_login_member", "wrong1");
+        assertEquals("this account already exists", toastAfter(() -> tap("tv_register")));
+        Game.waitFor(() -> reported("\"errorType\":\"2\"", "this account already exists"));
+        tap("btn_sign_in_tab");
         assertEquals("onLoginFailed:1003:wrong password", login(() -> tap("btn_sign_login_member")));
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         type("ed_name_login_member", "");
@@ -190,7 +207,10 @@ public class LoginTest {
 
         switchAccount(a);
         Conf.forbidLoginTypeList = Arrays.asList(4);
-        assertEquals("onLoginFailed:-1:loginClient of login type(3) is null", login(() -> tap("tv_google_bar")));
+        assertEquals("onLoginFailed:-1:loginClient of login type(3) is null", login(() -> {
+            tap("tv_google_bar");
+            tap("agree_btn"); // the consent before a first sign-in with another service
+        }));
         waitForDialog(LoginTypeDialog.class);
         RecyclerView offered = (RecyclerView) view("rv_login_type_list");
         assertEquals(1, offered.getAdapter().getItemCount());

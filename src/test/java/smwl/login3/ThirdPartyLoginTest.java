@@ -1,16 +1,19 @@
 package smwl.login3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smwl.login2.LoginTest.switchAccount;
 import static smwl.login2.LoginTest.user;
 import static testutil.Screen.answerSignIn;
+import static testutil.Screen.dialog;
 import static testutil.Screen.login;
 import static testutil.Screen.startLogin;
 import static testutil.Screen.tap;
 import static testutil.Screen.waitOutLoginInterval;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -47,13 +50,27 @@ public class ThirdPartyLoginTest {
     @Test
     public void eachSignInLogsIntoTheAccountOfItsIdentity() throws Exception {
         MainActivity a = startLogin();
-        String[] buttons = {"tv_google_bar", "tv_facebook_bar", "btn_line_login", "btn_twitter_login"};
-        int[] serverTypes = {4, 3, 7, 8};
+        Dialog chooser = dialog();
+        tap(chooser, "tv_google_bar");
+        Dialog consent = dialog(); // asked before the first sign-in with another service
+        tap(consent, "refuse_btn");
+        assertTrue(chooser.isShowing() && !consent.isShowing());
+        assertNull(shadowOf(a).peekNextStartedActivityForResult());
+        tap(chooser, "tv_google_bar");
+        user(login(() -> {
+            tap(consent, "agree_btn");
+            answerSignIn(a);
+        }));
+        assertEquals(4, UserSession.getInstance().getLoginType(a));
+        switchAccount(a);
+
+        String[] buttons = {"tv_facebook_bar", "btn_line_login", "btn_twitter_login"};
+        int[] serverTypes = {3, 7, 8};
         String lineUser = null;
         for (int i = 0; i < buttons.length; i++) {
             String id = user(signInWith(a, buttons[i]));
             assertEquals(serverTypes[i], UserSession.getInstance().getLoginType(a));
-            if (i == 2) {
+            if (i == 1) {
                 lineUser = id;
             }
             switchAccount(a);
@@ -66,6 +83,7 @@ public class ThirdPartyLoginTest {
         MainActivity a = startLogin();
         waitOutLoginInterval();
         tap("btn_yahoo_login");
+        tap("agree_btn"); // the consent before a first sign-in with another service
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         Uri authorize = shadowOf(a).getNextStartedActivity().getData();
         assertEquals(Uri.parse(Game.server.getBaseUrl()).getAuthority(), authorize.getAuthority());

@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import app.account.popup.AccountDropdown;
 import app.account.web.ServiceDialogBase;
+import mobi.zendanix.integrate.game.sdk.ChannelSdk;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 import mobi.zendanix.integrate.login.view.PrivacyView;
 
@@ -130,14 +131,17 @@ public class ServiceDialog extends ServiceDialogBase {
     }
 
     private void register() {
-        LoginManager2.getInstance().loginWithDefaultClient(activity, new LoginParams(0, getAccount(), getPassword()), new AuthError() {
+        final LoginParams register = new LoginParams(0, getAccount(), getPassword());
+        LoginManager2.getInstance().loginWithDefaultClient(activity, register, new AuthError() {
             @Override
             public void registerSuccess(LoginParams params) {
+                ChannelSdk.getInstance().onRegSuccess();
                 EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, params.email, params.emailCode)));
             }
 
             @Override
             public void registerFail(int code, String message) {
+                ChannelSdk.getInstance().onRegFailed(register, code, message);
                 showToast(message);
             }
         });

@@ -21,6 +21,7 @@ import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.game.RoleShareInfo;
 import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
 
+import app.account.popup.PrivacyChecker;
 import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
@@ -28,6 +29,7 @@ import smwl.model2.AccountInfo;
 import smwl.overlay.FloatBall;
 import smwl.params.LoginParams;
 import smwl.pay.PayManager;
+import smwl.util.DialogHelper;
 import smwl.util.PrefsStore;
 
 /**
@@ -69,16 +71,37 @@ public class ChannelSdk {
     }
 
     //region 登录
+    // 自动登录开关 ZendaNix/auto_login 打开时自动登录，否则弹出选择登录方式的对话框
     public void login(Activity activity, ChannelLoginCallback callback) {
         this.loginCallback = callback;
-        LoginManager2.getInstance().autoLogin(activity);
+        if (!"false".equals(PrefsStore.getInstance().getString2(activity, "ZendaNix", "auto_login", "false"))) {
+            LoginManager2.getInstance().autoLogin(activity);
+        } else {
+            DialogHelper.showLoginChooseDialog(activity);
+        }
     }
 
-    // 登录界面发出的 "login_event"；登录成功时关闭登录界面
-    public void onLoginEvent(Activity activity, final LoginParams params) {
+    // 登录界面发出的 "login_event"；第三方登录（Facebook、Google、LINE、Twitter、Yahoo）先经过隐私授权
+    public void onLoginEvent(final Activity activity, final LoginParams params) {
+        int kind = params.serverId;
+        if (kind == FacebookController.getFacebookClientLoginType() || kind == 3 || kind == 5 || kind == 9 || kind == 10) {
+            PrivacyChecker.getInstance().checkPrivacy(activity, new PrivacyChecker.PrivacyCallback() {
+                @Override
+                public void onPass() {
+                    startLogin(activity, params);
+                }
+            });
+        } else {
+            startLogin(activity, params);
+        }
+    }
+
+    // 登录成功时打开自动登录并关闭登录界面
+    private void startLogin(final Activity activity, final LoginParams params) {
         LoginManager2.getInstance().login(activity, params, new LoginCallback() {
             @Override
             public void loginSuccess() {
+                PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
                 EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess();
@@ -94,11 +117,22 @@ public class ChannelSdk {
 
             @Override
             public void regSuccess() {
-                if (loginCallback != null) {
-                    loginCallback.onRegSuccess();
-                }
+                onRegSuccess();
             }
         });
+    }
+
+    // 登录界面的 MG 注册结果
+    public void onRegSuccess() {
+        if (loginCallback != null) {
+            loginCallback.onRegSuccess();
+        }
+    }
+
+    public void onRegFailed(LoginParams params, int code, String message) {
+        if (loginCallback != null) {
+            loginCallback.onRegFailed(params, code, message);
+        }
     }
 
     public void logout(Activity activity, ChannelLogoutCallback callback) {
