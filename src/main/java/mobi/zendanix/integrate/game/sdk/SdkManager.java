@@ -70,6 +70,7 @@ import app.dialog2.InitFailDialog;
 import smwl.emulator.DetectCallback;
 import smwl.emulator.EmulatorDetector;
 import smwl.event.EventLogger;
+import smst.tj.EventReporter;
 import app.filter.SensitiveWordFilter;
 import smwl.callback.HttpCallback;
 import account.flow.LeadCodeManager;
@@ -874,10 +875,12 @@ public class SdkManager {
         return user != null ? user.account : null;
     }
 
-    // Activity创建时：激活、初始化FCM、请求初始化数据
+    // Activity创建时：激活、初始化FCM、请求初始化数据、补传上次未上报成功的错误日志
     private void initOnCreate() {
 
         initActivate2(activity);
+
+        EventReporter.getInstance(context).reportUploadFailure(context);
 
         FirebaseUtil.initFcm(activity.getApplicationContext());
 
