@@ -2,10 +2,11 @@
  * Part of the stand-in for the SDK's backend (see BackendServer): device activation, the init
  * settings, product ids, share info and its statistics, sensitive words, error reports,
  * heartbeats (which record the game roles), push messages and notices with their read and deleted
- * states, announcements, gifts, and orders with their payment states. What an operator would
- * publish (init settings, products, shares, words, messages, notices, announcements, gifts) comes
- * from settings.json. No payment provider can be reached from here: an order is paid on its pay
- * page's Pay button or by a Google purchase that matches it.
+ * states, announcements (less those an account asked not to see again), gifts, orders with their
+ * payment states. What an operator would publish (init settings, products, shares, words,
+ * messages, notices, announcements, gifts) comes from settings.json. No payment provider can be
+ * reached from here: an order is paid on its pay page's Pay button or by a Google purchase that
+ * matches it.
  */
 package sdkserver;
 
@@ -18,9 +19,11 @@ import java.net.URLDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import sdkserver.Accounts.Account;
 import sdkserver.BackendServer.Fail;
@@ -43,6 +46,7 @@ class Content {
     private final Map<String, Integer> shareStats = new HashMap<>();   // "share id:type" -> count
     private final List<Map<String, String>> errorReports = new ArrayList<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Set<String> hiddenPopups = new HashSet<>();         // "account:announcement id"
     private int nextOrder = 1;
 
     Content(Accounts accounts, JsonObject settings) {
@@ -257,14 +261,32 @@ class Content {
         return Map.of("items", items("notices", accounts.account(r)));
     }
 
+    /** The announcements, less those the account asked not to be shown again. */
     Object announcements(Req r) {
         Map<String, Object> ip = new LinkedHashMap<>();
         ip.put("ip", r.remote);
         ip.put("addr", "");
+        JsonArray items = new JsonArray();
+        for (JsonElement e : settings.getAsJsonArray("announcements")) {
+            if (!hiddenPopups.contains(r.s("login_account") + ":" + e.getAsJsonObject().get("id").getAsString())) {
+                items.add(e);
+            }
+        }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ipInfo", ip);
-        d.put("items", settings.get("announcements"));
+        d.put("items", items);
         return d;
+    }
+
+    /** status 1: don't show the announcement msg_id to the account again; 0: show it again. */
+    Object popupSetting(Req r) throws Fail {
+        String key = accounts.account(r).key + ":" + r.need("msg_id");
+        if (r.i("status") == 1) {
+            hiddenPopups.add(key);
+        } else {
+            hiddenPopups.remove(key);
+        }
+        return null;
     }
 
     Object giftRead(Req r) throws Fail {

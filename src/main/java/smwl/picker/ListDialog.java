@@ -1,24 +1,29 @@
 package smwl.picker;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zendanix.integrate.common.ui.BaseDialog;
 import mobi.zendanix.integrate.push.api.MessagePushApi;
+import mobi.zendanix.integrate.push.api.PopupSettingApi;
 import mobi.zendanix.integrate.view.GameWebView;
 
+import smwl.callback.ApiCallback;
 import smwl.log.Logger;
 
 /**
  * 公告弹窗: shows the announcements of PushMessageManager.fetchAnnouncements one after another, each
  * its title and its url's page; closing one shows the next, closing the last closes the dialog.
+ * One with showBtn 1 offers "don't show again", which tells the server (PopupSettingApi) and closes it.
  */
 public class ListDialog extends BaseDialog {
 
     private List items = new ArrayList();
     private int index = 0;
+    private String memberId;
 
     public ListDialog(Context context) {
         super(context);
@@ -29,6 +34,7 @@ public class ListDialog extends BaseDialog {
      */
     public ListDialog setItems(List items, String memberId) {
         this.items = items;
+        this.memberId = memberId;
         Logger.log("ListDialog: " + items.size() + " announcements for " + memberId);
         return this;
     }
@@ -41,7 +47,27 @@ public class ListDialog extends BaseDialog {
     @Override
     protected void initView() {
         hideBackButton();
+        findView("lay_show_again").setOnClickListener(this);
         showItem();
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        PopupSettingApi.Params params = new PopupSettingApi.Params();
+        params.loginAccount = memberId;
+        params.status = 1;
+        params.msgId = ((MessagePushApi.Item) items.get(index)).id;
+        new PopupSettingApi().request(appContext, params, new ApiCallback<PopupSettingApi.Results>() {
+            @Override
+            public void onSuccess(PopupSettingApi.Results result) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Logger.error("PopupSettingApi onError " + code + "==" + message);
+            }
+        });
+        onCloseClick();
     }
 
     @Override
@@ -57,6 +83,7 @@ public class ListDialog extends BaseDialog {
     private void showItem() {
         MessagePushApi.Item item = (MessagePushApi.Item) items.get(index);
         setTitleText(item.title);
+        findView("lay_show_again").setVisibility(item.showBtn == 1 ? View.VISIBLE : View.GONE);
         ((GameWebView) findView("web_view")).loadUrl(item.url);
     }
 }

@@ -3,16 +3,16 @@ package smwl.picker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.TextView;
 
-import com.base.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import smwl.login2.UserSession;
-import smwl.message.PushMessageManager;
 import testutil.Game;
 import testutil.Screen;
 
@@ -20,15 +20,30 @@ import testutil.Screen;
 public class ListDialogTest {
 
     @Test
-    public void theAnnouncementsShowOneAfterAnother() {
-        MainActivity game = Game.start();
-        Screen.guestLogin();
-        Screen.pause(); // showListDialog shares the dialogs' 200 ms repeated-tap guard with the login's dialogs
-        PushMessageManager.getInstance().fetchAnnouncements(game, UserSession.getInstance().getLoginAccount(game));
-        ListDialog dialog = Screen.waitForDialog(ListDialog.class);
-        assertEquals("Launch event", ((TextView) Screen.view("tv_title_base")).getText().toString());
+    public void theAnnouncementsShowAfterEachLoginUnlessToldNotTo() {
+        JsonArray published = Game.server.settings().getAsJsonArray("announcements");
+        published.addAll(JsonParser.parseString("[{\"id\": \"a1\", \"title\": \"Launch event\", \"url\": \"\", \"showBtn\": 0},"
+                + " {\"id\": \"a2\", \"title\": \"Weekly sale\", \"url\": \"\", \"showBtn\": 1}]").getAsJsonArray());
+        try {
+            String name = Screen.unique("news");
+            Screen.startAsNewMgAccount(name, "pw123456");
+            ListDialog dialog = Screen.waitForDialog(ListDialog.class);
+            assertEquals("Launch event", ((TextView) Screen.view("tv_title_base")).getText().toString());
+            assertEquals(View.GONE, Screen.view("lay_show_again").getVisibility());
+            Screen.tap("iv_top_right_base");
+            assertEquals("Weekly sale", ((TextView) Screen.view("tv_title_base")).getText().toString());
+            Screen.tap("lay_show_again"); // don't show again
+            assertFalse(dialog.isShowing());
+            Game.waitFor(() -> Game.server.requests.contains("/game_center/popup_setting"));
 
-        Screen.tap("iv_top_right_base");
-        assertFalse(dialog.isShowing());
+            Screen.signIn(name, "pw123456");
+            ListDialog next = Screen.waitForDialog(ListDialog.class);
+            assertEquals("Launch event", ((TextView) Screen.view("tv_title_base")).getText().toString());
+            Screen.tap("iv_top_right_base");
+            assertFalse(next.isShowing());
+        } finally {
+            published.remove(0);
+            published.remove(0);
+        }
     }
 }

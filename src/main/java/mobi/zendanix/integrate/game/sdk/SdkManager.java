@@ -78,6 +78,7 @@ import app.account.popup.RegisterLimiter;
 import smwl.log.LogFileWriter;
 import smwl.log.Logger;
 import smwl.login2.UserSession;
+import smwl.message.PushMessageManager;
 import smwl.model2.AccountInfo;
 import smwl.network.CommonUrlParams;
 import smwl.network.DnsManager;
@@ -964,6 +965,7 @@ public class SdkManager {
         }
 
         PushTokenUploader.uploadPushToken(activity, false);
+        PushMessageManager.getInstance().fetchAnnouncements(activity, getAccount());
 
         Conf.loginTime = System.currentTimeMillis();
 
