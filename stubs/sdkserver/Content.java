@@ -3,10 +3,10 @@
  * settings, product ids, share info and its statistics, sensitive words, error reports,
  * heartbeats (which record the game roles), push messages and notices with their read and deleted
  * states, announcements (less those an account asked not to see again), gifts, orders with their
- * payment states. What an operator would publish (init settings, products, shares, words,
- * messages, notices, announcements, gifts) comes from settings.json. No payment provider can be
- * reached from here: an order is paid on its pay page's Pay button or by a Google purchase that
- * matches it.
+ * payment states, and the web pages the SDK opens (a plain page naming the page and the account).
+ * What an operator would publish (init settings, products, shares, words, messages, notices,
+ * announcements, gifts) comes from settings.json. No payment provider can be reached from here:
+ * an order is paid on its pay page's Pay button or by a Google purchase that matches it.
  */
 package sdkserver;
 
@@ -237,7 +237,7 @@ class Content {
     Object deletePushMessage(Req r) throws Fail {
         Account a = accounts.account(r);
         String id = r.need("id");
-        if (!has(items("messages", a), id)) {
+        if (!has(items("messages", a), id) && !has(items("notices", a), id)) {
             throw new Fail(1070, "no such message");
         }
         a.deletedMessages.add(id);
@@ -292,6 +292,13 @@ class Content {
     Object giftRead(Req r) throws Fail {
         accounts.account(r).giftRead = true;
         return null;
+    }
+
+    /** A web page the SDK opens (agreements, gifts, service, FAQ, binding, deletion, the game's links). */
+    Object page(Req r) {
+        String account = r.s("login_account") != null ? r.s("login_account") : "no account";
+        return "<html><body><h1>" + r.path + "</h1><p>Opened for " + account.replace("&", "&amp;").replace("<", "&lt;")
+                + ".</p></body></html>";
     }
 
     // ---- orders ----

@@ -22,7 +22,7 @@ import testutil.Screen;
 public class PickerDialogTest {
 
     @Test
-    public void messageCentreListsOpensAndDeletesAndTheBadgeFollows() {
+    public void messageCentreListsOpensAndDeletesMessagesAndNoticesAndTheBadgeFollows() {
         MainActivity game = Game.start();
         Screen.guestLogin();
         AccountCenterActivity centre = Screen.openAccountCentre(game);
@@ -44,5 +44,13 @@ public class PickerDialogTest {
         AccountCenterActivity after = Screen.openAccountCentre(game);
         Game.waitFor(() -> PushMessageManager.getInstance().allUnreadCount == 0);
         Game.waitFor(() -> !dotShown(after, "rl_notice"));
+
+        Screen.tap(Screen.view(after, "rl_notice")); // the notices tab deletes too
+        PickerDialog notices = Screen.waitForDialog(PickerDialog.class);
+        Screen.tap(notices, "tv_sys_msg_notice");
+        RecyclerView noticeList = (RecyclerView) Screen.view(notices, "lv_message_notice");
+        Game.waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && noticeList.findViewHolderForAdapterPosition(0) != null);
+        Screen.tap(Screen.view(noticeList.findViewHolderForAdapterPosition(0).itemView, "tv_del_notice_item"));
+        Game.waitFor(() -> !notices.isShowing());
     }
 }
