@@ -70,6 +70,7 @@ import app.dialog2.InitFailDialog;
 import smwl.emulator.DetectCallback;
 import smwl.emulator.EmulatorDetector;
 import smwl.event.EventLogger;
+import smst.tj.EventReporter;
 import app.filter.SensitiveWordFilter;
 import smwl.callback.HttpCallback;
 import account.flow.LeadCodeManager;
@@ -77,6 +78,7 @@ import app.account.popup.RegisterLimiter;
 import smwl.log.LogFileWriter;
 import smwl.log.Logger;
 import smwl.login2.UserSession;
+import smwl.message.PushMessageManager;
 import smwl.model2.AccountInfo;
 import smwl.network.CommonUrlParams;
 import smwl.network.DnsManager;
@@ -874,10 +876,12 @@ public class SdkManager {
         return user != null ? user.account : null;
     }
 
-    // Activity创建时：激活、初始化FCM、请求初始化数据
+    // Activity创建时：激活、初始化FCM、请求初始化数据、补传上次未上报成功的错误日志
     private void initOnCreate() {
 
         initActivate2(activity);
+
+        EventReporter.getInstance(context).reportUploadFailure(context);
 
         FirebaseUtil.initFcm(activity.getApplicationContext());
 
@@ -961,6 +965,7 @@ public class SdkManager {
         }
 
         PushTokenUploader.uploadPushToken(activity, false);
+        PushMessageManager.getInstance().fetchAnnouncements(activity, getAccount());
 
         Conf.loginTime = System.currentTimeMillis();
 
