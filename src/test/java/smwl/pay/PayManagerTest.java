@@ -7,13 +7,17 @@ import static testutil.Screen.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.pelvotia.lib.GAOtherInfo;
+import com.pelvotia.lib.SDKCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import app.payment.PayChannelSelectDialog;
 import mobi.zendanix.integrate.game.PayInfo;
@@ -36,13 +40,19 @@ public class PayManagerTest {
     }
 
     /**
-     * The game pays, past PayManager's 3 s debounce and SdkManager's 1.5 s after a success;
-     * returns the channel choice it shows.
+     * The game pays (SDKCenter.purchase), past PayManager's 3 s debounce and SdkManager's 1.5 s
+     * after a success; returns the channel choice it shows.
      */
     static Dialog pay(Activity activity, String product) throws InterruptedException {
         Thread.sleep(Math.max(1600, lastPay + 3100 - System.currentTimeMillis()));
         lastPay = System.currentTimeMillis();
-        GameMethod.getInstance().pay(activity, new PayInfo("cp" + lastPay, product, 0.99, 1, "USD", 1));
+        HashMap<String, String> order = new HashMap<>();
+        order.put(GAOtherInfo.PurchaseParamGameOrderStr, "cp" + lastPay);
+        order.put(GAOtherInfo.PurchaseParamGameProductId, product);
+        order.put(GAOtherInfo.PurchaseParamGameProductPrice, "0.99");
+        order.put(GAOtherInfo.PurchaseParamGameProductCurrency, "USD");
+        order.put(GAOtherInfo.PurchaseParamGameServerId, "1");
+        SDKCenter.purchase(order);
         return Screen.waitForDialog(PayChannelSelectDialog.class);
     }
 
@@ -56,13 +66,16 @@ public class PayManagerTest {
     public void payShowsTheChannelsTurnsAwayARepeatAndBackCancels() throws Exception {
         Activity activity = loggedInWithRole();
         Dialog dialog = pay(activity, "demo.gems.100");
-        assertEquals(9, ((RecyclerView) view(dialog, "lv_pay")).getAdapter().getItemCount());
+        // All nine channels drawn (the card scrolls down to the pay button).
+        assertEquals(9, Screen.rows(dialog, "lv_pay").size());
         assertTrue(view(dialog, "btn_pay").isEnabled());
 
         GameMethod.getInstance().pay(activity, new PayInfo("cp2", "demo.gems.100", 0.99, 1, "USD", 1));
         String overuse = ResourceUtil.getString(activity, "overuse");
         Game.waitFor(() -> overuse.equals(ShadowToast.getTextOfLatestToast()));
 
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertTrue(dialog.isShowing());
         dialog.onBackPressed();
         Game.waitFor(() -> Game.heard("onPayCancel"));
         assertFalse(dialog.isShowing());

@@ -41,6 +41,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         this.hostActivity = activity;
         this.context = activity;
         this.appContext = context.getApplicationContext();
+        // Closed only by its own buttons and Back, which tell the caller; an outside touch would not.
+        setCanceledOnTouchOutside(false);
     }
 
     protected abstract String getLayoutName();
