@@ -43,6 +43,11 @@ public abstract class OrderTask implements PayItem {
 
     @Override
     public void pay(final Activity activity, RoleInfo roleInfo, PayInfo payInfo, final ChannelPayCallback callback) {
+        if (roleInfo == null) {
+            OverlayManager.getInstance().stopSession();
+            callback.onPayFailed(Constants.PAY_FAILED, "roleInfo = null");
+            return;
+        }
         Context context = activity.getApplicationContext();
         JSONObject params = EventLogger.buildOrderParams(context, UserSession.getInstance().getLoginAccount(context), roleInfo, payInfo);
         try {

@@ -1,6 +1,7 @@
 package smwl.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static smwl.pay.PayManagerTest.choose;
@@ -14,13 +15,18 @@ import android.webkit.WebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
 import java.net.URLDecoder;
 
 import app.payment.WebPayDialog;
+import mobi.zendanix.integrate.game.sdk.ChannelSdk;
 import mobi.zendanix.integrate.pay.interfaces.WebJSObject;
+import smwl.loading.LoadingOverlay;
 import testutil.Game;
 import testutil.Screen;
 
@@ -63,5 +69,20 @@ public class OrderTaskTest {
         new URL(order.split("&")[0] + "&result=paid").openStream().close();
         razer.onBackPressed();
         Game.waitFor(() -> Game.toGame.stream().filter(m -> m.startsWith("onPaySuccess")).count() == 2);
+    }
+
+    @Test
+    public void aWebChannelBeforeTheRoleIsSavedFailsAndStopsTheLoading() throws Exception {
+        Activity activity = Game.start();
+        Screen.guestLogin();
+        // The game has saved no role yet (ChannelSdk, process-wide, still holds an earlier test's).
+        ReflectionHelpers.setField(ChannelSdk.getInstance(), "roleInfo", null);
+        Dialog select = pay(activity, "gems_100");
+        choose(select, 1);
+        Game.waitFor(() -> Game.heard("onPayFailed"));
+        assertTrue(Game.toGame.contains("onPayFailed:-1:roleInfo = null"));
+        assertFalse(select.isShowing());
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE));
+        assertFalse(windows.getViews().stream().anyMatch(v -> v instanceof LoadingOverlay));
     }
 }
