@@ -8,9 +8,11 @@ import android.os.Bundle;
 
 import mobi.zendanix.integrate.game.Conf;
 import mobi.zendanix.integrate.game.Constants;
+import mobi.zendanix.integrate.game.GameActionListener;
 import mobi.zendanix.integrate.game.GameSDKAdListener;
 import mobi.zendanix.integrate.game.GameSDKExitListener;
 import mobi.zendanix.integrate.game.GameSDKFBGetLikeCountListener;
+import mobi.zendanix.integrate.game.GameSDKFacebookInviteListener;
 import mobi.zendanix.integrate.game.GameSDKFacebookShareListener;
 import mobi.zendanix.integrate.game.GameSDKGoodsListener;
 import mobi.zendanix.integrate.game.GameSDKInitListener;
@@ -19,6 +21,7 @@ import mobi.zendanix.integrate.game.GameSDKLogoutListener;
 import mobi.zendanix.integrate.game.GameSDKPaymentListener;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
+import mobi.zendanix.integrate.game.RoleShareInfo;
 import mobi.zendanix.integrate.game.sdk.SdkManager;
 
 /**
@@ -108,17 +111,69 @@ public class GameMethod {
         sdkManager.showFloatBall(activity, show);
     }
 
+    public void openHelper() {
+        sdkManager.openHelper();
+    }
+
+    public void setGameVersion(String version) {
+        sdkManager.setGameVersion(version);
+    }
+
+    public String getVersion() {
+        return sdkManager.getVersion();
+    }
+
+    public String getChannelLabel() {
+        return sdkManager.getChannelLabel();
+    }
+
+    public String getZendanixVersion() {
+        return sdkManager.getZendanixVersion();
+    }
+
+    public void uploadFcmToken(String token, int pushState) {
+        sdkManager.uploadFcmToken(token, pushState);
+    }
+
+    public void setGameActionListener(GameActionListener listener) {
+        sdkManager.setGameActionListener(listener);
+    }
+
     //region 分享
     public void facebookShare() {
         sdkManager.facebookShare();
+    }
+
+    public void facebookShare(RoleShareInfo info) {
+        sdkManager.facebookShare(info);
+    }
+
+    public void facebookInvite() {
+        sdkManager.facebookInvite();
+    }
+
+    public void facebookLike() {
+        sdkManager.facebookLike();
     }
 
     public void getFacebookLikeCount() {
         sdkManager.getFacebookLikeCount();
     }
 
+    public void getFacebookShareCount(int filter) {
+        sdkManager.getFacebookShareCount(filter);
+    }
+
+    public void lineShare(RoleShareInfo info) {
+        sdkManager.lineShare(info);
+    }
+
     public void setGameSDKFacebookShareListener(GameSDKFacebookShareListener listener) {
         sdkManager.setGameSDKFacebookShareListener(listener);
+    }
+
+    public void setGameSDKFacebookInviteListener(GameSDKFacebookInviteListener listener) {
+        sdkManager.setGameSDKFacebookInviteListener(listener);
     }
 
     public void setGameSDKFacebookLikeCountListener(GameSDKFBGetLikeCountListener listener) {
