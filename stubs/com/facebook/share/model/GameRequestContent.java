@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's GameRequestContent: the title and message of a game request,
-// taken and not kept, as the stand-in's GameRequestDialog sends no request.
+// taken and not kept, as the stand-in's GameRequestDialog asks only for the recipients.
 package com.facebook.share.model;
 
 public final class GameRequestContent {

@@ -1,10 +1,15 @@
-// Stand-in for the Facebook SDK's GameRequestDialog. The stand-in has no friend list to pick
-// recipients from, so every request ends the way a request closed without recipients does: the
-// registered callback's onCancel.
+// Stand-in for the Facebook SDK's GameRequestDialog. The stand-in has no friend list, so it shows
+// a plain dialog where the player enters the friends' ids (comma-separated): Send hands the
+// registered callback a Result with a new request id and those ids; Cancel, Back or no ids end as
+// a request closed without recipients does, in onCancel.
 package com.facebook.share.widget;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.facebook.CallbackManager;
@@ -12,9 +17,11 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.model.GameRequestContent;
 
 public class GameRequestDialog {
+    private final Activity activity;
     private FacebookCallback<Result> callback;
 
     public GameRequestDialog(Activity activity) {
+        this.activity = activity;
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
@@ -22,9 +29,40 @@ public class GameRequestDialog {
     }
 
     public void show(GameRequestContent content) {
-        if (callback != null) {
-            callback.onCancel();
-        }
+        final EditText ids = new EditText(activity);
+        ids.setHint("Friend ids, comma-separated");
+        new AlertDialog.Builder(activity)
+                .setTitle("Invite friends")
+                .setView(ids)
+                .setPositiveButton("Send", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        List<String> recipients = new ArrayList<>();
+                        for (String id : ids.getText().toString().split(",")) {
+                            if (!id.trim().isEmpty()) {
+                                recipients.add(id.trim());
+                            }
+                        }
+                        if (recipients.isEmpty()) {
+                            callback.onCancel();
+                        } else {
+                            callback.onSuccess(new Result(String.valueOf(System.currentTimeMillis()), recipients));
+                        }
+                    }
+                })
+                .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onCancel();
+                    }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        callback.onCancel();
+                    }
+                })
+                .show();
     }
 
     public static final class Result {
