@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,9 +25,10 @@ public class HttpClientTest {
 
     @Test
     public void theBaseUrlReachesRequestsAndWebPagesAndNon200IsAnError() {
+        // a POST to no API path: the stand-in answers a GET of one with a web page
         MainActivity activity = Game.start();
         List<String> heard = new CopyOnWriteArrayList<>();
-        HttpClient.getInstance().request(activity, "https://api.game-sdk.example/no/such/page", new HttpCallback() {
+        HttpClient.getInstance().request(activity, "https://api.game-sdk.example/no/such/page", new JSONObject(), new HttpCallback() {
             @Override
             public void onFinish(String body) {
                 heard.add("finish " + body);
