@@ -2,6 +2,7 @@ package account.flow;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 
 import java.util.ArrayList;
 
@@ -227,8 +228,8 @@ public class VerifyManager {
     public void openEmailWebPage(Activity activity, String email) {
         String weburl = CommonUrlParams.appendAccountParams(activity,
                 UrlConfig.getInstance().getDeleteAccountUrl())
-                + "&username=" + UserSession.getInstance().getUsername(activity)
-                + "&email=" + email;
+                + "&username=" + Uri.encode(UserSession.getInstance().getUsername(activity), "@")
+                + "&email=" + Uri.encode(email, "@");
         WebPageActivity.start(activity, weburl);
     }
 

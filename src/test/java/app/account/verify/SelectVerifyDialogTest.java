@@ -79,7 +79,7 @@ public class SelectVerifyDialogTest {
     @Test
     public void manualDeletionVerifiesATypedEmailThenOpensTheDeletionPage() {
         String name = Screen.unique("md");
-        String email = name + "@mail.test";
+        String email = name + "+del@mail.test";
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_DEL_ACCOUNT);
         TextView link = (TextView) Screen.view(Screen.dialog(), "tv_auth_tips");
@@ -96,6 +96,6 @@ public class SelectVerifyDialogTest {
         Game.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
         String page = WebPageActivityTest.openedPage(game);
         assertTrue(page, page.startsWith(Game.server.getBaseUrl() + "/delete_apply/index.html#/artificial-channel?"));
-        assertTrue(page, page.endsWith("&username=" + name + "&email=" + email));
+        assertTrue(page, page.endsWith("&username=" + name + "&email=" + name + "%2Bdel@mail.test"));
     }
 }
