@@ -49,6 +49,7 @@ public class BindChannelDialogTest {
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Dialog centre = Screen.open(Constants.MethodType.OPEN_ACCOUNT_BIND);
         Game.waitFor(() -> row(centre, "rv_unbind_list", "Email") != null);
+        assertEquals(Screen.view(centre, "rv_unbind_list").getWidth(), row(centre, "rv_unbind_list", "Email").getWidth());
         View gift = Screen.view(row(centre, "rv_unbind_list", "Email"), "iv_gift_tips");
         assertEquals(View.VISIBLE, gift.getVisibility()); // the stand-in rewards binding an email
         Screen.tap(gift);

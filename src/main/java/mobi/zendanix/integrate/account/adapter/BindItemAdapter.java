@@ -63,7 +63,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "sm_bind_item"), null);
+        View itemView = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "sm_bind_item"), parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -89,6 +89,8 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
         // "google_login" string equalling item.name exactly.
         if (ResourceUtil.getString(context, "google_login").equals(item.name)) {
             viewHolder.nameText.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Medium.ttf"));
+        } else {
+            viewHolder.nameText.setTypeface(Typeface.DEFAULT);
         }
         viewHolder.rootLayout.setBackgroundColor(context.getResources().getColor(item.bgColorResId));
 
@@ -101,6 +103,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
             if (item.loginType == 1 && !canUnbindMg()) {
                 viewHolder.operaText.setText("");
             }
+            viewHolder.giftTips.setVisibility(View.GONE);
 
         } else {
             viewHolder.operaText.setText(ResourceUtil.getString(context, "bind"));
