@@ -31,6 +31,8 @@ import mobi.zendanix.integrate.game.Conf;
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 
+import com.google.gson.JsonObject;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import smwl.login.PayNoticeDialog;
+import smwl.util.DialogHelper;
+import smwl.util.PrefsStore;
 import testutil.Game;
+import testutil.Screen;
 
 /**
  * The SDK's own logins, driven from the game's calls through the real dialogs to the backend
@@ -119,6 +124,30 @@ public class LoginTest {
         tap("iv_xiala_login_member");
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
         assertEquals(name, user(login(() -> tap("btn_sign_login_member"))));
+    }
+
+    @Test
+    public void theDailyRegisterLimitCountsOnlyThatDaysRegistrations() throws Exception {
+        JsonObject limit = Game.server.settings().getAsJsonObject("init").getAsJsonObject("limit");
+        limit.addProperty("day_num", 2);
+        limit.addProperty("cooling_time", 3600);
+        try {
+            MainActivity a = Screen.startAsNewMgAccount(unique("d1"), "secret1");
+            long registered = PrefsStore.getInstance().getLong2(a, "register_helper_file", "cooling_time_key", 0L);
+            // that registration was yesterday
+            PrefsStore.getInstance().putLong(a, "register_helper_file", "cooling_time_key", registered - TimeUnit.DAYS.toMillis(1));
+            for (String name : new String[] {unique("d2"), unique("d3")}) { // today's two
+                switchAccount(a);
+                DialogHelper.showServiceDialog(a);
+                Dialog form = dialog();
+                type(form, "ed_name_login_member", name);
+                type(form, "ed_pwd_login_member", "secret1");
+                assertEquals(name, user(login(() -> tap(form, "tv_register"))));
+            }
+        } finally {
+            limit.addProperty("day_num", 0);
+            limit.addProperty("cooling_time", 0);
+        }
     }
 
     @Test

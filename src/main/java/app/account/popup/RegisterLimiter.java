@@ -1,6 +1,7 @@
 package app.account.popup;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import java.util.Calendar;
 
@@ -51,9 +52,13 @@ public class RegisterLimiter {
 
 
     /**
-     * 一天该用户注册的账号数
+     * 一天该用户注册的账号数. The count is kept with the time of the last registration (the cooling
+     * start), so it counts only while that time is today.
      */
     private int getDayRegisterCount(Context context) {
+        if (!DateUtils.isToday(getCoolingTime(context))) {
+            return 0;
+        }
         return PrefsStore.getInstance().getInt2(context, "register_helper_file", "day_register_key", 0);
     }
 
@@ -106,8 +111,9 @@ public class RegisterLimiter {
 
         // 处理本周用户注册次数
         if (!isSameWeek(context)) { // 仅当确定是新的一周时，删除缓存
-            // Clearing wipes the whole file: day count, week count and cooling start. So a new
-            // week also resets the daily count, which has no reset of its own.
+            // Clearing wipes the whole file: day count, week count and cooling start. The daily
+            // count also starts again each day, as getDayRegisterCount reads it only on the day of
+            // the last registration.
             clearRegisterCache(context); // 清空注册缓存
             // Must follow the clear, which removed the stored week start. Without it, every call
             // would see a new week again.
