@@ -154,7 +154,10 @@ public class GoogleLogin extends ActivityLoginHandler {
                     Logger.debug(" ", "Google 登录出现 INTERNAL_ERROR，重试可解决问题");
                 } else if (e.getStatusCode() == CommonStatusCodes.NETWORK_ERROR) {
                     Logger.debug(" ", "Google 登录出现 NETWORK_ERROR，重试可解决问题");
-                } else {
+                }
+                // Every failure but a cancel is reported, the ones above after their own log line.
+                if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED
+                        && e.getStatusCode() != GoogleSignInStatusCodes.CANCELED) {
                     Logger.debug("【 Exception!!! 】", "handleActivityResult()", e);
                     if (this.requestCode == 1) {
                         if (this.listener != null) {

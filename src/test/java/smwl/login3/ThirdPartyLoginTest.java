@@ -14,7 +14,9 @@ import static testutil.Screen.tap;
 import static testutil.Screen.waitOutLoginInterval;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 
 import com.base.MainActivity;
@@ -76,6 +78,18 @@ public class ThirdPartyLoginTest {
             switchAccount(a);
         }
         assertEquals(lineUser, user(signInWith(a, "btn_line_login")));
+    }
+
+    @Test
+    public void aGoogleSignInThatFailsOfflineTellsTheGame() {
+        MainActivity a = startLogin();
+        tap(dialog(), "tv_google_bar");
+        shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String heard = login(() -> {
+            tap(dialog(), "agree_btn");
+            answerSignIn(a);
+        });
+        assertTrue(heard, heard.startsWith("onLoginFailed:-133:"));
     }
 
     @Test

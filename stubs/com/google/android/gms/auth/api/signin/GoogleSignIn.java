@@ -18,10 +18,12 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(activity, options);
     }
 
-    /** A result without an account (the screen was left) fails with SIGN_IN_CANCELLED. */
+    /** A result without an account fails with its status, SIGN_IN_CANCELLED when it has none (the screen was left). */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || data.getStringExtra(SignInHubActivity.EXTRA_ID) == null) {
-            return Tasks.forException(new ApiException(GoogleSignInStatusCodes.SIGN_IN_CANCELLED, "sign-in cancelled"));
+            int status = data == null ? GoogleSignInStatusCodes.SIGN_IN_CANCELLED
+                    : data.getIntExtra(SignInHubActivity.EXTRA_STATUS, GoogleSignInStatusCodes.SIGN_IN_CANCELLED);
+            return Tasks.forException(new ApiException(status, "sign-in failed"));
         }
         lastAccount = new GoogleSignInAccount(data.getStringExtra(SignInHubActivity.EXTRA_ID),
                 data.getStringExtra(SignInHubActivity.EXTRA_ID_TOKEN), null);
