@@ -46,9 +46,12 @@ public class AccountDropdown {
             items.addAll(AccountStore.getOtherAccounts(activity));
         }
 
-        // With no accounts this returns before any listener is set, so tapping the dropdown view
-        // does nothing.
-        if (items.size() == 0) return;
+        // With no accounts this clears any listener an earlier call set and returns, so tapping the
+        // dropdown view does nothing.
+        if (items.size() == 0) {
+            dropdownView.setOnClickListener(null);
+            return;
+        }
 
         // 创建 list adapter
         final HistoryAccountAdapter adapter = new HistoryAccountAdapter(activity, items, listType);
