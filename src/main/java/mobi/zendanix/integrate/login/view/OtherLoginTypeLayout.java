@@ -453,14 +453,14 @@ public class OtherLoginTypeLayout extends LinearLayout implements
 
     /**
      * Columns are how many 44 dp cells fit in width, and rows round up. E.g. 300 px at 88 px per
-     * cell gives 3 columns; 7 entries give 2 full rows plus 1 for the remainder, so 3 rows. width
-     * must be at least one cell, or columns is 0 and the division throws ArithmeticException.
+     * cell gives 3 columns; 7 entries give 2 full rows plus 1 for the remainder, so 3 rows. A width
+     * under one cell still gives 1 column.
      */
     private int[] computeGridSize(int width) {
         int[] gridSize = new int[2];
 
-        int columns = width
-                / ResourceUtil.dpToPx(context, 44.0F);
+        int columns = Math.max(1, width
+                / ResourceUtil.dpToPx(context, 44.0F));
         int rows = loginTypes.size() / columns;
 
         if (loginTypes.size() % columns > 0) {
