@@ -36,11 +36,11 @@ public class AuthorizeRequest {
 		uriBuilder.encodedAuthority(base.getEncodedAuthority());
 		uriBuilder.path(base.getPath());
 
-		uriBuilder.appendQueryParameter("client_id", this.clientId);
-		uriBuilder.appendQueryParameter("response_type", this.responseType);
-		uriBuilder.appendQueryParameter("state", this.state);
-		uriBuilder.appendQueryParameter("scope", this.scope);
-		uriBuilder.appendQueryParameter("redirect_uri", this.redirectUri);
+		addParameterIfAbsent("client_id", this.clientId);
+		addParameterIfAbsent("response_type", this.responseType);
+		addParameterIfAbsent("state", this.state);
+		addParameterIfAbsent("scope", this.scope);
+		addParameterIfAbsent("redirect_uri", this.redirectUri);
 		Logger.info(TAG, uriBuilder.build().toString());
 		return uriBuilder.build();
 	}

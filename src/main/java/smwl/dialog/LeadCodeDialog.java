@@ -59,9 +59,9 @@ public class LeadCodeDialog extends BaseDialog {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.height=ResourceUtil.dip2px(appContext, 30);
-			lp.weight=ResourceUtil.dip2px(appContext, 131);
+			lp.width=ResourceUtil.dip2px(appContext, 131);
 			lp2.height=ResourceUtil.dip2px(appContext, 30);
-			lp2.weight=ResourceUtil.dip2px(appContext, 131);
+			lp2.width=ResourceUtil.dip2px(appContext, 131);
 
 			lp.rightMargin=ResourceUtil.dip2px(appContext, 6);
 			lp2.leftMargin=ResourceUtil.dip2px(appContext, 6);

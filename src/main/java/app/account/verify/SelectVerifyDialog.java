@@ -68,10 +68,10 @@ public class SelectVerifyDialog extends BaseDialog{
         // 4-character link, all three spans cover indices 10 to 14.
         SpannableString span = new SpannableString(startString+clickString);
         UnderlineSpan underlineSpan = new UnderlineSpan();
-        //添加下划线
-        span.setSpan(underlineSpan,startString.length(), startString.length()+clickString.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //给文章添加可点击的范围
         span.setSpan(new ClickableLinkSpan(),startString.length(), startString.length()+clickString.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        //添加下划线
+        span.setSpan(underlineSpan,startString.length(), startString.length()+clickString.length(),Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //添加文字颜色
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(color));
         span.setSpan(colorSpan,startString.length(), startString.length()+clickString.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
