@@ -58,8 +58,8 @@ public class ZipUtils {
                 if (!isInside(dir, f)) { // 跳过指向目标目录之外的条目
                     continue;
                 }
-                // The parent directory must already exist. That holds only if the archive listed
-                // the directory entry before this file.
+                // Archives need not list a file's folders as entries of their own.
+                f.getParentFile().mkdirs();
                 f.createNewFile();
                 FileOutputStream out = new FileOutputStream(f);
                 // 将当前文件Copy到文件

@@ -1,9 +1,13 @@
 package smst.crash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import smst.archive.BackgroundExecutor;
+import smst.archive.ZipUtils;
 import testutil.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,17 @@ public class CrashHandlerTest {
         }
         Game.launch();
         Game.waitFor(() -> Game.server.events.stream().anyMatch(e -> e.contains("IllegalStateException: boom offline")));
+    }
+
+    @Test
+    public void aZippedLogFolderUnzipsWithItsSubfolders() throws Exception {
+        File dir = Files.createTempDirectory("logs").toFile();
+        File log = new File(dir, "logs/day1/crash.txt");
+        log.getParentFile().mkdirs();
+        Files.write(log.toPath(), "boom".getBytes(StandardCharsets.UTF_8));
+        // zip lists files only, no entries for the folders that hold them
+        ZipUtils.zip(new File(dir, "logs").getPath(), new File(dir, "logs.zip").getPath());
+        ZipUtils.unzip(new File(dir, "logs.zip").getPath(), new File(dir, "out").getPath());
+        assertEquals("boom", new String(Files.readAllBytes(new File(dir, "out/logs/day1/crash.txt").toPath()), StandardCharsets.UTF_8));
     }
 }
