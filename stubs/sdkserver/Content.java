@@ -261,20 +261,23 @@ class Content {
         return Map.of("items", items("notices", accounts.account(r)));
     }
 
-    /** The announcements, less those the account asked not to be shown again. */
+    /** The announcements, less those the account asked not to be shown again; with none published, no list. */
     Object announcements(Req r) {
         Map<String, Object> ip = new LinkedHashMap<>();
         ip.put("ip", r.remote);
         ip.put("addr", "");
         JsonArray items = new JsonArray();
-        for (JsonElement e : settings.getAsJsonArray("announcements")) {
+        JsonArray published = settings.has("announcements") ? settings.getAsJsonArray("announcements") : new JsonArray();
+        for (JsonElement e : published) {
             if (!hiddenPopups.contains(r.s("login_account") + ":" + e.getAsJsonObject().get("id").getAsString())) {
                 items.add(e);
             }
         }
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("ipInfo", ip);
-        d.put("items", items);
+        if (settings.has("announcements")) {
+            d.put("items", items);
+        }
         return d;
     }
 

@@ -122,7 +122,7 @@ public class PushMessageManager {
                 @Override
                 public void onSuccess(MessagePushApi.Results results) {
                     MessagePushApi.Data data = results.data;
-                    if (data != null) {
+                    if (data != null && data.items != null) {
                         List<MessagePushApi.Item> extraNotices = new ArrayList<>();
                         for (MessagePushApi.Item item : data.items) {
                             extraNotices.add(item);

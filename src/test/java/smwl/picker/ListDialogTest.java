@@ -46,4 +46,19 @@ public class ListDialogTest {
             published.remove(0);
         }
     }
+
+    @Test
+    public void anAnswerWithNoAnnouncementListShowsNone() {
+        JsonArray published = Game.server.settings().remove("announcements").getAsJsonArray();
+        try {
+            long asked = Game.server.requests.stream().filter("/game_center/sys_msg"::equals).count();
+            Screen.startAsNewMgAccount(Screen.unique("none"), "pw123456");
+            Game.waitFor(() -> Game.server.requests.stream().filter("/game_center/sys_msg"::equals).count() > asked);
+            long answered = System.currentTimeMillis() + 1000;
+            Game.waitFor(() -> System.currentTimeMillis() > answered); // the answer reaches the SDK
+            assertFalse(Screen.dialog() instanceof ListDialog);
+        } finally {
+            Game.server.settings().add("announcements", published);
+        }
+    }
 }
