@@ -81,12 +81,16 @@ public abstract class CommonUrlParams {
      */
     public static String appendAccountParams(Context context, String url) {
         // Common parameters go first so that they supply the "?" or "&" that the account pairs
-        // below need. Both account values are appended without URL encoding.
+        // below need. The login account is URL-encoded; the session id is appended as it is.
         String url2 = appendCommonParams(context, url);
         StringBuilder str = new StringBuilder();
         if (!TextUtils.isEmpty(UserSession.getInstance().getLoginAccount(context))) {
             str.append("&login_account=");
-            str.append(UserSession.getInstance().getLoginAccount(context));
+            try {
+                str.append(URLEncoder.encode(UserSession.getInstance().getLoginAccount(context), "utf-8"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (!TextUtils.isEmpty(UserSession.getInstance().getSessionId(context))) {
             str.append("&session_id=");

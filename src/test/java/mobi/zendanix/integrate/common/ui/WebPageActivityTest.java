@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.net.URLDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,5 +43,15 @@ public class WebPageActivityTest {
         String page = openedPage(game);
         assertTrue(page, page.contains(base.substring(base.indexOf("://")) + "/spring?id=7&platform=1&"));
         assertTrue(page, page.contains("&login_account="));
+    }
+
+    @Test
+    public void aPageIsOpenedForTheAccountAsItIsSpelled() throws Exception {
+        String name = Screen.unique("mail+tag") + "@example.com";
+        Activity game = Screen.startAsNewMgAccount(name, "pw123456");
+        GameMethod.getInstance().invoke(Constants.MethodType.OPEN_WEB_VIEW, "http://events.example/spring?id=7");
+        String page = openedPage(game);
+        String sent = page.substring(page.indexOf("&login_account=") + "&login_account=".length());
+        assertEquals(name, URLDecoder.decode(sent.substring(0, sent.indexOf('&')), "UTF-8"));
     }
 }
