@@ -2,6 +2,7 @@ package smwl.util;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,7 +66,7 @@ public abstract class OnlineTimeReporter {
         // thread and stop all later reports.
         try {
             String requestUrl = "https://heart.portaltwo.example/index.html?os=1"
-                    + "&login_account=" + loginAccount
+                    + "&login_account=" + URLEncoder.encode(String.valueOf(loginAccount), "utf-8")
                     + "&game_server_id=" + Conf.gameServerId
                     + "&game_version=" + Conf.gameVersion
                     + "&role_id=" + Conf.roleId
@@ -111,7 +112,8 @@ public abstract class OnlineTimeReporter {
         dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+08"));
         String dateText = dateFormat.format(new Date(currentTime));
         try {
-            Date date = dateFormat.parse(dateText);
+            // Read back as local time, so the result carries Beijing's wall-clock time.
+            Date date = new SimpleDateFormat(pattern, Locale.getDefault()).parse(dateText);
             if (date != null) {
                 return date.getTime();
             }
