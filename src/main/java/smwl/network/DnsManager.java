@@ -8,11 +8,13 @@ import com.tencent.msdk.dns.MSDKDnsResolver;
 import com.tencent.msdk.dns.core.IpSet;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import mobi.zendanix.integrate.game.Conf;
 
@@ -26,8 +28,9 @@ import smwl.log.Logger;
  */
 public class DnsManager {
     private volatile static DnsManager instance = null;
-    private List resolvedHosts = new ArrayList();
-    private Map hostIps = new HashMap();
+    // Written by the lookup tasks on TaskExecutor threads while requests read them.
+    private List resolvedHosts = Collections.synchronizedList(new ArrayList());
+    private Map hostIps = new ConcurrentHashMap();
 
     private DnsManager() {
     }
@@ -267,6 +270,9 @@ public class DnsManager {
         if (url.startsWith("https://")) {
             String hostAndPath = url.substring(8);
             int index = hostAndPath.indexOf("/");
+            if (index < 0) { // 没有路径时整段都是host
+                index = hostAndPath.length();
+            }
             if (index + 8 > 9) {
                 String host = url.substring(8, index + 8);
                 Logger.debug("get host[" + host + "] from url: " + url);
