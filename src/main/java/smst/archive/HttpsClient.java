@@ -49,8 +49,15 @@ public class HttpsClient {
         String host = null;
         if (uri.startsWith("https://")) {
             int zhaoIndex = uri.substring(8).indexOf("/") + 8; // 8是https://的长度，这里要连后面的/在一起算
+            if (zhaoIndex < 8) { // 没有路径时取到结尾
+                zhaoIndex = uri.length();
+            }
             if (zhaoIndex > 9) { // host至少要有两个字符
                 host = uri.substring(8, zhaoIndex); // 8表示从https://的后面开始取
+                int portIndex = host.lastIndexOf(':');
+                if (portIndex > host.lastIndexOf(']')) { // 去掉端口, 如 www.example:8443
+                    host = host.substring(0, portIndex);
+                }
                 Logger.logDebug("get host[" + host + "] from url: " + uri);
             }
         }

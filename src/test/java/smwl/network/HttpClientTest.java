@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import smst.archive.HttpsClient;
 import smwl.callback.HttpCallback;
 import testutil.Game;
 
@@ -46,5 +47,10 @@ public class HttpClientTest {
         GameMethod.getInstance().invoke(Constants.MethodType.OPEN_WEB_VIEW, "https://www.game-sdk.example/gift/index.html");
         String page = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
         assertTrue(page, page.startsWith(Game.server.getBaseUrl() + "/gift/index.html?platform=1&"));
+    }
+
+    @Test
+    public void theHostNamedForTlsLeavesOutThePort() {
+        assertEquals("api.game-sdk.example", HttpsClient.extractHost("https://api.game-sdk.example:8443/sdk/init"));
     }
 }
