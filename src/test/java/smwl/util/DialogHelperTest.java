@@ -14,6 +14,7 @@ import app.dialog.InfoDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import mobi.zendanix.integrate.common.ui.CommonDialog;
 
@@ -70,6 +71,17 @@ public class DialogHelperTest {
             OverlayManager.getInstance().stopSession();
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             assertFalse(windows.getViews().stream().anyMatch(v -> v instanceof LoadingOverlay));
+        }
+    }
+
+    @Test
+    public void daysBetweenCountsWholeDaysOverTheSpringClockChange() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")); // clocks go forward on 2024-03-10
+        try {
+            assertEquals(2, DateUtils.daysBetween("2024-03-09", "2024-03-11"));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }
