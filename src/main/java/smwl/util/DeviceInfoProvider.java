@@ -141,6 +141,7 @@ public class DeviceInfoProvider {
         } catch (Exception e) {
             e.printStackTrace();
             Logger.log("【 Exception!!! 】", "getDeviceInfo()", e);
+            this.deviceInfo = null; // 下次调用重新构建
             return null;
         }
         return newDeviceInfo;
