@@ -3,6 +3,8 @@ package smst.archive;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +22,17 @@ public class ZipUtils {
      * @return 该条目的inputstream
      */
     public static InputStream openEntry(String zipName, String entryName) throws Exception {
-        ZipFile zf = new ZipFile(zipName);
+        final ZipFile zf = new ZipFile(zipName);
         ZipEntry ze = zf.getEntry(entryName);
         InputStream in = zf.getInputStream(ze);
-        return in;
+        // Closing the entry's stream closes the archive as well.
+        return new FilterInputStream(in) {
+            @Override
+            public void close() throws IOException {
+                super.close();
+                zf.close();
+            }
+        };
     }
 
     /**
@@ -31,10 +40,13 @@ public class ZipUtils {
      */
     public static void zip(String srcFile, String zipFile) throws Exception {
         ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zipFile));
-        File file = new File(srcFile);
-        ZipUtils.addToZip(file.getParent() + File.separator, file.getName(), out);
-        out.finish();
-        out.close();
+        try {
+            File file = new File(srcFile);
+            ZipUtils.addToZip(file.getParent() + File.separator, file.getName(), out);
+            out.finish();
+        } finally {
+            out.close();
+        }
     }
 
     /*
@@ -42,38 +54,44 @@ public class ZipUtils {
      */
     public static void unzip(String zipName, String dir) throws Exception {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zipName));
-        ZipEntry ze = null;
-        while ((ze = in.getNextEntry()) != null) {
-            String name = ze.getName();
-            if (ze.isDirectory()) {
-                // Drops the trailing "/" that marks a directory entry.
-                name = name.substring(0, name.length() - 1);
-                File d = new File(dir + File.separator + name);
-                if (!isInside(dir, d)) { // 跳过指向目标目录之外的条目
-                    continue;
+        try {
+            ZipEntry ze = null;
+            while ((ze = in.getNextEntry()) != null) {
+                String name = ze.getName();
+                if (ze.isDirectory()) {
+                    // Drops the trailing "/" that marks a directory entry.
+                    name = name.substring(0, name.length() - 1);
+                    File d = new File(dir + File.separator + name);
+                    if (!isInside(dir, d)) { // 跳过指向目标目录之外的条目
+                        continue;
+                    }
+                    d.mkdirs();
+                } else {
+                    File f = new File(dir + File.separator + name);
+                    if (!isInside(dir, f)) { // 跳过指向目标目录之外的条目
+                        continue;
+                    }
+                    // Archives need not list a file's folders as entries of their own.
+                    f.getParentFile().mkdirs();
+                    f.createNewFile();
+                    FileOutputStream out = new FileOutputStream(f);
+                    try {
+                        // 将当前文件Copy到文件
+                        int count = -1;
+                        byte buf[] = new byte[1024];
+                        // Reads stop at the end of the current entry, not the end of the archive.
+                        while ((count = in.read(buf)) != -1) {
+                            out.write(buf, 0, count);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                d.mkdirs();
-            } else {
-                File f = new File(dir + File.separator + name);
-                if (!isInside(dir, f)) { // 跳过指向目标目录之外的条目
-                    continue;
-                }
-                // Archives need not list a file's folders as entries of their own.
-                f.getParentFile().mkdirs();
-                f.createNewFile();
-                FileOutputStream out = new FileOutputStream(f);
-                // 将当前文件Copy到文件
-                int count = -1;
-                byte buf[] = new byte[1024];
-                // Reads stop at the end of the current entry, not the end of the archive.
-                while ((count = in.read(buf)) != -1) {
-                    out.write(buf, 0, count);
-                    out.flush();
-                }
-                out.close();
             }
+        } finally {
+            in.close();
         }
-        in.close();
     }
 
     /**
@@ -97,14 +115,17 @@ public class ZipUtils {
         if (folder.isFile()) {
             ZipEntry zipEntry = new ZipEntry(srcFile);
             FileInputStream inputStream = new FileInputStream(folder);
-            zip.putNextEntry(zipEntry);
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = inputStream.read(buf)) != -1) {
-                zip.write(buf, 0, len);
+            try {
+                zip.putNextEntry(zipEntry);
+                byte[] buf = new byte[4096];
+                int len;
+                while ((len = inputStream.read(buf)) != -1) {
+                    zip.write(buf, 0, len);
+                }
+                zip.closeEntry();
+            } finally {
+                inputStream.close();
             }
-            zip.closeEntry();
-            inputStream.close();
         } else {
             String[] fileList = folder.list();
             if (fileList.length <= 0) { // 如果是空文件夹那么创建它们的
