@@ -102,6 +102,7 @@ import smwl.util.ResourceUtil;
 import smwl.util.TaskExecutor;
 import smwl.util.ThreadDispatcher;
 import smwl.util.ToastHelper;
+import smwl.util.UrlConfig;
 
 public class SdkManager {
     private Activity activity;
@@ -225,7 +226,7 @@ public class SdkManager {
                     }
 
                     // 生成自定义设备标记串
-                    if (Conf.smTag == null) {
+                    if (Conf.smTag == null && PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null) == null) {
                         Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo2(context).getDeviceId());
                         Logger.info(" ", "Acme custom tag = " + Conf.smTag);
                         PrefsStore.getInstance().putString(context, "sp_sm_tag", "SM_TAG", Conf.smTag);
@@ -1043,7 +1044,7 @@ public class SdkManager {
 
             // 把需要重定向的url保存下来
             String redirectUrl = uri.getQueryParameter("dest");
-            if (redirectUrl != null) {
+            if (redirectUrl != null && isOwnPage(redirectUrl)) {
                 destUrl = redirectUrl;
             }
 
@@ -1114,6 +1115,18 @@ public class SdkManager {
             String url = appendLoginParams(destUrl, account, token);
             openUrlInBrowser(activity, url);
         }
+    }
+
+    // The account and session go only to the hosts of the SDK's own web pages, which already receive them
+    private boolean isOwnPage(String url) {
+        String host = Uri.parse(url).getHost();
+        UrlConfig urls = UrlConfig.getInstance();
+        for (String page : new String[]{urls.getAgreementUrl(), urls.getPrivacyUrl(), urls.getGiftUrl(), urls.getDeleteAccountUrl()}) {
+            if (host != null && host.equalsIgnoreCase(Uri.parse(HttpClient.applyBaseUrl(page)).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isServerOpenPending(InitSdkDataBean2.DataEntity.ServerOpenNotice osn) {
@@ -1270,7 +1283,9 @@ public class SdkManager {
                                         DialogHelper.dismissLoadingDialog(activity);
                                         // 行为跟踪：SDK初始化成功
                                         ActionTracker.trackInit();
-                                        initListener.onInitSuccess();
+                                        if (initListener != null) {
+                                            initListener.onInitSuccess();
+                                        }
                                         Logger.info(" ", "GameSDKInitListener.onInitSuccess()");
 
                                         //初始化完成后开始模拟器检测

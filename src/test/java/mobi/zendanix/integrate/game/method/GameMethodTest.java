@@ -1,6 +1,7 @@
 package mobi.zendanix.integrate.game.method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +28,14 @@ public class GameMethodTest {
     public void aLoginDeepLinkOpensItsDestinationWithTheAccount() {
         MainActivity game = Game.start();
         Screen.guestLogin();
-        // MainActivity.onNewIntent hands a smgame:// link on to GameMethod
+        // MainActivity.onNewIntent hands a smgame:// link on to GameMethod; an outside site is not sent the session
         GameMethod.getInstance().onNewIntent(game, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("smgame://game/login?dest=https%3A%2F%2Fshop.example.org%2Fitem")));
-        assertEquals("https://shop.example.org/item?loginAccount=" + UserSession.getInstance().getLoginAccount(game)
+        assertNull(shadowOf(game).getNextStartedActivity());
+        String page = Game.server.getBaseUrl() + "/gift/index.html";
+        GameMethod.getInstance().onNewIntent(game, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("smgame://game/login?dest=" + Uri.encode(page))));
+        assertEquals(page + "?loginAccount=" + UserSession.getInstance().getLoginAccount(game)
                         + "&sessionId=" + UserSession.getInstance().getSessionId(game),
                 shadowOf(game).getNextStartedActivity().getDataString());
     }
