@@ -35,11 +35,11 @@ public class InitFailDialog extends Dialog {
     }
 
     /**
-     * Returns the first dialog created. Later calls ignore their activity argument and keep the
-     * one passed first.
+     * Returns the dialog of this activity. A call with another activity (the first one finished or
+     * recreated) makes a new dialog for it.
      */
     public static InitFailDialog getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new InitFailDialog(activity);
         }
         return instance;

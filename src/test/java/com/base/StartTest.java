@@ -2,9 +2,11 @@ package com.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,24 @@ public class StartTest {
         Screen.tap(dialog, "btn_bundle_check");
         Game.waitFor(() -> Game.heard("onInitSuccess"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theRetryDialogOfALaterActivityBelongsToThatActivity() throws Exception {
+        int port = URI.create(Game.server.getBaseUrl()).getPort();
+        Game.server.stop();
+        MainActivity second;
+        try {
+            MainActivity first = Game.launch();
+            Screen.waitForDialog(InitFailDialog.class);
+            first.finish();
+            second = Game.launch();
+            Game.waitFor(() -> Game.heard("onInitFailed"));
+            assertSame(second, ((ContextWrapper) Screen.dialog().getContext()).getBaseContext());
+        } finally {
+            Game.server.start(port);
+        }
+        Screen.tap(Screen.dialog(), "btn_bundle_check");
+        Game.waitFor(() -> Game.heard("onInitSuccess"));
     }
 }
