@@ -193,6 +193,11 @@ public class ServerOpenDialog extends Dialog {
 
             @Override
             public void onTick(long millisUntilFinished) {
+                if (activity.isDestroyed()) {
+                    // the host activity is gone: stop, letting go of it and this dialog
+                    cancel();
+                    return;
+                }
                 long seconds = millisUntilFinished / 1000;
                 long hours = seconds / 3600;
                 seconds %= 3600;
@@ -205,6 +210,9 @@ public class ServerOpenDialog extends Dialog {
 
             @Override
             public void onFinish() {
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 EventBus.getDefault().post(new AccountInfo("countdown_finish"));
                 dismiss();
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.TextView;
 
 import com.base.MainActivity;
 import com.google.gson.Gson;
@@ -19,7 +20,9 @@ import mobi.zendanix.integrate.game.method.GameMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +75,33 @@ public class SdkManagerTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertFalse(countdown.isShowing());
         Screen.chooseGuest();
+    }
+
+    @Test
+    public void theServerOpenCountdownStopsWhenItsActivityIsDestroyed() {
+        JsonObject notice = Game.server.settings().getAsJsonObject("init").getAsJsonObject("server_open_notice");
+        JsonObject published = notice.deepCopy();
+        notice.addProperty("open_switch", 1);
+        notice.addProperty("server_open_time", System.currentTimeMillis() / 1000 + 5);
+        ActivityController<MainActivity> game;
+        try {
+            Game.toGame.clear();
+            SDKCenter.setGameCallback((method, message) -> Game.toGame.add(method + ":" + message));
+            game = Robolectric.buildActivity(MainActivity.class).setup();
+            Game.waitFor(() -> Game.heard("onInitSuccess"));
+        } finally {
+            Game.server.settings().getAsJsonObject("init").add("server_open_notice", published);
+        }
+        Screen.gameAsksForLogin();
+        Game.waitFor(() -> Screen.view("btn_confirm") != null || ShadowDialog.getLatestDialog() instanceof ServerOpenDialog);
+        if (Screen.view("btn_confirm") != null) {
+            Screen.tap("btn_confirm");
+        }
+        TextView time = (TextView) Screen.view(Screen.waitForDialog(ServerOpenDialog.class), "tv_countdown");
+        game.destroy();
+        CharSequence shown = time.getText();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(shown, time.getText()); // no more ticks: the timer let go of the activity
     }
 
     @Test
