@@ -290,7 +290,7 @@ public class Constants {
         public final static String KEY_PAY_INFO = "payInfo";
         public final static String KEY_ITEM_NAME = "item_name";
         public final static String KEY_PRODUCT_ID = "product_id";
-        public final static String KEY_REQUEST_STATUS = "requestStatus ";
+        public final static String KEY_REQUEST_STATUS = "requestStatus";
         public final static String KEY_PAY_MONEY_TYPE = "payMoneyType";
         public final static String KEY_LOG_TYPE = "logType";
         public final static String KEY_PAY_CURRENCY = "pay_currency";

@@ -31,6 +31,7 @@ import smwl.log.Logger;
 import smwl.network.HttpClient;
 import smwl.util.LanguageDetector;
 import smwl.util.OverlayManager;
+import smwl.util.ResourceUtil;
 import smwl.util.ShareUtil;
 import smwl.util.ToastHelper;
 
@@ -130,6 +131,7 @@ public class SdkExpand {
                         @Override
                         public void onError(String message) {
                             OverlayManager.getInstance().stopSession();
+                            ToastHelper.getInstance().showToast(hostActivity, ResourceUtil.getString(appContext, "network_unavailable"));
                         }
                     });
         }catch (Exception e){
