@@ -6,7 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import com.game.UnityPlayerActivity;
+import com.unity3d.player.UnityPlayerActivity;
 import com.lib.sdk.shoumeng.SMAccount;
 import com.lib.sdk.shoumeng.SMAnalysis;
 import com.lib.sdk.shoumeng.SMPurchase;

@@ -1,6 +1,6 @@
 // Stand-in for the Unity engine's player activity (the Unity runtime can't be had here): a plain
 // Activity whose content is one dark view where the game would draw.
-package com.game;
+package com.unity3d.player;
 
 import android.app.Activity;
 import android.graphics.Color;
