@@ -232,7 +232,7 @@ public class SdkManager {
                         PrefsStore.getInstance().putString(context, "sp_sm_tag", "SM_TAG", Conf.smTag);
 
                         //获取到sm_tag之后重新请求一次init
-                        getInitSdkData2(false);
+                        getInitSdkData(false);
                     }
                 }
             });
@@ -316,7 +316,7 @@ public class SdkManager {
                 .setPositiveButton(ResourceUtil.getString(context, "confirm"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        doExit2();
+                        doExit();
                         if (exitListener != null) {
                             exitListener.onExit(0, ResourceUtil.getString(context, "exit"));
                         }
@@ -571,7 +571,7 @@ public class SdkManager {
 
     public void onDestroy(Activity activity) {
         try {
-            doExit2();
+            doExit();
 
             // 重置退出状态
             exiting = false;
@@ -880,7 +880,7 @@ public class SdkManager {
     // Activity创建时：激活、初始化FCM、请求初始化数据、补传上次未上报成功的错误日志
     private void initOnCreate() {
 
-        initActivate2(activity);
+        initActivate(activity);
 
         EventReporter.getInstance(context).reportUploadFailure(context);
 
@@ -896,7 +896,7 @@ public class SdkManager {
     }
 
     private void startInitSdk() {
-        getInitSdkData2(true);
+        getInitSdkData(true);
     }
 
     private String getSessionId() {
@@ -905,7 +905,7 @@ public class SdkManager {
     }
 
     // 请求激活接口（本地已缓存设备号时跳过）
-    private void initActivate2(Activity activity){
+    private void initActivate(Activity activity){
         Logger.info("invoke initActivate()");
         if (!isDeviceCodeMissing(activity)) {
             Logger.info(" ", "已经缓存有设备号，不再请求激活接口，当前 device_code = " + Conf.deviceCode);
@@ -1100,7 +1100,7 @@ public class SdkManager {
         }
     }
 
-    private void doExit2() {
+    private void doExit() {
         if (!exiting) {
             Logger.info("doExit()");
 
@@ -1140,7 +1140,7 @@ public class SdkManager {
     }
 
     //region 模拟器检测 收集设备号信息
-    private void collectDeviceInfo2() {
+    private void collectDeviceInfo() {
         String logInfo = EventLogger.getLogInfo();
 
         logInfo = TjCommonInfo.getInstance().mergeSdkInfo(context, logInfo);
@@ -1173,7 +1173,7 @@ public class SdkManager {
     }
 
     //region getInitSdkData() 获取SDK配置信息
-    private void getInitSdkData2(final boolean needInitCallBack){
+    private void getInitSdkData(final boolean needInitCallBack){
         JSONObject jsonobj = new JSONObject();
         try {
             jsonobj.put("version_code", Conf.innerVersionCode);
@@ -1290,7 +1290,7 @@ public class SdkManager {
 
                                         //初始化完成后开始模拟器检测
                                         if(Conf.simulatorDetectionSwitch == 1) {
-                                            collectDeviceInfo2();
+                                            collectDeviceInfo();
                                         }
 
                                         PlayBillingManager.getInstance().init(activity);
