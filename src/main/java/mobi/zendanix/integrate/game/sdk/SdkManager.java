@@ -431,7 +431,7 @@ public class SdkManager {
                     return;
                 }
 
-                String accountId = getErrorMessage(loginParams);
+                String accountId = getLoginAccountId(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
                 EventLogger.log(context, 1, logErrMsg, "", accountId);
                 boolean isLoginError = false;
@@ -509,7 +509,7 @@ public class SdkManager {
 
             @Override
             public void onRegFailed(LoginParams loginParams, int errorCode, String errorMessage) {
-                String accountId = getErrorMessage(loginParams);
+                String accountId = getLoginAccountId(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
                 EventLogger.log(context, 2, logErrMsg, "", accountId);
                 LogFileWriter.write("reg failed. #" + logErrMsg);
@@ -1159,7 +1159,7 @@ public class SdkManager {
     }
     //endregion
 
-    private String getErrorMessage(LoginParams loginParams) {
+    private String getLoginAccountId(LoginParams loginParams) {
         String accountId;
         if (loginParams.serverId != 1) {
             accountId = loginParams.openId;
