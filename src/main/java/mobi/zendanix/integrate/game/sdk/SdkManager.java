@@ -391,8 +391,8 @@ public class SdkManager {
         return AdManager.getInstance().isAdReady(scenario);
     }
 
-    public void lineShare(RoleShareInfo roleInfo) {
-        ChannelSdk.getInstance().lineShare(roleInfo);
+    public void lineShare(RoleShareInfo info) {
+        ChannelSdk.getInstance().lineShare(info);
     }
 
     public void login(final Activity activity) {
@@ -470,31 +470,31 @@ public class SdkManager {
                 // sdk登录时，申请推送权限
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 记录首次登录时间
-                    long firStartTime = PrefsStore.getInstance().getLong2(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
-                    if (firStartTime == 0L) {
-                        firStartTime = System.currentTimeMillis();
-                        PrefsStore.getInstance().putLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", firStartTime);
+                    long firstLoginTime = PrefsStore.getInstance().getLong2(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
+                    if (firstLoginTime == 0L) {
+                        firstLoginTime = System.currentTimeMillis();
+                        PrefsStore.getInstance().putLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", firstLoginTime);
                     }
 
                     int showPermission = PrefsStore.getInstance().getInt2(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", 0);
 
                     if (showPermission < 3) {
                         long now = System.currentTimeMillis();
-                        long interval = now - firStartTime;
+                        long interval = now - firstLoginTime;
 
-                        long within1d = 1000L * 3600 * 24; // 1天
-                        long after1d = 1000L * 3600 * 72; // 3天
-                        long after3d = 1000L * 3600 * 168; // 7天
+                        long oneDay = 1000L * 3600 * 24; // 1天
+                        long threeDays = 1000L * 3600 * 72; // 3天
+                        long sevenDays = 1000L * 3600 * 168; // 7天
 
-                        if (interval >= within1d && interval < after1d) {
+                        if (interval >= oneDay && interval < threeDays) {
                             // 首次登录1~3天内：第1次提示
                             if (showPermission < 1)
                                 requestNotificationPermission(1);
-                        } else if (interval >= after1d && interval < after3d) {
+                        } else if (interval >= threeDays && interval < sevenDays) {
                             // 首次登录3~7天内：第2次提示
                             if (showPermission < 2)
                                 requestNotificationPermission(2);
-                        } else if (interval >= after3d ) {
+                        } else if (interval >= sevenDays ) {
                             // 首次登录7天后：第3次提示
                             requestNotificationPermission(3);
                         }
@@ -647,11 +647,11 @@ public class SdkManager {
 
     public void openBrowser(String url) {
         url = CommonUrlParams.appendAccountParams(activity, url);
-        Uri url2 = Uri.parse(url);
+        Uri uri = Uri.parse(url);
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 从Application Context启动Activity时，必须使用该标识
-        intent.setData(url2);
+        intent.setData(uri);
         context.startActivity(intent);
     }
 
@@ -938,15 +938,15 @@ public class SdkManager {
                         return;
                     }
 
-                    ActivateBean param = new Gson().fromJson(body, ActivateBean.class);
-                    if (param != null) {
-                        if (param.getCode() == 0 && param.getData() != null) {
+                    ActivateBean activateBean = new Gson().fromJson(body, ActivateBean.class);
+                    if (activateBean != null) {
+                        if (activateBean.getCode() == 0 && activateBean.getData() != null) {
                             // 激活成功，保存设备号到SP中
                             PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "device_id", Conf.deviceCode);
                             Logger.info(" ", "激活成功,  deviceCode = " + Conf.deviceCode);
                         } else {
                             // 激活失败：后端返回错误
-                            Logger.info(" ", "激活失败: ActivateBean 异常: " + param.getCode() + ", " + param.getMessage());
+                            Logger.info(" ", "激活失败: ActivateBean 异常: " + activateBean.getCode() + ", " + activateBean.getMessage());
                         }
                     } else {
                         Logger.info(" ", "激活失败: ActivateBean = null");
@@ -1396,9 +1396,9 @@ public class SdkManager {
             PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", showPermission);
             String title = ResourceUtil.getString(context, "push_permission_title");
             String content = ResourceUtil.getString(context, "app_name") + ResourceUtil.getString(context, "push_permission_content");
-            String determine = ResourceUtil.getString(context, "confirm");
+            String confirm = ResourceUtil.getString(context, "confirm");
             String cancel = ResourceUtil.getString(context, "cancel");
-            DialogHelper.showCommonDialogFull(activity, title, content, determine, cancel, "#CCCCCC", "#000000", new CommonDialog.Listener() {
+            DialogHelper.showCommonDialogFull(activity, title, content, confirm, cancel, "#CCCCCC", "#000000", new CommonDialog.Listener() {
                 @Override
                 public void conform() {
                     openNotificationSettings(activity);
@@ -1431,10 +1431,10 @@ public class SdkManager {
         }
         if (context != null) {
             //给广播注册过滤条件
-            final IntentFilter intent = new IntentFilter();
-            intent.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            final IntentFilter filter = new IntentFilter();
+            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             //注册
-            context.registerReceiver(networkReceiver, intent);
+            context.registerReceiver(networkReceiver, filter);
         }
     }
 
