@@ -401,7 +401,7 @@ public class SdkManager {
 
         // 检查隐私信息收集授权：需要展示且用户还没有同意时，先弹出隐私对话框
         if (LoginSettings.getInstance().isNewPrivacyShown(activity)
-                && !AccountStore.isAccepted((Context) activity, "privacy", "new_privacy")) {
+                && !AccountStore.isAccepted(activity, "privacy", "new_privacy")) {
             DialogHelper.showPrivacyDialog(activity);
             return;
         }
