@@ -991,7 +991,7 @@ public class SdkManager {
             ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    WebPageActivity.openPage(activity, 2, url, infoCollect);
+                    WebPageActivity.openPage(activity, Constants.WebPageType.COLLECT_INFO, url, infoCollect);
                 }
             }, 500);
         }
