@@ -95,10 +95,10 @@ public class SdkExpand {
                                         shareBean = gson.fromJson(response, FacebookShareBean.class);
                                         if (type == 0){//分享
                                             Logger.log("获取Facebook分享内容成功");
-                                            startFacebookShare2(shareBean,hostActivity);
+                                            startFacebookShare(shareBean,hostActivity);
                                         }else if (type == 1){//邀请
                                             Logger.log("获取邀请内容成功");
-                                            startFacebookInvite2(shareBean,hostActivity);
+                                            startFacebookInvite(shareBean,hostActivity);
                                         }else if (type == 2){//点赞
                                             Logger.log("获取点赞内容成功");
                                             openLikePage(appContext,shareBean);
@@ -110,7 +110,7 @@ public class SdkExpand {
                                             likeCountListener.getCount(Integer.parseInt(shareBean.getData().getZAN_NUM()));
                                         }else if (type == 4){//Line分享
                                             Logger.log("获取Line分享成功");
-                                            startLineShare2(shareBean,roleShareInfo,hostActivity);
+                                            startLineShare(shareBean,roleShareInfo,hostActivity);
                                         }else if (type == 5){//新Facebook分享
                                             Logger.log("获取Facebook分享内容成功 FACEBOOK_NEW_SHARE");
                                             startFacebookShareWithInfo(shareBean,roleShareInfo,hostActivity);
@@ -143,7 +143,7 @@ public class SdkExpand {
     /**
      * FB分享
      */
-    private void startFacebookShare2(FacebookShareBean shareBean,Activity context) {
+    private void startFacebookShare(FacebookShareBean shareBean,Activity context) {
         Logger.log("startFacebookShare()");
         // Each outcome reports its own statistic type before the game listener is called: 1 for
         // success, 2 for failure, 3 for cancel.
@@ -215,7 +215,7 @@ public class SdkExpand {
     /**
      * line分享
      */
-    private void startLineShare2(FacebookShareBean shareBean, RoleShareInfo roleShareInfo, Activity context){
+    private void startLineShare(FacebookShareBean shareBean, RoleShareInfo roleShareInfo, Activity context){
         Logger.log("startLineShare() roleShareInfo = " + roleShareInfo);
         // DESCRIP is a template whose placeholders are filled from the role info; for example,
         // with role name "Ace", "Join #rolename#!" becomes "Join Ace!".
@@ -349,7 +349,7 @@ public class SdkExpand {
     }
 
     /**
-     * Works like startFacebookShare2, but passes the role info to shareRoleContent and reports the
+     * Works like startFacebookShare, but passes the role info to shareRoleContent and reports the
      * same statistic types 1, 2 and 3.
      */
     private void startFacebookShareWithInfo(FacebookShareBean mShareBean,RoleShareInfo roleShareInfo,Activity activity){
@@ -381,7 +381,7 @@ public class SdkExpand {
         });
     }
 
-    private void startFacebookInvite2(FacebookShareBean shareBean,Activity context) {
+    private void startFacebookInvite(FacebookShareBean shareBean,Activity context) {
         Logger.log("invoke startFacebookInvite()");
         FacebookShare.getInstance().sendGameInvite(shareBean, context, new FacebookShare.InviteCallback() {
 
