@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.GameSDKFBGetLikeCountListener;
 import mobi.zendanix.integrate.game.GameSDKFacebookInviteListener;
 import mobi.zendanix.integrate.game.GameSDKFacebookShareListener;
@@ -93,25 +94,25 @@ public class SdkExpand {
                                         // turned into the bean, and it is kept in the field for
                                         // later statistics calls.
                                         shareBean = gson.fromJson(response, FacebookShareBean.class);
-                                        if (type == 0){//分享
+                                        if (type == Constants.ShareType.FACEBOOK_SHARE){//分享
                                             Logger.log("获取Facebook分享内容成功");
                                             startFacebookShare(shareBean,hostActivity);
-                                        }else if (type == 1){//邀请
+                                        }else if (type == Constants.ShareType.FACEBOOK_INVITE){//邀请
                                             Logger.log("获取邀请内容成功");
                                             startFacebookInvite(shareBean,hostActivity);
-                                        }else if (type == 2){//点赞
+                                        }else if (type == Constants.ShareType.FACEBOOK_LIKE){//点赞
                                             Logger.log("获取点赞内容成功");
                                             openLikePage(appContext,shareBean);
-                                        }else if (type == 3){
+                                        }else if (type == Constants.ShareType.FACEBOOK_LIKE_COUNT){
                                             Logger.log("获取点赞数成功");
                                             // ZAN_NUM is held as a string; a value that is not
                                             // numeric throws inside this try, is printed by the
                                             // catch below, and the count listener is not called.
                                             likeCountListener.getCount(Integer.parseInt(shareBean.getData().getZAN_NUM()));
-                                        }else if (type == 4){//Line分享
+                                        }else if (type == Constants.ShareType.LINE_SHARE){//Line分享
                                             Logger.log("获取Line分享成功");
                                             startLineShare(shareBean,roleShareInfo,hostActivity);
-                                        }else if (type == 5){//新Facebook分享
+                                        }else if (type == Constants.ShareType.FACEBOOK_NEW_SHARE){//新Facebook分享
                                             Logger.log("获取Facebook分享内容成功 FACEBOOK_NEW_SHARE");
                                             startFacebookShareWithInfo(shareBean,roleShareInfo,hostActivity);
                                         }
@@ -249,7 +250,7 @@ public class SdkExpand {
      */
     public void facebookShare() {
         // Type 0 runs the plain Facebook link share and uses no role details.
-        startShare(0,1,null);
+        startShare(Constants.ShareType.FACEBOOK_SHARE,Constants.ShareType.FACEBOOK,null);
     }
 
 
@@ -260,7 +261,7 @@ public class SdkExpand {
     public void facebookShare(RoleShareInfo roleShareInfo) {
         // Type 5 runs the Facebook share that takes role details; the same typeShare is sent to
         // the server as for the plain share.
-        startShare(5,1,roleShareInfo);
+        startShare(Constants.ShareType.FACEBOOK_NEW_SHARE,Constants.ShareType.FACEBOOK,roleShareInfo);
     }
 
 
@@ -268,14 +269,14 @@ public class SdkExpand {
      * facebook邀请
      */
     public void facebookInvite() {
-        startShare(1,1,null);
+        startShare(Constants.ShareType.FACEBOOK_INVITE,Constants.ShareType.FACEBOOK,null);
     }
 
     /**
      * facebook点赞
      */
     public void facebookLike() {
-        startShare(2,1,null);
+        startShare(Constants.ShareType.FACEBOOK_LIKE,Constants.ShareType.FACEBOOK,null);
     }
 
     /**
@@ -284,7 +285,7 @@ public class SdkExpand {
     public void getFacebookLikeCount() {
         // The count comes back through likeCountListener, so setGameSDKFacebookLikeCountListener
         // should be called before this.
-        startShare(3,1,null);
+        startShare(Constants.ShareType.FACEBOOK_LIKE_COUNT,Constants.ShareType.FACEBOOK,null);
     }
 
     /**
@@ -292,7 +293,7 @@ public class SdkExpand {
      */
     public void lineShare(RoleShareInfo mRoleShareInfo) {
         // Type 4 with typeShare 2 asks the server for the Line settings before the text share.
-        startShare(4,2,mRoleShareInfo);
+        startShare(Constants.ShareType.LINE_SHARE,Constants.ShareType.LINE,mRoleShareInfo);
     }
 
     /**
