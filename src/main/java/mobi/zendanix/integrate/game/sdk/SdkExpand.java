@@ -144,11 +144,11 @@ public class SdkExpand {
     /**
      * FB分享
      */
-    private void startFacebookShare(FacebookShareBean shareBean,Activity context) {
+    private void startFacebookShare(FacebookShareBean shareBean,Activity activity) {
         Logger.log("startFacebookShare()");
         // Each outcome reports its own statistic type before the game listener is called: 1 for
         // success, 2 for failure, 3 for cancel.
-        FacebookShare.getInstance().shareLink(shareBean, context, new FacebookShare.ShareCallback() {
+        FacebookShare.getInstance().shareLink(shareBean, activity, new FacebookShare.ShareCallback() {
             @Override
             public void onShareSuccess() {
                 getFacebookShareCount(1);
@@ -216,7 +216,7 @@ public class SdkExpand {
     /**
      * line分享
      */
-    private void startLineShare(FacebookShareBean shareBean, RoleShareInfo roleShareInfo, Activity context){
+    private void startLineShare(FacebookShareBean shareBean, RoleShareInfo roleShareInfo, Activity activity){
         Logger.log("startLineShare() roleShareInfo = " + roleShareInfo);
         // DESCRIP is a template whose placeholders are filled from the role info; for example,
         // with role name "Ace", "Join #rolename#!" becomes "Join Ace!".
@@ -238,8 +238,8 @@ public class SdkExpand {
             content = content.replace("#invitecode#",roleShareInfo.getInviteCode());
         }
         // The template text and this URL go to ShareUtil.shareText as separate arguments.
-        String sharUrl = shareBean.getData().getSHARE_URL();
-        ShareUtil.shareText(appContext,content,sharUrl);
+        String shareUrl = shareBean.getData().getSHARE_URL();
+        ShareUtil.shareText(appContext,content,shareUrl);
 
     }
 
@@ -291,9 +291,9 @@ public class SdkExpand {
     /**
      * Line分享
      */
-    public void lineShare(RoleShareInfo mRoleShareInfo) {
+    public void lineShare(RoleShareInfo roleShareInfo) {
         // Type 4 with typeShare 2 asks the server for the Line settings before the text share.
-        startShare(Constants.ShareType.LINE_SHARE,Constants.ShareType.LINE,mRoleShareInfo);
+        startShare(Constants.ShareType.LINE_SHARE,Constants.ShareType.LINE,roleShareInfo);
     }
 
     /**
@@ -318,11 +318,11 @@ public class SdkExpand {
     /**
      * facebook邀请内容返回监听
      *
-     * @param GameSDKFacebookInviteListener
+     * @param listener
      */
     public void setGameSDKFacebookInviteListener(
-            GameSDKFacebookInviteListener GameSDKFacebookInviteListener) {
-        this.inviteListener = GameSDKFacebookInviteListener;
+            GameSDKFacebookInviteListener listener) {
+        this.inviteListener = listener;
     }
 
     /**
@@ -342,20 +342,20 @@ public class SdkExpand {
         // that URI.
         Uri uri = Uri.parse(data.getData().getZAN_URL());
         Logger.log("Facebook 点赞的网址: " + uri);
-        Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // startShare passes the application context here, and starting an activity from a context
         // that is not an Activity requires FLAG_ACTIVITY_NEW_TASK.
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(mIntent);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
      * Works like startFacebookShare, but passes the role info to shareRoleContent and reports the
      * same statistic types 1, 2 and 3.
      */
-    private void startFacebookShareWithInfo(FacebookShareBean mShareBean,RoleShareInfo roleShareInfo,Activity activity){
+    private void startFacebookShareWithInfo(FacebookShareBean shareBean,RoleShareInfo roleShareInfo,Activity activity){
         Logger.log("startFacebookShare() with RoleShareInfo: " + roleShareInfo);
-        FacebookShare.getInstance().shareRoleContent(mShareBean,activity,roleShareInfo, new FacebookShare.ShareCallback() {
+        FacebookShare.getInstance().shareRoleContent(shareBean,activity,roleShareInfo, new FacebookShare.ShareCallback() {
             @Override
             public void onShareSuccess() {
                 getFacebookShareCount(1);
@@ -382,9 +382,9 @@ public class SdkExpand {
         });
     }
 
-    private void startFacebookInvite(FacebookShareBean shareBean,Activity context) {
+    private void startFacebookInvite(FacebookShareBean shareBean,Activity activity) {
         Logger.log("invoke startFacebookInvite()");
-        FacebookShare.getInstance().sendGameInvite(shareBean, context, new FacebookShare.InviteCallback() {
+        FacebookShare.getInstance().sendGameInvite(shareBean, activity, new FacebookShare.InviteCallback() {
 
             @Override
             public void onInviteSuccess(int num) {
