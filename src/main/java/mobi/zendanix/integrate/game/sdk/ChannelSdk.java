@@ -83,8 +83,8 @@ public class ChannelSdk {
 
     // 登录界面发出的 "login_event"；第三方登录（Facebook、Google、LINE、Twitter、Yahoo）先经过隐私授权
     public void onLoginEvent(final Activity activity, final LoginParams params) {
-        int kind = params.serverId;
-        if (kind == FacebookController.getFacebookClientLoginType() || kind == 3 || kind == 5 || kind == 9 || kind == 10) {
+        int loginType = params.serverId;
+        if (loginType == FacebookController.getFacebookClientLoginType() || loginType == 3 || loginType == 5 || loginType == 9 || loginType == 10) {
             PrivacyChecker.getInstance().checkPrivacy(activity, new PrivacyChecker.PrivacyCallback() {
                 @Override
                 public void onPass() {
