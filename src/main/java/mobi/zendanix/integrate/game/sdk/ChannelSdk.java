@@ -84,7 +84,7 @@ public class ChannelSdk {
     // 登录界面发出的 "login_event"；第三方登录（Facebook、Google、LINE、Twitter、Yahoo）先经过隐私授权
     public void onLoginEvent(final Activity activity, final LoginParams params) {
         int loginType = params.serverId;
-        if (loginType == FacebookController.getFacebookClientLoginType() || loginType == 3 || loginType == 5 || loginType == 9 || loginType == 10) {
+        if (loginType == FacebookController.getFacebookClientLoginType() || loginType == Constants.ClientLoginType.GOOGLE || loginType == Constants.ClientLoginType.LINE || loginType == Constants.ClientLoginType.TWITTER || loginType == Constants.ClientLoginType.YAHOO) {
             PrivacyChecker.getInstance().checkPrivacy(activity, new PrivacyChecker.PrivacyCallback() {
                 @Override
                 public void onPass() {

@@ -1161,7 +1161,7 @@ public class SdkManager {
 
     private String getLoginAccountId(LoginParams loginParams) {
         String accountId;
-        if (loginParams.serverId != 1) {
+        if (loginParams.serverId != Constants.ClientLoginType.MG) {
             accountId = loginParams.openId;
         } else {
             accountId = loginParams.email;
