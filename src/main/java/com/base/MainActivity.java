@@ -192,11 +192,11 @@ public class MainActivity extends UnityPlayerActivity implements PermissionInter
 
         // No permissions are listed here. PermissionUtil.getDeniedPermissions turns an empty list
         // into null, not an empty array.
-        String[] premissions = new String[]{
+        String[] permissions = new String[]{
 
         };
 
-        return premissions;
+        return permissions;
 
     }
 
