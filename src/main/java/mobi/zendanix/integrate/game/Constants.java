@@ -536,15 +536,15 @@ public class Constants {
         static {
             // If the file is absent or unreadable, getJsonFromAssets returns an empty object.
             // optString then yields "", so CHANNEL_LABEL and SDK_VERSION_NAME are never null.
-            JSONObject jsonObject = getJsonFromAssets("assets/channel.sm");
-            CHANNEL_LABEL = jsonObject.optString("id");
-            SDK_VERSION_NAME = jsonObject.optString("ver");
+            JSONObject channelJson = getJsonFromAssets("assets/channel.sm");
+            CHANNEL_LABEL = channelJson.optString("id");
+            SDK_VERSION_NAME = channelJson.optString("ver");
 
             // Read separately from channel.sm. A failure here leaves only the two test-pay fields
             // empty and does not affect the channel values.
-            JSONObject jsonObject1 = getJsonFromAssets("assets/cp_conf.txt");
-            CP_TEST_PAY_CALLBACK = jsonObject1.optString(Json.CP_TEST_PAY_CALLBACK);
-            CP_TEST_PAY_KEY = jsonObject1.optString(Json.CP_TEST_PAY_KEY);
+            JSONObject cpConfJson = getJsonFromAssets("assets/cp_conf.txt");
+            CP_TEST_PAY_CALLBACK = cpConfJson.optString(Json.CP_TEST_PAY_CALLBACK);
+            CP_TEST_PAY_KEY = cpConfJson.optString(Json.CP_TEST_PAY_KEY);
 
         }
 
