@@ -1213,7 +1213,7 @@ public class SdkManager {
                     String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, "init response null");
 
                     // 通过该标记控制初始化成功失败
-                    boolean initFlag = false;
+                    boolean initSucceeded = false;
 
                     if (!TextUtils.isEmpty(body)) {
                         InitSdkDataBean2 initSdkDataBean = new Gson().fromJson(body, InitSdkDataBean2.class);
@@ -1301,7 +1301,7 @@ public class SdkManager {
                                 });
                                 LogFileWriter.write("init ok.");
 
-                                initFlag = true;
+                                initSucceeded = true;
                             } else {
                                 // 后端返回错误
                                 Logger.info(" ", "初始化失败: InitSdkDataBean2 异常: " + initSdkDataBean.getCode() + ", " + initSdkDataBean.getMessage());
@@ -1317,7 +1317,7 @@ public class SdkManager {
                         logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, "init response null");
                     }
 
-                    if (!initFlag) {
+                    if (!initSucceeded) {
                         EventLogger.log(context, 5, logErrMsg, "", "");
                         LogFileWriter.write("init failed. #" + logErrMsg);
 
@@ -1409,9 +1409,9 @@ public class SdkManager {
         }
     }
 
-    private CodeMessage parseCodeMessage(String errMsg, boolean showToast) {
+    private CodeMessage parseCodeMessage(String body, boolean showToast) {
         try {
-            JSONObject jsonObject = new JSONObject(errMsg);
+            JSONObject jsonObject = new JSONObject(body);
             int code = jsonObject.optInt("code", -1);
             String msg = jsonObject.optString("message", "");
             Logger.warn("showErrorMessage() code = " + code + ", msg = " + msg);
