@@ -1151,7 +1151,7 @@ public class SdkManager {
         detector.detect(activity, logInfo, new DetectCallback(){
 
             @Override
-            public void onCallback(int emulatorInfo, Activity mActivity) {
+            public void onCallback(int emulatorInfo, Activity activity) {
                 Logger.info(" ", "collectDeviceInfo() result = " + emulatorInfo);
                 PrefsStore.getInstance().putInt(context, "sim", "emulator_result", emulatorInfo);
             }
