@@ -14,6 +14,7 @@ import com.pelvotia.lib.Device;
 import com.pelvotia.lib.LibMain;
 import com.pelvotia.lib.SDKCenter;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 
 public class MainActivity extends UnityPlayerActivity implements PermissionInterface {
@@ -36,7 +37,7 @@ public class MainActivity extends UnityPlayerActivity implements PermissionInter
         // adding setup steps.
         LibMain.initForUnity(savedInstanceState, this);
 
-        GameMethod.getInstance().setScreenOrientation(1);
+        GameMethod.getInstance().setScreenOrientation(Constants.PORTRAIT);
         GameMethod.getInstance().setGameName("末日特工队");  //游戏名
 
         // A default is added only when SDKCenter has no SDK of that class name, so one registered

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 
 /**
@@ -76,7 +77,7 @@ public class SDKCenter {
 
     // 游戏的屏幕方向：竖屏 1，横屏 2
     public static void setIsPortrait(boolean isPortrait) {
-        GameMethod.getInstance().setScreenOrientation(isPortrait ? 1 : 2);
+        GameMethod.getInstance().setScreenOrientation(isPortrait ? Constants.PORTRAIT : Constants.LANDSCAPE);
     }
 
     public static void setGameCallback(GameCallback callback) {
