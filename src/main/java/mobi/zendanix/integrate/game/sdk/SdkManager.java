@@ -985,7 +985,7 @@ public class SdkManager {
 
         // 登录成功：需要信息收集时，延迟打开调查页面
         int infoCollect = UserSession.getInstance().getLoginData(activity).infoCollect;
-        if (infoCollect != 0) {
+        if (infoCollect != Constants.CollectState.NO_OPEN) {
             String questionnaireUrl = UserSession.getInstance().getLoginData(activity).infoCollectUrl;
             final String url = CommonUrlParams.appendAccountParams(activity, questionnaireUrl);
             ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {
