@@ -15,11 +15,11 @@ import smwl.util.ResourceUtil;
 
 public class InfoDialog extends BaseDialog {
 
-    public interface Callback2{
+    public interface Callback{
         void onConfirm();
     }
 
-    private Callback2 callback;
+    private Callback callback;
 
     private String message;
 
@@ -79,7 +79,7 @@ public class InfoDialog extends BaseDialog {
         SkinManager.applyView(context,rootView,"dialog_info");
     }
 
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
     }
 

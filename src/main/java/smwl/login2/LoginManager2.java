@@ -42,7 +42,7 @@ import smwl.model2.AccountInfo;
 import smwl.net.AuthNetworkException;
 import smwl.network.CommonUrlParams;
 import smwl.params.LoginParams;
-import app.dialog.InfoDialog.Callback2;
+import app.dialog.InfoDialog.Callback;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
 import smwl.util.OverlayManager;
@@ -278,7 +278,7 @@ public class LoginManager2 {
 					// If the server offers only the requested type, the user is sent to the bind
 					// page, with loginLabel as the type.
 					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == request) {
-						DialogHelper.showInfoDialog(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback2() {
+						DialogHelper.showInfoDialog(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback() {
 							@Override
 							public void onConfirm() {
 								StringBuilder sb = new StringBuilder();

@@ -878,7 +878,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback2 c) {
+    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback c) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
