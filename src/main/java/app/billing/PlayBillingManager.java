@@ -90,7 +90,7 @@ public class PlayBillingManager {
 	 * Serves only the cached list. errorMessage is set only when a Google product query fails, so
 	 * a server or connection failure reports null here.
 	 */
-	public void queryLocalGoods2(GameSDKGoodsListener listener) {
+	public void queryLocalGoods(GameSDKGoodsListener listener) {
 		if (goodsList != null && goodsList.size() > 0) {
 			listener.onGoodsSuccess(goodsList);
 			Logger.log(" ","queryLocalGoods() goods size: " + goodsList.size());

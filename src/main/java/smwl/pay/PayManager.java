@@ -91,7 +91,7 @@ public class PayManager {
      **/
     public void registerGoodsListener() {
         // Registers whatever setGoodsListener stored last, so that must be called first.
-        PlayBillingManager.getInstance().queryLocalGoods2(goodsListener);
+        PlayBillingManager.getInstance().queryLocalGoods(goodsListener);
     }
 
 }
