@@ -538,7 +538,7 @@ public class GooglePayManager implements PayItem {
                     orderInfo = new OrderInfoResult();
                     orderInfo.setOrderId(orderId);
                     orderInfo.setProductId(productId);
-                    startGooglePay2(activity, orderInfo);
+                    startGooglePay(activity, orderInfo);
                 }
 
                 @Override
@@ -573,7 +573,7 @@ public class GooglePayManager implements PayItem {
 
     private boolean canShowErrorDialog;
 
-    private void startGooglePay2(final Activity activity, final OrderInfoResult orderInfoResult) {
+    private void startGooglePay(final Activity activity, final OrderInfoResult orderInfoResult) {
         String productId = orderInfoResult.getProductId();
         Logger.log("startGooglePay() productId = " + productId);
 
