@@ -22,15 +22,15 @@ public class ModifyPasswordDialog extends BaseDialog {
     private EditText edOldPassword;
     private EditText edPassword;
     private EditText edAgain;
-    private ImageView ivPassword;
-    private ImageView ivOldPassword;
+    private ImageView ivOld;
+    private ImageView ivNew;
     /**
      * Each status is 0 while its field is masked and 1 while shown. Every toggle flips it, and
      * initView starts all three masked.
      */
     private int oldPasswordStatus = 0;
     private ImageView ivAgain;
-    private int passwordStatus = 0;
+    private int newPasswordStatus = 0;
     private int againStatus = 0;
 
     public ModifyPasswordDialog(Context context) {
@@ -39,19 +39,19 @@ public class ModifyPasswordDialog extends BaseDialog {
 
 
     /**
-     * Toggles edOldPassword, whose eye icon is ivPassword (bound to iv_old). The skin icon is
+     * Toggles edOldPassword, whose eye icon is ivOld (bound to iv_old). The skin icon is
      * tried first, and the bundled drawable is used only when the skin returns false.
      */
-    private void setPasswordStatus() {
+    private void setOldPasswordStatus() {
         if (oldPasswordStatus == 0) {
-            if (!SkinManager.applyImageView(context, ivPassword, "default_conf.page.icon_edit_text_eye_open")) {
-                ivPassword.setImageResource(getDrawableId("sm_ic_pwd_show"));
+            if (!SkinManager.applyImageView(context, ivOld, "default_conf.page.icon_edit_text_eye_open")) {
+                ivOld.setImageResource(getDrawableId("sm_ic_pwd_show"));
             }
             edOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             oldPasswordStatus = 1;
         } else if (oldPasswordStatus == 1) {
-            if (!SkinManager.applyImageView(context, ivPassword, "default_conf.page.icon_edit_text_eye_close")) {
-                ivPassword.setImageResource(getDrawableId("sm_ic_pwd_hide"));
+            if (!SkinManager.applyImageView(context, ivOld, "default_conf.page.icon_edit_text_eye_close")) {
+                ivOld.setImageResource(getDrawableId("sm_ic_pwd_hide"));
             }
             edOldPassword
                     .setInputType(InputType.TYPE_CLASS_TEXT
@@ -61,24 +61,23 @@ public class ModifyPasswordDialog extends BaseDialog {
     }
 
     /**
-     * Toggles edPassword, whose eye icon is ivOldPassword (bound to iv_new), not the old-password
-     * field.
+     * Toggles edPassword, whose eye icon is ivNew (bound to iv_new).
      */
     private void setNewPasswordStatus() {
-        if (passwordStatus == 0) {
-            if (!SkinManager.applyImageView(context, ivOldPassword, "default_conf.page.icon_edit_text_eye_open")) {
-                ivOldPassword.setImageResource(getDrawableId("sm_ic_pwd_show"));
+        if (newPasswordStatus == 0) {
+            if (!SkinManager.applyImageView(context, ivNew, "default_conf.page.icon_edit_text_eye_open")) {
+                ivNew.setImageResource(getDrawableId("sm_ic_pwd_show"));
             }
             edPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            passwordStatus = 1;
-        } else if (passwordStatus == 1) {
-            if (!SkinManager.applyImageView(context, ivOldPassword, "default_conf.page.icon_edit_text_eye_close")) {
-                ivOldPassword.setImageResource(getDrawableId("sm_ic_pwd_hide"));
+            newPasswordStatus = 1;
+        } else if (newPasswordStatus == 1) {
+            if (!SkinManager.applyImageView(context, ivNew, "default_conf.page.icon_edit_text_eye_close")) {
+                ivNew.setImageResource(getDrawableId("sm_ic_pwd_hide"));
             }
             edPassword
                     .setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            passwordStatus = 0;
+            newPasswordStatus = 0;
         }
     }
 
@@ -103,7 +102,7 @@ public class ModifyPasswordDialog extends BaseDialog {
      * Checks run in order and only the first failure is shown: old empty, then new empty, then
      * confirmation mismatch. Only the exact empty string counts as blank, so spaces pass.
      */
-    private void retrievePasswordBack() {
+    private void modifyPassword() {
         if (edOldPassword.getEditableText().toString().equals("")) {
             showToast(ResourceUtil.getString(activity, "old_password_unable_blank"));
         } else if (edPassword.getEditableText().toString().equals("")) {
@@ -120,9 +119,9 @@ public class ModifyPasswordDialog extends BaseDialog {
     protected void onViewClick(View view) {
         int id = view.getId();
         if (id == getViewId("btn_sign_login_member")) {
-            retrievePasswordBack();
+            modifyPassword();
         } else if (id == getViewId("iv_old")) {
-            setPasswordStatus();
+            setOldPasswordStatus();
         } else if (id == getViewId("iv_new")) {
             setNewPasswordStatus();
         } else if (id == getViewId("iv_again")) {
@@ -153,12 +152,12 @@ public class ModifyPasswordDialog extends BaseDialog {
         edOldPassword.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        ivPassword = (ImageView) findView("iv_old");
+        ivOld = (ImageView) findView("iv_old");
         edPassword = (EditText) findView("ed_pwd_login_member");
         edPassword.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
-        ivOldPassword = (ImageView) findView("iv_new");
+        ivNew = (ImageView) findView("iv_new");
 
         edAgain = (EditText) findView("ed_again_login_member");
         edAgain.setInputType(InputType.TYPE_CLASS_TEXT
@@ -166,31 +165,29 @@ public class ModifyPasswordDialog extends BaseDialog {
 
         ivAgain = (ImageView) findView("iv_again");
 
-        Button btnLogin = (Button) findView("btn_sign_login_member");
-        btnLogin.setOnClickListener(this);
+        Button btnConfirm = (Button) findView("btn_sign_login_member");
+        btnConfirm.setOnClickListener(this);
 
-        ivPassword.setOnClickListener(this);
-        ivOldPassword.setOnClickListener(this);
+        ivOld.setOnClickListener(this);
+        ivNew.setOnClickListener(this);
         ivAgain.setOnClickListener(this);
 
         ImageView ivOldPwd = (ImageView) findView("iv_old_pwd");
         ImageView ivNewPwd = (ImageView) findView("iv_new_pwd");
-        // This local shadows the ivAgain field, which is why the field is reached as this.ivAgain
-        // below.
-        ImageView ivAgain = (ImageView) findView("iv_new_pwd2");
+        ImageView ivAgainPwd = (ImageView) findView("iv_new_pwd2");
         SkinManager.applyView(this.context,rootView,"page_update_password");
         SkinManager.applyEditText(this.context, edOldPassword,"default_conf.page.edit_text");
         SkinManager.applyEditText(this.context, edPassword,"default_conf.page.edit_text");
         SkinManager.applyEditText(this.context, edAgain,"default_conf.page.edit_text");
         SkinManager.applyImageView(this.context, ivOldPwd,"default_conf.page.icon_edit_text_password");
         SkinManager.applyImageView(this.context, ivNewPwd,"default_conf.page.icon_edit_text_password");
-        SkinManager.applyImageView(this.context, ivAgain,"default_conf.page.icon_edit_text_password");
+        SkinManager.applyImageView(this.context, ivAgainPwd,"default_conf.page.icon_edit_text_password");
         // Eye-closed skin icons for status 0. Unlike the toggles, there is no fallback drawable
         // here.
-        SkinManager.applyImageView(this.context, this.ivPassword,"default_conf.page.icon_edit_text_eye_close");
-        SkinManager.applyImageView(this.context, this.ivOldPassword,"default_conf.page.icon_edit_text_eye_close");
+        SkinManager.applyImageView(this.context, this.ivOld,"default_conf.page.icon_edit_text_eye_close");
+        SkinManager.applyImageView(this.context, this.ivNew,"default_conf.page.icon_edit_text_eye_close");
         SkinManager.applyImageView(this.context, this.ivAgain,"default_conf.page.icon_edit_text_eye_close");
-        SkinManager.applyButton(this.context, btnLogin,"default_conf.page.bottom_button");
+        SkinManager.applyButton(this.context, btnConfirm,"default_conf.page.bottom_button");
     }
 
     @Override
