@@ -38,13 +38,13 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
     private ArrayList items = new ArrayList();
     private CodeCallback listener;
 
-    public PayItemAdapter(Context paramContext, ArrayList paramArrayList) {
-        this.context = paramContext;
-        this.items = paramArrayList;
+    public PayItemAdapter(Context context, ArrayList items) {
+        this.context = context;
+        this.items = items;
     }
 
-    public void setListener(CodeCallback paramCodeCallback) {
-        this.listener = paramCodeCallback;
+    public void setListener(CodeCallback listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -53,55 +53,55 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
     }
 
     @Override
-    public PayItemAdapter.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public PayItemAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(this.context).inflate(ResourceUtil.getLayoutId(this.context, "sm_pay_channel_item"), null));
     }
 
     @Override
-    public void onBindViewHolder(PayItemAdapter.ViewHolder paramViewHolder, final int position) {
-        SdkUser localSdkUser = (SdkUser) this.items.get(position);
+    public void onBindViewHolder(PayItemAdapter.ViewHolder holder, final int position) {
+        SdkUser channel = (SdkUser) this.items.get(position);
         // Text is set in both branches because holders are recycled; skipping the empty case would
         // leave a previous row's token visible.
-        if (TextUtils.isEmpty(localSdkUser.token)) {
-            paramViewHolder.messageView.setText("");
+        if (TextUtils.isEmpty(channel.token)) {
+            holder.messageView.setText("");
         } else {
-            paramViewHolder.messageView.setText(localSdkUser.token);
+            holder.messageView.setText(channel.token);
         }
         // Picasso loads the icon asynchronously and shows the placeholder found by the same userId
         // until the image arrives.
         Picasso.with(this.context)
-                .load(Uri.parse(HttpClient.applyBaseUrl("https://cdn.paycenter.example/sdkicon/pay/" + localSdkUser.userId + ".png")))
-                .placeholder(ResourceUtil.getDrawableId(this.context, localSdkUser.userId))
-                .into(paramViewHolder.iconView);
+                .load(Uri.parse(HttpClient.applyBaseUrl("https://cdn.paycenter.example/sdkicon/pay/" + channel.userId + ".png")))
+                .placeholder(ResourceUtil.getDrawableId(this.context, channel.userId))
+                .into(holder.iconView);
         // Reads whatever drawable is on the view right after into(). That may be the placeholder
         // or an earlier image, not the loaded icon.
-        if (paramViewHolder.iconView.getDrawable() != null) {
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-            int width = paramViewHolder.iconView.getDrawable().getMinimumWidth();
-            int height = paramViewHolder.iconView.getDrawable().getMinimumHeight();
+        if (holder.iconView.getDrawable() != null) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            int width = holder.iconView.getDrawable().getMinimumWidth();
+            int height = holder.iconView.getDrawable().getMinimumHeight();
             // If either side of the drawable is 10px or less, the view's layout params are left
             // unchanged.
             if ((width > 10) && (height > 10)) {
-                localLayoutParams.height = ResourceUtil.dpToPx(this.context, 35.0F);
+                layoutParams.height = ResourceUtil.dpToPx(this.context, 35.0F);
                 // Keeps the drawable's aspect ratio at a fixed 35dp height. For example, at a 70px
                 // height a 100x50 drawable gives 70 / 50 * 100 = 140px width.
-                localLayoutParams.width = (int) (Float.parseFloat("" + localLayoutParams.height) / Float.parseFloat("" + height) * Float.parseFloat("" + width));
-                paramViewHolder.iconView.setLayoutParams(localLayoutParams);
-                paramViewHolder.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
+                layoutParams.width = (int) (Float.parseFloat("" + layoutParams.height) / Float.parseFloat("" + height) * Float.parseFloat("" + width));
+                holder.iconView.setLayoutParams(layoutParams);
+                holder.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
         }
-        if (localSdkUser.autoLogin) {
+        if (channel.autoLogin) {
             // applyImageView returns false when the skin has no image for the key; only then is
             // the bundled drawable used.
-            if (!SkinManager.applyImageView(this.context, paramViewHolder.checkView, "page_pay_list.selected_state")) {
-                paramViewHolder.checkView.setImageResource(getResourceId("sm_ic_pay_checked"));
+            if (!SkinManager.applyImageView(this.context, holder.checkView, "page_pay_list.selected_state")) {
+                holder.checkView.setImageResource(getResourceId("sm_ic_pay_checked"));
             }
-        } else if (!SkinManager.applyImageView(this.context, paramViewHolder.checkView, "page_pay_list.normal_state")) {
-            paramViewHolder.checkView.setImageResource(getResourceId("sm_ic_pay_no_checked"));
+        } else if (!SkinManager.applyImageView(this.context, holder.checkView, "page_pay_list.normal_state")) {
+            holder.checkView.setImageResource(getResourceId("sm_ic_pay_no_checked"));
         }
-        paramViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 if (listener != null) {
                     // position is the value captured when this row was bound, not one looked up at
                     // click time.
@@ -111,8 +111,8 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
         });
     }
 
-    private int getResourceId(String paramString) {
-        return ResourceUtil.getDrawableId(this.context, paramString);
+    private int getResourceId(String name) {
+        return ResourceUtil.getDrawableId(this.context, name);
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {
