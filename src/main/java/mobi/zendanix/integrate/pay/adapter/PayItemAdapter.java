@@ -85,7 +85,7 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
                 layoutParams.height = ResourceUtil.dpToPx(this.context, 35.0F);
                 // Keeps the drawable's aspect ratio at a fixed 35dp height. For example, at a 70px
                 // height a 100x50 drawable gives 70 / 50 * 100 = 140px width.
-                layoutParams.width = (int) (Float.parseFloat("" + layoutParams.height) / Float.parseFloat("" + height) * Float.parseFloat("" + width));
+                layoutParams.width = (int) ((float) layoutParams.height / height * width);
                 holder.iconView.setLayoutParams(layoutParams);
                 holder.iconView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
