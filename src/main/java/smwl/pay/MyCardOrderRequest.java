@@ -19,15 +19,15 @@ public class MyCardOrderRequest extends OrderTask {
     }
 
     @Override
-    protected JSONObject parseOrderResponse(String s) {
+    protected JSONObject parseOrderResponse(String response) {
         //获取订单号
-        if (s == null) {
+        if (response == null) {
             return null;
         }
 
         JSONObject resultObject = null;
         Gson gson = new Gson();
-        MCOrderIdBean orderIdBean = gson.fromJson(s, MCOrderIdBean.class);
+        MCOrderIdBean orderIdBean = gson.fromJson(response, MCOrderIdBean.class);
         if (orderIdBean != null) {
             resultObject = new JSONObject();
             try {

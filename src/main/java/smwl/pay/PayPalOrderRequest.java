@@ -19,14 +19,14 @@ public class PayPalOrderRequest extends OrderTask {
     }
 
     @Override
-    protected JSONObject parseOrderResponse(String s) {
-        if (s == null) {
+    protected JSONObject parseOrderResponse(String response) {
+        if (response == null) {
             return null;
         }
 
         JSONObject resultObject = null;
         Gson gson = new Gson();
-        PPOrderIdBean orderIdBean = gson.fromJson(s, PPOrderIdBean.class);
+        PPOrderIdBean orderIdBean = gson.fromJson(response, PPOrderIdBean.class);
         if (orderIdBean != null) {
             resultObject = new JSONObject();
             try {

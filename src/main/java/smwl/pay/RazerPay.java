@@ -15,19 +15,19 @@ public class RazerPay extends OrderTask {
         if (response == null) return null;
         Gson gson = new Gson();
         JSONObject jsonObject = null;
-        RZOrderIdBean orderId = gson.fromJson(response, RZOrderIdBean.class);
-        if (orderId != null) {
+        RZOrderIdBean orderBean = gson.fromJson(response, RZOrderIdBean.class);
+        if (orderBean != null) {
             jsonObject = new JSONObject();
             try {
-                jsonObject.put("response_code", orderId.getCode());
-                jsonObject.put("response_msg", orderId.getMessage());
+                jsonObject.put("response_code", orderBean.getCode());
+                jsonObject.put("response_msg", orderBean.getMessage());
                 
-                if (orderId.getCode() == 0 && orderId.getData() != null) {
-                    jsonObject.put("order_id", orderId.getData().getOrder_id());
+                if (orderBean.getCode() == 0 && orderBean.getData() != null) {
+                    jsonObject.put("order_id", orderBean.getData().getOrder_id());
                     // payment_url is encoded so its own ? and & stay inside one parameter:
                     // "a?b=1&c=2" becomes "a%3Fb%3D1%26c%3D2". If encoding throws, order_id is
                     // already set but dest_url is not.
-                    jsonObject.put("dest_url", orderId.getData().getForm_url() + "?payment_url=" + URLEncoder.encode(orderId.getData().getPayment_url(), "utf-8"));
+                    jsonObject.put("dest_url", orderBean.getData().getForm_url() + "?payment_url=" + URLEncoder.encode(orderBean.getData().getPayment_url(), "utf-8"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

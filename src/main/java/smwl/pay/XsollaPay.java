@@ -14,16 +14,16 @@ public class XsollaPay extends OrderTask {
         if (response == null) return null;
         Gson gson = new Gson();
         JSONObject jsonObject = null;
-        MgOrderBean orderId = gson.fromJson(response, MgOrderBean.class);
-        if (orderId != null) {
+        MgOrderBean orderBean = gson.fromJson(response, MgOrderBean.class);
+        if (orderBean != null) {
             jsonObject = new JSONObject();
             try {
-                jsonObject.put("response_code", orderId.getCode());
-                jsonObject.put("response_msg", orderId.getMessage());
+                jsonObject.put("response_code", orderBean.getCode());
+                jsonObject.put("response_msg", orderBean.getMessage());
 
-                if (orderId.getCode() == 0 && orderId.getData() != null) {
-                    jsonObject.put("order_id", orderId.getData().getOrder_id());
-                    jsonObject.put("dest_url", orderId.getData().getRedirect_url());
+                if (orderBean.getCode() == 0 && orderBean.getData() != null) {
+                    jsonObject.put("order_id", orderBean.getData().getOrder_id());
+                    jsonObject.put("dest_url", orderBean.getData().getRedirect_url());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
