@@ -33,7 +33,7 @@ public abstract class OrderTask implements PayItem {
     protected abstract JSONObject parseOrderResponse(String response);
 
     /** Channels that share one order URL name themselves here. */
-    protected void addPayway(JSONObject jo) throws JSONException {
+    protected void addPayway(JSONObject params) throws JSONException {
     }
 
     /** Whether dest_url is opened with the SDK's common parameters appended. */

@@ -33,8 +33,8 @@ public class PaymentwallPay extends OrderTask {
     }
 
     @Override
-    protected void addPayway(JSONObject jo) throws JSONException {
-        jo.put("payway", "paymentwall");
+    protected void addPayway(JSONObject params) throws JSONException {
+        params.put("payway", "paymentwall");
     }
 
     @Override

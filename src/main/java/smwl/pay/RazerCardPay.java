@@ -33,8 +33,8 @@ public class RazerCardPay extends OrderTask {
     }
     
     @Override
-    protected void addPayway(JSONObject jo) throws JSONException {
-        jo.put("payway", "razer_card");
+    protected void addPayway(JSONObject params) throws JSONException {
+        params.put("payway", "razer_card");
     }
 
     @Override

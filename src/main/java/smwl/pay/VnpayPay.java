@@ -33,8 +33,8 @@ public class VnpayPay extends OrderTask {
     }
 
     @Override
-    protected void addPayway(JSONObject jo) throws JSONException {
-        jo.put("payway", "vnpay");
+    protected void addPayway(JSONObject params) throws JSONException {
+        params.put("payway", "vnpay");
     }
 
     @Override

@@ -33,8 +33,8 @@ public class XsollaPay extends OrderTask {
     }
 
     @Override
-    protected void addPayway(JSONObject jo) throws JSONException {
-        jo.put("payway", "xsolla");
+    protected void addPayway(JSONObject params) throws JSONException {
+        params.put("payway", "xsolla");
     }
 
     @Override
