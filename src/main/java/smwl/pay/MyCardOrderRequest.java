@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.MCOrderIdBean;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ public class MyCardOrderRequest extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 3;
+        return Constants.PayChannel.MYCARD;
     }
 
     @Override

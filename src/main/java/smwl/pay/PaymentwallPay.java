@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.MgOrderBean;
 
 import org.json.JSONException;
@@ -44,7 +45,7 @@ public class PaymentwallPay extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 16;
+        return Constants.PayChannel.PAYMENTWALL;
     }
 
     @Override

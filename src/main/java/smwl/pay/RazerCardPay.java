@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.MgOrderBean;
 
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public class RazerCardPay extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 8;
+        return Constants.PayChannel.RAZER_CARD;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.RZOrderIdBean;
 
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class RazerPay extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 5;
+        return Constants.PayChannel.RAZER;
     }
 
     @Override

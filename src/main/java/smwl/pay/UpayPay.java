@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.net.URLEncoder;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.RZOrderIdBean;
 
 import org.json.JSONObject;
@@ -38,7 +39,7 @@ public class UpayPay extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 6;
+        return Constants.PayChannel.UBER;
     }
 
     @Override

@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.MgOrderBean;
 
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public class VnpayPay extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 7;
+        return Constants.PayChannel.VN_PAY;
     }
 
     @Override
