@@ -170,7 +170,7 @@ public class GooglePayManager implements PayItem {
                         Logger.log("【 Callback 】", "order Id from Google Purchase is: " + orderId);
                     }
 
-                    payCallback.onPaySuccess(orderId, 1);
+                    payCallback.onPaySuccess(orderId, Constants.PayChannel.GOOGLE_PAY);
                     verifyWithServer(purchase, orderId, purchase.getOriginalJson(), purchase.getSignature());
                 }
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
@@ -336,13 +336,13 @@ public class GooglePayManager implements PayItem {
         if (roleInfo == null) {
             Logger.log(" ", "roleInfo = null");
             OverlayManager.getInstance().stopSession();
-            notifyPayFailed(activity, -1, "roleInfo = null");
+            notifyPayFailed(activity, Constants.PAY_FAILED, "roleInfo = null");
             return;
         }
         if (payInfo == null) {
             Logger.log(" ", "payInfo = null");
             OverlayManager.getInstance().stopSession();
-            notifyPayFailed(activity, -1, "payInfo = null");
+            notifyPayFailed(activity, Constants.PAY_FAILED, "payInfo = null");
             return;
         }
 
@@ -491,7 +491,7 @@ public class GooglePayManager implements PayItem {
             jsonParam.put("product_id", productId);
             jsonParam.put("role_id", roleInfo.getRoleId());
             jsonParam.put("role_name", roleInfo.getRoleName());
-            jsonParam.put("payway_id", 1);
+            jsonParam.put("payway_id", Constants.PayChannel.GOOGLE_PAY);
             jsonParam.put("login_type", UserSession.getInstance().getLoginType(context));
 
             GoodsInfo skuDetails = PlayBillingManager.getInstance().getGoodsInfo(productId);
@@ -512,7 +512,7 @@ public class GooglePayManager implements PayItem {
                 public void onFinish(String s) {
                     if (s == null) {
                         OverlayManager.getInstance().stopSession();
-                        notifyPayFailed(activity, -1, "response null");
+                        notifyPayFailed(activity, Constants.PAY_FAILED, "response null");
                         return;
                     }
 
@@ -520,7 +520,7 @@ public class GooglePayManager implements PayItem {
                     OrderIdBean orderIdBean = gson.fromJson(s, OrderIdBean.class);
                     if (orderIdBean == null) {
                         OverlayManager.getInstance().stopSession();
-                        notifyPayFailed(activity, -1, "exception found");
+                        notifyPayFailed(activity, Constants.PAY_FAILED, "exception found");
                         return;
                     }
 
@@ -546,7 +546,7 @@ public class GooglePayManager implements PayItem {
                     //获取订单号失败
                     Logger.log(" ", "onError() at getOrderIdForGoogle(): " + s);
                     OverlayManager.getInstance().stopSession();
-                    notifyPayFailed(activity, -1, s);
+                    notifyPayFailed(activity, Constants.PAY_FAILED, s);
                 }
             });
         } catch (Exception e) {
@@ -554,7 +554,7 @@ public class GooglePayManager implements PayItem {
 
             OverlayManager.getInstance().stopSession();
             Logger.log("【 Exception!!! 】", "getOrderIdForGoogle()", e);
-            notifyPayFailed(activity, -1, e.getMessage());
+            notifyPayFailed(activity, Constants.PAY_FAILED, e.getMessage());
         }
     }
 
