@@ -494,12 +494,12 @@ public class GooglePayManager implements PayItem {
             jsonParam.put("payway_id", Constants.PayChannel.GOOGLE_PAY);
             jsonParam.put("login_type", UserSession.getInstance().getLoginType(context));
 
-            GoodsInfo skuDetails = PlayBillingManager.getInstance().getGoodsInfo(productId);
-            if (skuDetails != null) {
-                float totalFee = (float) skuDetails.getPriceMicros() / 1000000;
+            GoodsInfo goodsInfo = PlayBillingManager.getInstance().getGoodsInfo(productId);
+            if (goodsInfo != null) {
+                float totalFee = (float) goodsInfo.getPriceMicros() / 1000000;
                 jsonParam.put("channel_total_fee", String.valueOf(totalFee));
-                jsonParam.put("channel_currency", PlayBillingManager.getInstance().getCurrencyId(skuDetails.getCurrencyCode()));
-                jsonParam.put("pay_currency", skuDetails.getCurrencyCode());
+                jsonParam.put("channel_currency", PlayBillingManager.getInstance().getCurrencyId(goodsInfo.getCurrencyCode()));
+                jsonParam.put("pay_currency", goodsInfo.getCurrencyCode());
             } else {
                 jsonParam.put("pay_currency", "");
             }
@@ -597,10 +597,10 @@ public class GooglePayManager implements PayItem {
             String[] parts = ErrorMessages.getMessageParts(context, errCode);
 
             boolean moreFrequent = false;
-            Integer time = (Integer) errorCountMap.get(errCode);
-            if (time != null) {
-                moreFrequent = time >= 2;
-                errorCountMap.put(errCode, time + 1);
+            Integer count = (Integer) errorCountMap.get(errCode);
+            if (count != null) {
+                moreFrequent = count >= 2;
+                errorCountMap.put(errCode, count + 1);
             } else {
                 errorCountMap.put(errCode, 1);
             }
