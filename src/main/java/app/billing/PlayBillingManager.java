@@ -236,15 +236,15 @@ public class PlayBillingManager {
 			switch(billingResult.getResponseCode()) {
 			// These codes are treated as final, with no retry. Toasts here and below show only
 			// when debug logging is on.
-			case -2: // 对此设备可能不适用
-			case 1: // User pressed back or canceled a dialog
-			case 4: // Requested product is not available for purchase
-			case 5: // developer error, returned for one of the following reasons, Invalid arguments provided to the API.
+			case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED: // 对此设备可能不适用
+			case BillingClient.BillingResponseCode.USER_CANCELED: // User pressed back or canceled a dialog
+			case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE: // Requested product is not available for purchase
+			case BillingClient.BillingResponseCode.DEVELOPER_ERROR: // developer error, returned for one of the following reasons, Invalid arguments provided to the API.
 				if (activity != null && Logger.debugEnabled) {
 					ToastHelper.getInstance().showToast(activity,"无法重连，Google Pay 连接失败: " + billingResult.getDebugMessage());
 				}
 				break;
-			case 0:
+			case BillingClient.BillingResponseCode.OK:
 				connected = true;
 				Logger.log("【 Callback 】", getClass().getName() + ".onBillingSetupFinished() Google 支付连接成功: " + billingResult.getDebugMessage());
 				if (activity != null && Logger.debugEnabled) {
