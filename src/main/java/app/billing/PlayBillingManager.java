@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.GameSDKGoodsListener;
 import mobi.zendanix.integrate.game.GoodsInfo;
 import mobi.zendanix.integrate.httputil.bean.GoodsBean;
@@ -283,17 +284,17 @@ public class PlayBillingManager {
 	 */
 	public int getCurrencyId(String currency) {
 		if ("USD".equals(currency)) {
-			return 1;
+			return Constants.USD;
 		} else if ("TWD".equals(currency)) {
-			return 2;
+			return Constants.TWD;
 		} else if ("HKD".equals(currency)) {
-			return 3;
+			return Constants.HKD;
 		} else if ("VND".equals(currency)) {
-			return 4;
+			return Constants.VND;
 		} else if ("JPY".equals(currency)) {
-			return 5;
+			return Constants.JPY;
 		} else if ("KRW".equals(currency)) {
-			return 6;
+			return Constants.KRW;
 		} else {
 			return 0;
 		}
