@@ -14,6 +14,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.account.view.GridDivider;
 import mobi.zendanix.integrate.common.ui.BasePayDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.pay.adapter.PayItemAdapter;
 import app.account.intcallback.CodeCallback;
@@ -158,17 +159,17 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
                 if (payInfo.getCurrencyCode() != null) {
                     moneyView.setText(payInfo.getTotalFee() + " " + payInfo.getCurrencyCode());
                 } else {
-                    if (payInfo.getCurrency() == 1) {
+                    if (payInfo.getCurrency() == Constants.USD) {
                         moneyView.setText("USD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 2) {
+                    } else if (payInfo.getCurrency() == Constants.TWD) {
                         moneyView.setText("TWD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 3) {
+                    } else if (payInfo.getCurrency() == Constants.HKD) {
                         moneyView.setText("HKD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 4) {
+                    } else if (payInfo.getCurrency() == Constants.VND) {
                         moneyView.setText("VND\u20ab" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 5) {
+                    } else if (payInfo.getCurrency() == Constants.JPY) {
                         moneyView.setText("JPY\u00a5" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 6) {
+                    } else if (payInfo.getCurrency() == Constants.KRW) {
                         moneyView.setText("KRW\u20a9" + payInfo.getTotalFee());
                     }
                 }
