@@ -196,14 +196,14 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     public void onResult(int position) {
 
         for (int i = 0; i < channelInfos.size(); i++) {
-            SdkUser sdkUser = (SdkUser) channelInfos.get(i);
-            sdkUser.autoLogin = false;
+            SdkUser channel = (SdkUser) channelInfos.get(i);
+            channel.autoLogin = false;
         }
         if (channelInfos.size() > position) {
-            SdkUser sdkUser = (SdkUser) channelInfos.get(position);
-            sdkUser.autoLogin = true;
-            selectedChannelId = sdkUser.loginType;
-            Logger.log(" ", "点击了支付: " + sdkUser.nickname + " channel: " + selectedChannelId);
+            SdkUser channel = (SdkUser) channelInfos.get(position);
+            channel.autoLogin = true;
+            selectedChannelId = channel.loginType;
+            Logger.log(" ", "点击了支付: " + channel.nickname + " channel: " + selectedChannelId);
         }
         payButton.setEnabled(true);
         channelAdapter.notifyDataSetChanged();

@@ -105,9 +105,9 @@ public class PayHelper {
         if (channelInfos.isEmpty()) {
             return -1;
         }
-        SdkUser sdkUser = (SdkUser) channelInfos.get(0);
-        sdkUser.autoLogin = true;
-        return sdkUser.loginType;
+        SdkUser channel = (SdkUser) channelInfos.get(0);
+        channel.autoLogin = true;
+        return channel.loginType;
     }
 
     private static int getChannelId(PayItem payItem) {
