@@ -55,13 +55,13 @@ public class PayManager {
     public void pay(Activity activity, RoleInfo roleInfo,
                     PayInfo payInfo, ChannelPayCallback callback) {
         Logger.log(" ", "SdkPay.pay()");
-        long currentCalls = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // 3 秒内重复调用时只提示，不再发起支付
-        if ((currentCalls - lastPayTime) > 3000) {
+        if ((now - lastPayTime) > 3000) {
             // Only an accepted call moves lastPayTime, and it starts at 0, so the first call
             // always passes. After a call at 10000 ms, a call at 12500 is refused, a call at
             // exactly 13000 is still refused, and a call at 13001 opens the chooser.
-            lastPayTime = currentCalls;
+            lastPayTime = now;
             PayHelper.showPaySelect(activity, roleInfo, payInfo,
                     payItems, callback, new ChannelPaySelectCallback() {
                         @Override
