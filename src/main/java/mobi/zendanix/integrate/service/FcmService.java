@@ -44,12 +44,12 @@ public class FcmService extends FirebaseMessagingService {
             Logger.logWithTag("【 Callback 】", "FCM notification body: " + notification.getTitle());
 
             // 接受FCM推送消息，上报日志
-            String user_id = UserSession.getInstance().getLoginAccount(getApplicationContext());
-            String msg_fcm = buildMessageJson(remoteMessage, notification.getTitle(), notification.getBody());
+            String account = UserSession.getInstance().getLoginAccount(getApplicationContext());
+            String messageJson = buildMessageJson(remoteMessage, notification.getTitle(), notification.getBody());
 
             EventLogger.report(getApplicationContext(),
-                    1, msg_fcm,
-                    user_id, user_id);
+                    1, messageJson,
+                    account, account);
 
         }
     }
@@ -81,10 +81,10 @@ public class FcmService extends FirebaseMessagingService {
      * 生成新的 FCM token 时回调
      * */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Logger.log( "FCM onNewToken: " + s);
-        PrefsStore.getInstance().putString(getApplicationContext(), "firebase_token", "token", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Logger.log( "FCM onNewToken: " + token);
+        PrefsStore.getInstance().putString(getApplicationContext(), "firebase_token", "token", token);
         PushTokenUploader.uploadPushToken(getApplicationContext(), false);
     }
 
