@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zendanix.overseas.sdk.R;
 
 import mobi.zendanix.integrate.common.ui.CommonDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
 import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
 
@@ -133,7 +134,7 @@ public class ServerOpenDialog extends Dialog {
             leftButtonText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameMethod.getInstance().invoke(101, leftButtonLink);
+                    GameMethod.getInstance().invoke(Constants.MethodType.OPEN_BROWSER, leftButtonLink);
                 }
             });
             SkinManager.applyTextView(getContext(), leftButtonText, "countdown_dialog.left_button");
@@ -153,7 +154,7 @@ public class ServerOpenDialog extends Dialog {
             rightButtonText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GameMethod.getInstance().invoke(101, rightButtonLink);
+                    GameMethod.getInstance().invoke(Constants.MethodType.OPEN_BROWSER, rightButtonLink);
                 }
             });
             SkinManager.applyTextView(getContext(), rightButtonText, "countdown_dialog.right_button");
