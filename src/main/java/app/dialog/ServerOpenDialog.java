@@ -94,7 +94,7 @@ public class ServerOpenDialog extends Dialog {
 
 
         containerView = findViewById(ResourceUtil.getViewId(getContext(), "layout_container"));
-        View view = findViewById(ResourceUtil.getViewId(getContext(), "content_layout"));
+        View contentLayout = findViewById(ResourceUtil.getViewId(getContext(), "content_layout"));
 
 
         subTitleView = findViewById(ResourceUtil.getViewId(getContext(), "tv_sub_title"));
@@ -178,7 +178,7 @@ public class ServerOpenDialog extends Dialog {
         SkinManager.applyTextView(getContext(), subTitleView, "countdown_dialog.countdown_title");
         SkinManager.applyTextView(getContext(), countdownView, "countdown_dialog.countdown_time");
         SkinManager.applyImageView(getContext(), quitImage, "countdown_dialog.close_img");
-        SkinManager.applyView(getContext(), view, "countdown_dialog.content_layout");
+        SkinManager.applyView(getContext(), contentLayout, "countdown_dialog.content_layout");
 
 
     }
