@@ -5,6 +5,7 @@ import android.view.View;
 
 import mobi.zendanix.integrate.common.ui.BaseDialog;
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.view.GameWebView;
 
 import smwl.log.Logger;
@@ -47,7 +48,7 @@ public class WebViewDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        if (pageType == 1) {
+        if (pageType == Constants.WebDialogType.PRIVACY) {
             setTitleText(getStringByName("privacy_policy"));
             // Privacy and agreement urls get the account parameters plus the company id as c. The
             // gift url gets only the account parameters.
@@ -55,15 +56,15 @@ public class WebViewDialog extends BaseDialog {
             //隐私协议地址加入 c= 参数
             url += "&c=" + Conf.companyId;
 
-        } else if (pageType == 2) {
+        } else if (pageType == Constants.WebDialogType.USER_AGREEMENT) {
             setTitleText(getStringByName("user_agreement"));
             url = CommonUrlParams.appendAccountParams(getContext(), UrlConfig.getInstance().getAgreementUrl());
             url += "&c=" + Conf.companyId;
 
-        } else if (pageType == 3) {
+        } else if (pageType == Constants.WebDialogType.GIFT) {
             setTitleText(getStringByName("flow_gift_title"));
             url = CommonUrlParams.appendAccountParams(getContext(), UrlConfig.getInstance().getGiftUrl());
-        } else if (pageType == 4){
+        } else if (pageType == Constants.WebDialogType.NOTICE_DETAIL){
             setTitleText(getStringByName("flow_notice_title"));
             //自带url
         }
