@@ -45,8 +45,8 @@ public class BindRewardDialog extends BaseDialog {
 
         setTitleText(getResString("tips_title"));
         TextView tvTips = (TextView) findView("tv_tips");
-        Button btn_confirm = (Button) findView("btn_goto_bind");
-        btn_confirm.setOnClickListener(this);
+        Button btnGotoBind = (Button) findView("btn_goto_bind");
+        btnGotoBind.setOnClickListener(this);
         if (!TextUtils.isEmpty(tipsMessage)) {
             tvTips.setText(tipsMessage);
         } else {
@@ -57,7 +57,7 @@ public class BindRewardDialog extends BaseDialog {
         contentLayout.getLayoutParams().height /= 2;
 
         //样式
-        SkinManager.applyStyle(this.context, btn_confirm, "page_manual_check.confirm_button");
+        SkinManager.applyStyle(this.context, btnGotoBind, "page_manual_check.confirm_button");
         SkinManager.applyStyle(this.context, contentLayout, "dialog_info");
     }
 
@@ -71,7 +71,7 @@ public class BindRewardDialog extends BaseDialog {
             } else {
                 // Other types start a login with the mapped type and 2, with no callback, so no
                 // result comes back to this dialog.
-                LoginParams params = new LoginParams(BindRewardDialog.this.mapRewardType(bindType), 2);
+                LoginParams params = new LoginParams(mapBindType(bindType), 2);
                 LoginManager2.getInstance().login(this.activity, params, (LoginCallback) null);
             }
             // Dismissed on every branch, after the next step has been started.
@@ -112,7 +112,7 @@ public class BindRewardDialog extends BaseDialog {
      * @param type
      * @return 登录类型
      */
-    private int mapRewardType(String type) {
+    private int mapBindType(String type) {
         if ("google".equals(type)) {
             return 3;
         } else if (FacebookController.getFacebookBindRewardType().equals(type)) {
