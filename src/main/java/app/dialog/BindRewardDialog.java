@@ -12,7 +12,6 @@ import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.callback.LoginCallback;
 import app.email.EmailCodeSender;
 import smwl.login2.LoginManager2;
 import smwl.params.LoginParams;
@@ -72,7 +71,7 @@ public class BindRewardDialog extends BaseDialog {
                 // Other types start a login with the mapped type and 2, with no callback, so no
                 // result comes back to this dialog.
                 LoginParams params = new LoginParams(mapBindType(bindType), 2);
-                LoginManager2.getInstance().login(this.activity, params, (LoginCallback) null);
+                LoginManager2.getInstance().login(this.activity, params, null);
             }
             // Dismissed on every branch, after the next step has been started.
             dismiss();
