@@ -133,25 +133,25 @@ public class BindChannelDialog extends BaseDialog {
     /**
      * 绑定类型转换
      *
-     * @param mmType
+     * @param bindType
      * @return 登录类型
      */
-    private int mapBindType(int mmType) {
+    private int mapBindType(int bindType) {
         // Bind type to login type: 7 gives 5, 8 gives 9, 9 gives 7; 1, 3 and 10 stay the same. The
         // Facebook check comes after the 3 check, so 3 always gives 3.
-        if (mmType == 3)
+        if (bindType == 3)
             return 3;
-        if (mmType == FacebookController.getFacebookBindType())
+        if (bindType == FacebookController.getFacebookBindType())
             return FacebookController.getFacebookClientLoginType();
-        if (mmType == 7)
+        if (bindType == 7)
             return 5;
-        if (mmType == 8)
+        if (bindType == 8)
             return 9;
-        if (mmType == 10)
+        if (bindType == 10)
             return 10;
-        if (mmType == 9)
+        if (bindType == 9)
             return 7;
-        if (mmType == 1) {
+        if (bindType == 1) {
             return 1;
         }
         // Unknown types give 0, which can match only an item whose type is 0.

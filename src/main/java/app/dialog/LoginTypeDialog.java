@@ -201,48 +201,48 @@ public class LoginTypeDialog extends BaseFullDialog {
 
     /**
      * 根据登录类型创建登录项对象
-     * @param lg 登录类型代码
+     * @param serverType 登录类型代码
      * @return 登录项对象，不支持时返回null
      */
-    private LoginTypeItem createLoginItem(int lg){
+    private LoginTypeItem createLoginItem(int serverType){
         LoginTypeItem item = null;
-        if (lg == 1) {
+        if (serverType == 1) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_mg");
             item.loginType = 1;
             item.name = ResourceUtil.getString(context, "mg_account");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (lg == 9) {
+        } else if (serverType == 9) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_email");
             item.loginType = 7;
             item.name = "Email";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (lg == 4){
+        } else if (serverType == 4){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_google");
             item.loginType = 3;
             item.name = ResourceUtil.getString(context,"google_login");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == FacebookController.getFacebookServiceLoginType()){
+        }else if (serverType == FacebookController.getFacebookServiceLoginType()){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId(FacebookController.getFacebookIconFilename());
             item.loginType = FacebookController.getFacebookClientLoginType();
             item.name = FacebookController.getFacebookBindName();
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 7){
+        }else if (serverType == 7){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_line");
             item.loginType = 5;
             item.name = "Line";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 8){
+        }else if (serverType == 8){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_twitter");
             item.loginType = 9;
             item.name = "Twitter";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 10){
+        }else if (serverType == 10){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_yahoo");
             item.loginType = 10;
@@ -269,8 +269,8 @@ public class LoginTypeDialog extends BaseFullDialog {
     public void addLoginTypes(List loginTypeList){
         if (loginTypeList != null) {
             // Elements are unboxed to int, so the list must hold non-null Integers.
-            for (Integer lg : (List<Integer>) loginTypeList) {
-                LoginTypeItem item = createLoginItem(lg);
+            for (Integer serverType : (List<Integer>) loginTypeList) {
+                LoginTypeItem item = createLoginItem(serverType);
                 if (item != null) {
                     // Items with an empty name are dropped, for example when the Facebook bind
                     // name is empty.
