@@ -26,6 +26,7 @@ import mobi.zendanix.integrate.account.adapter.LoginItemAdapter;
 import mobi.zendanix.integrate.account.view.GridDivider;
 import mobi.zendanix.integrate.common.ui.BaseFullDialog;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,19 +114,19 @@ public class LoginTypeDialog extends BaseFullDialog {
                 // passed to addLoginTypes. The branches are tested in order, so if the Facebook
                 // client type equals 7, 1 or 3, the earlier branch wins. Any other code does
                 // nothing.
-                if (loginItem.loginType == 7){
+                if (loginItem.loginType == Constants.ClientLoginType.EMAIL){
                     DialogHelper.showAccountPanelDialog(activity,2);
-                }else if (loginItem.loginType == 1){
+                }else if (loginItem.loginType == Constants.ClientLoginType.MG){
                     DialogHelper.showServiceDialog(activity);
-                }else if (loginItem.loginType == 3){
+                }else if (loginItem.loginType == Constants.ClientLoginType.GOOGLE){
                     LoginManager2.getInstance().loginWithGoogle();
                 }else if (loginItem.loginType == FacebookController.getFacebookClientLoginType()) {
                     LoginManager2.getInstance().loginWithFacebook();
-                }else if (loginItem.loginType == 9){
+                }else if (loginItem.loginType == Constants.ClientLoginType.TWITTER){
                     LoginManager2.getInstance().loginWithTwitter();
-                }else if (loginItem.loginType == 5){
+                }else if (loginItem.loginType == Constants.ClientLoginType.LINE){
                     LoginManager2.getInstance().loginWithLine();
-                }else if (loginItem.loginType == 10){
+                }else if (loginItem.loginType == Constants.ClientLoginType.YAHOO){
                     LoginManager2.getInstance().loginWithYahoo();
                 }else if (loginItem.loginType == 11){
                     DialogHelper.showPayDialog(activity);
@@ -206,22 +207,22 @@ public class LoginTypeDialog extends BaseFullDialog {
      */
     private LoginTypeItem createLoginItem(int serverType){
         LoginTypeItem item = null;
-        if (serverType == 1) {
+        if (serverType == Constants.ServiceLoginType.MG) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_mg");
-            item.loginType = 1;
+            item.loginType = Constants.ClientLoginType.MG;
             item.name = ResourceUtil.getString(context, "mg_account");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (serverType == 9) {
+        } else if (serverType == Constants.ServiceLoginType.EMAIL) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_email");
-            item.loginType = 7;
+            item.loginType = Constants.ClientLoginType.EMAIL;
             item.name = "Email";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (serverType == 4){
+        } else if (serverType == Constants.ServiceLoginType.GOOGLE){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_google");
-            item.loginType = 3;
+            item.loginType = Constants.ClientLoginType.GOOGLE;
             item.name = ResourceUtil.getString(context,"google_login");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }else if (serverType == FacebookController.getFacebookServiceLoginType()){
@@ -230,22 +231,22 @@ public class LoginTypeDialog extends BaseFullDialog {
             item.loginType = FacebookController.getFacebookClientLoginType();
             item.name = FacebookController.getFacebookBindName();
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (serverType == 7){
+        }else if (serverType == Constants.ServiceLoginType.LINE){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_line");
-            item.loginType = 5;
+            item.loginType = Constants.ClientLoginType.LINE;
             item.name = "Line";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (serverType == 8){
+        }else if (serverType == Constants.ServiceLoginType.TWITTER){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_twitter");
-            item.loginType = 9;
+            item.loginType = Constants.ClientLoginType.TWITTER;
             item.name = "Twitter";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (serverType == 10){
+        }else if (serverType == Constants.ServiceLoginType.YAHOO){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_yahoo");
-            item.loginType = 10;
+            item.loginType = Constants.ClientLoginType.YAHOO;
             item.name = "Yahoo";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }
