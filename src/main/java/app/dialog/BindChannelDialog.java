@@ -6,6 +6,7 @@ import android.view.View;
 
 import mobi.zendanix.integrate.account.view.BindChanelButton;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,20 +140,20 @@ public class BindChannelDialog extends BaseDialog {
     private int mapBindType(int bindType) {
         // Bind type to login type: 7 gives 5, 8 gives 9, 9 gives 7; 1, 3 and 10 stay the same. The
         // Facebook check comes after the 3 check, so 3 always gives 3.
-        if (bindType == 3)
-            return 3;
+        if (bindType == Constants.BindType.GOOGLE)
+            return Constants.ClientLoginType.GOOGLE;
         if (bindType == FacebookController.getFacebookBindType())
             return FacebookController.getFacebookClientLoginType();
-        if (bindType == 7)
-            return 5;
-        if (bindType == 8)
-            return 9;
-        if (bindType == 10)
-            return 10;
-        if (bindType == 9)
-            return 7;
-        if (bindType == 1) {
-            return 1;
+        if (bindType == Constants.BindType.LINE)
+            return Constants.ClientLoginType.LINE;
+        if (bindType == Constants.BindType.TWITTER)
+            return Constants.ClientLoginType.TWITTER;
+        if (bindType == Constants.BindType.YAHOO)
+            return Constants.ClientLoginType.YAHOO;
+        if (bindType == Constants.BindType.EMAIL)
+            return Constants.ClientLoginType.EMAIL;
+        if (bindType == Constants.BindType.MG) {
+            return Constants.ClientLoginType.MG;
         }
         // Unknown types give 0, which can match only an item whose type is 0.
         return 0;

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,19 +114,19 @@ public class BindRewardDialog extends BaseDialog {
      */
     private int mapBindType(String type) {
         if ("google".equals(type)) {
-            return 3;
+            return Constants.ClientLoginType.GOOGLE;
         } else if (FacebookController.getFacebookBindRewardType().equals(type)) {
             return FacebookController.getFacebookClientLoginType();
         } else if ("line".equals(type)) {
-            return 5;
+            return Constants.ClientLoginType.LINE;
         } else if ("twitter".equals(type)) {
-            return 9;
+            return Constants.ClientLoginType.TWITTER;
         } else if ("yahoo".equals(type)) {
-            return 10;
+            return Constants.ClientLoginType.YAHOO;
         } else if ("email".equals(type)) {
-            return 7;
+            return Constants.ClientLoginType.EMAIL;
         }
-        return 1;
+        return Constants.ClientLoginType.MG;
     }
 
 }
