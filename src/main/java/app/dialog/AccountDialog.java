@@ -66,12 +66,12 @@ public class AccountDialog extends BaseDialog {
         accountText = (TextView) findView("tv_account");
         rightAccountText = (TextView) findView("tv_right_k_account");
         ImageView copyIcon = (ImageView) findView("iv_copy_account");
-        SmButton bindButton = (SmButton) findView("btn_bind");
+        SmButton logoutButton = (SmButton) findView("btn_bind");
         changePwdLayout = (RelativeLayout) findView("change_pwd_layout");
         pointView = (TextView) findView("tv_point");
 
         copyIcon.setOnClickListener(this);
-        bindButton.setOnClickListener(this);
+        logoutButton.setOnClickListener(this);
 
         //注销账号
         View delTextView = findView("del_account");
