@@ -93,23 +93,23 @@ public class PrivacyDialog extends BaseDialog{
         // Every part but the last ends in a space, and span offsets are cumulative lengths.
         // Example: lengths 11, 5, 4 and 6 give the agreement link 11 to 16 and the policy link 20
         // to 26.
-        String  privacyContent= ResourceUtil.getString(context,"privacy_click_tips")+" ";
+        String  tipsContent= ResourceUtil.getString(context,"privacy_click_tips")+" ";
         String userContent = ResourceUtil.getString(context,"user_agreement")+" ";
         String connContent = ResourceUtil.getString(context,"and")+" ";
-        String powerContent = ResourceUtil.getString(context,"privacy_policy");
+        String policyContent = ResourceUtil.getString(context,"privacy_policy");
         String textColor = SkinManager.getSkinValue("default_conf.page.clickable_text","text_color");
         // Fallback when the skin has no color. Color.parseColor throws IllegalArgumentException on
         // an unparseable value.
         if(textColor == null){
             textColor = "#0084FF";
         }
-        SpannableString ss = new SpannableString(privacyContent+userContent+connContent+powerContent);
-        ss.setSpan(new UnderlineSpan(), privacyContent.length(),(privacyContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ss.setSpan(new TermsSpan(), privacyContent.length(), (privacyContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ss.setSpan(new PrivacySpan(), (privacyContent+userContent+connContent).length(), (privacyContent+userContent+connContent+powerContent).length(),
+        SpannableString ss = new SpannableString(tipsContent+userContent+connContent+policyContent);
+        ss.setSpan(new UnderlineSpan(), tipsContent.length(),(tipsContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new TermsSpan(), tipsContent.length(), (tipsContent+userContent).length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        ss.setSpan(new PrivacySpan(), (tipsContent+userContent+connContent).length(), (tipsContent+userContent+connContent+policyContent).length(),
                 Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), privacyContent.length(), (privacyContent+userContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), (privacyContent+userContent+connContent).length(), (privacyContent+userContent+connContent+powerContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), tipsContent.length(), (tipsContent+userContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)), (tipsContent+userContent+connContent).length(), (tipsContent+userContent+connContent+policyContent).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Needed for the ClickableSpans to receive taps.
         tvPrivacyTips.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacyTips.setText(ss);
