@@ -39,9 +39,9 @@ public class WebPayDialog extends BasePayDialog {
     private int resultCode = -1;
     private int resultSubCode = -1;
 
-    private boolean useLocalizedUrl;
+    private boolean appendCommonParams;
 
-    public WebPayDialog(Activity activity, String payUrl, String payParam, ChannelPayCallback callback, String orderId, int channelType, boolean useLocalizedUrl) {
+    public WebPayDialog(Activity activity, String payUrl, String payParam, ChannelPayCallback callback, String orderId, int channelType, boolean appendCommonParams) {
         super(activity);
         this.activity = activity;
 
@@ -49,7 +49,7 @@ public class WebPayDialog extends BasePayDialog {
         this.payParam = payParam;
         this.channelType = channelType;
         this.orderId = orderId;
-        this.useLocalizedUrl = useLocalizedUrl;
+        this.appendCommonParams = appendCommonParams;
 
 
         this.payCallback = callback;
@@ -83,7 +83,7 @@ public class WebPayDialog extends BasePayDialog {
 
         webView.addJavascriptInterface(jsObject, "over_seas_js_interface");
 
-        if (useLocalizedUrl) {
+        if (appendCommonParams) {
             payUrl = CommonUrlParams.appendCommonParams(getContext(), payUrl);
         }
 

@@ -37,7 +37,7 @@ public abstract class OrderTask implements PayItem {
     }
 
     /** Whether dest_url is opened with the SDK's common parameters appended. */
-    protected boolean usesRedirect() {
+    protected boolean appendsCommonParams() {
         return true;
     }
 
@@ -71,7 +71,7 @@ public abstract class OrderTask implements PayItem {
                 Logger.log(" ", OrderTask.this.getClass().getName() + " order: " + result);
                 if (code == 0) {
                     new WebPayDialog(activity, result.optString("dest_url"), result.toString(), callback,
-                            result.optString("order_id"), getChannelId(), usesRedirect()).show();
+                            result.optString("order_id"), getChannelId(), appendsCommonParams()).show();
                 } else {
                     callback.onPayFailed(code, result.optString("response_msg"));
                 }

@@ -39,7 +39,7 @@ public class PaymentwallPay extends OrderTask {
     }
 
     @Override
-    protected boolean usesRedirect() {
+    protected boolean appendsCommonParams() {
         return false;
     }
 
