@@ -70,8 +70,8 @@ public class LoginTypeDialog extends BaseFullDialog {
         EventBus.getDefault().unregister(this);
     }
 
-    public void setTipText(String txt){
-        this.tipText = txt;
+    public void setTipText(String tipText){
+        this.tipText = tipText;
     }
 
 
@@ -286,7 +286,7 @@ public class LoginTypeDialog extends BaseFullDialog {
         }
     }
 
-    public void setSupportLinkEnabled(boolean b){
-        this.supportLinkEnabled = b;
+    public void setSupportLinkEnabled(boolean enabled){
+        this.supportLinkEnabled = enabled;
     }
 }
