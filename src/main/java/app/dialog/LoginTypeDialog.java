@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -106,7 +105,7 @@ public class LoginTypeDialog extends BaseFullDialog {
             }
         }
         recyclerView = (RecyclerView) findView("rv_login_type_list");
-        adapter = new LoginItemAdapter((Activity) context,loginItems);
+        adapter = new LoginItemAdapter(context,loginItems);
         adapter.setOnItemClickListener(new LoginItemAdapter.OnLoginItemClickListener() {
             @Override
             public void onItemClick(LoginTypeItem loginItem) {
