@@ -62,7 +62,6 @@ public class AccountDialog extends BaseDialog {
 
         setTitleText(getResString("mg_login_account"));
 
-        RelativeLayout linearBg = (RelativeLayout) findView("bind_layout");
         accountText = (TextView) findView("tv_account");
         rightAccountText = (TextView) findView("tv_right_k_account");
         ImageView copyIcon = (ImageView) findView("iv_copy_account");
