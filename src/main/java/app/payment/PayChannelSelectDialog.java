@@ -32,7 +32,7 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     protected static PayChannelSelectDialog instance = null;
     private PayInfo payInfo;
 
-    private List channelItems;
+    private List channelTypes;
 
     private PayChannelSelectListener channelListener;
 
@@ -64,9 +64,9 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     }
 
     private void applyChannelItems() {
-        if (channelItems != null) {
-            for (int i = 0; i < channelItems.size(); i++) {
-                String type = (String) channelItems.get(i);
+        if (channelTypes != null) {
+            for (int i = 0; i < channelTypes.size(); i++) {
+                String type = (String) channelTypes.get(i);
                 PayHelper.addPayChannel(context, type, channelInfos);
             }
         }
@@ -180,8 +180,8 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     /**
      * 设置支持的支付方式
      */
-    public void setPayTypes(List channelItems) {
-        this.channelItems = channelItems;
+    public void setPayTypes(List channelTypes) {
+        this.channelTypes = channelTypes;
     }
 
 
