@@ -94,10 +94,10 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
             // applyImageView returns false when the skin has no image for the key; only then is
             // the bundled drawable used.
             if (!SkinManager.applyImageView(this.context, holder.checkView, "page_pay_list.selected_state")) {
-                holder.checkView.setImageResource(getResourceId("sm_ic_pay_checked"));
+                holder.checkView.setImageResource(getDrawableId("sm_ic_pay_checked"));
             }
         } else if (!SkinManager.applyImageView(this.context, holder.checkView, "page_pay_list.normal_state")) {
-            holder.checkView.setImageResource(getResourceId("sm_ic_pay_no_checked"));
+            holder.checkView.setImageResource(getDrawableId("sm_ic_pay_no_checked"));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class PayItemAdapter extends RecyclerView.Adapter<PayItemAdapter.ViewHold
         });
     }
 
-    private int getResourceId(String name) {
+    private int getDrawableId(String name) {
         return ResourceUtil.getDrawableId(this.context, name);
     }
 
