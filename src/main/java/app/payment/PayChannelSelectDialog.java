@@ -108,10 +108,10 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
         }
 
         //皮肤
-        TextView supportTV = (TextView) findViewByName("tv_pay_label");
-        TextView normalTV = (TextView) findViewByName("tv_choose_pay_way");
-        SkinManager.applyTextView(context, supportTV, "default_conf.page.normal_text");
-        SkinManager.applyTextView(context, normalTV, "default_conf.page.normal_text");
+        TextView amountLabelView = (TextView) findViewByName("tv_pay_label");
+        TextView chooseLabelView = (TextView) findViewByName("tv_choose_pay_way");
+        SkinManager.applyTextView(context, amountLabelView, "default_conf.page.normal_text");
+        SkinManager.applyTextView(context, chooseLabelView, "default_conf.page.normal_text");
         SkinManager.applyTextView(context, moneyView, "default_conf.page.highlight_text");
         SkinManager.applyButton(context, payButton, "default_conf.page.bottom_button");
         SkinManager.applyView(context, rootView, "page_pay_list");
