@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.GameSDKGoodsListener;
 import mobi.zendanix.integrate.game.GoodsInfo;
 import mobi.zendanix.integrate.httputil.bean.GoodsBean;
@@ -90,7 +91,7 @@ public class PlayBillingManager {
 	 * Serves only the cached list. errorMessage is set only when a Google product query fails, so
 	 * a server or connection failure reports null here.
 	 */
-	public void queryLocalGoods2(GameSDKGoodsListener listener) {
+	public void queryLocalGoods(GameSDKGoodsListener listener) {
 		if (goodsList != null && goodsList.size() > 0) {
 			listener.onGoodsSuccess(goodsList);
 			Logger.log(" ","queryLocalGoods() goods size: " + goodsList.size());
@@ -236,15 +237,15 @@ public class PlayBillingManager {
 			switch(billingResult.getResponseCode()) {
 			// These codes are treated as final, with no retry. Toasts here and below show only
 			// when debug logging is on.
-			case -2: // 对此设备可能不适用
-			case 1: // User pressed back or canceled a dialog
-			case 4: // Requested product is not available for purchase
-			case 5: // developer error, returned for one of the following reasons, Invalid arguments provided to the API.
+			case BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED: // 对此设备可能不适用
+			case BillingClient.BillingResponseCode.USER_CANCELED: // User pressed back or canceled a dialog
+			case BillingClient.BillingResponseCode.ITEM_UNAVAILABLE: // Requested product is not available for purchase
+			case BillingClient.BillingResponseCode.DEVELOPER_ERROR: // developer error, returned for one of the following reasons, Invalid arguments provided to the API.
 				if (activity != null && Logger.debugEnabled) {
 					ToastHelper.getInstance().showToast(activity,"无法重连，Google Pay 连接失败: " + billingResult.getDebugMessage());
 				}
 				break;
-			case 0:
+			case BillingClient.BillingResponseCode.OK:
 				connected = true;
 				Logger.log("【 Callback 】", getClass().getName() + ".onBillingSetupFinished() Google 支付连接成功: " + billingResult.getDebugMessage());
 				if (activity != null && Logger.debugEnabled) {
@@ -283,17 +284,17 @@ public class PlayBillingManager {
 	 */
 	public int getCurrencyId(String currency) {
 		if ("USD".equals(currency)) {
-			return 1;
+			return Constants.USD;
 		} else if ("TWD".equals(currency)) {
-			return 2;
+			return Constants.TWD;
 		} else if ("HKD".equals(currency)) {
-			return 3;
+			return Constants.HKD;
 		} else if ("VND".equals(currency)) {
-			return 4;
+			return Constants.VND;
 		} else if ("JPY".equals(currency)) {
-			return 5;
+			return Constants.JPY;
 		} else if ("KRW".equals(currency)) {
-			return 6;
+			return Constants.KRW;
 		} else {
 			return 0;
 		}

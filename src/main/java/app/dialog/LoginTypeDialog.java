@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -26,6 +25,7 @@ import mobi.zendanix.integrate.account.adapter.LoginItemAdapter;
 import mobi.zendanix.integrate.account.view.GridDivider;
 import mobi.zendanix.integrate.common.ui.BaseFullDialog;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,8 +69,8 @@ public class LoginTypeDialog extends BaseFullDialog {
         EventBus.getDefault().unregister(this);
     }
 
-    public void setTipText(String txt){
-        this.tipText = txt;
+    public void setTipText(String tipText){
+        this.tipText = tipText;
     }
 
 
@@ -105,7 +105,7 @@ public class LoginTypeDialog extends BaseFullDialog {
             }
         }
         recyclerView = (RecyclerView) findView("rv_login_type_list");
-        adapter = new LoginItemAdapter((Activity) context,loginItems);
+        adapter = new LoginItemAdapter(context,loginItems);
         adapter.setOnItemClickListener(new LoginItemAdapter.OnLoginItemClickListener() {
             @Override
             public void onItemClick(LoginTypeItem loginItem) {
@@ -113,19 +113,19 @@ public class LoginTypeDialog extends BaseFullDialog {
                 // passed to addLoginTypes. The branches are tested in order, so if the Facebook
                 // client type equals 7, 1 or 3, the earlier branch wins. Any other code does
                 // nothing.
-                if (loginItem.loginType == 7){
+                if (loginItem.loginType == Constants.ClientLoginType.EMAIL){
                     DialogHelper.showAccountPanelDialog(activity,2);
-                }else if (loginItem.loginType == 1){
+                }else if (loginItem.loginType == Constants.ClientLoginType.MG){
                     DialogHelper.showServiceDialog(activity);
-                }else if (loginItem.loginType == 3){
+                }else if (loginItem.loginType == Constants.ClientLoginType.GOOGLE){
                     LoginManager2.getInstance().loginWithGoogle();
                 }else if (loginItem.loginType == FacebookController.getFacebookClientLoginType()) {
                     LoginManager2.getInstance().loginWithFacebook();
-                }else if (loginItem.loginType == 9){
+                }else if (loginItem.loginType == Constants.ClientLoginType.TWITTER){
                     LoginManager2.getInstance().loginWithTwitter();
-                }else if (loginItem.loginType == 5){
+                }else if (loginItem.loginType == Constants.ClientLoginType.LINE){
                     LoginManager2.getInstance().loginWithLine();
-                }else if (loginItem.loginType == 10){
+                }else if (loginItem.loginType == Constants.ClientLoginType.YAHOO){
                     LoginManager2.getInstance().loginWithYahoo();
                 }else if (loginItem.loginType == 11){
                     DialogHelper.showPayDialog(activity);
@@ -201,51 +201,51 @@ public class LoginTypeDialog extends BaseFullDialog {
 
     /**
      * 根据登录类型创建登录项对象
-     * @param lg 登录类型代码
+     * @param serverType 登录类型代码
      * @return 登录项对象，不支持时返回null
      */
-    private LoginTypeItem createLoginItem(int lg){
+    private LoginTypeItem createLoginItem(int serverType){
         LoginTypeItem item = null;
-        if (lg == 1) {
+        if (serverType == Constants.ServiceLoginType.MG) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_mg");
-            item.loginType = 1;
+            item.loginType = Constants.ClientLoginType.MG;
             item.name = ResourceUtil.getString(context, "mg_account");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (lg == 9) {
+        } else if (serverType == Constants.ServiceLoginType.EMAIL) {
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_email");
-            item.loginType = 7;
+            item.loginType = Constants.ClientLoginType.EMAIL;
             item.name = "Email";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        } else if (lg == 4){
+        } else if (serverType == Constants.ServiceLoginType.GOOGLE){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_google");
-            item.loginType = 3;
+            item.loginType = Constants.ClientLoginType.GOOGLE;
             item.name = ResourceUtil.getString(context,"google_login");
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == FacebookController.getFacebookServiceLoginType()){
+        }else if (serverType == FacebookController.getFacebookServiceLoginType()){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId(FacebookController.getFacebookIconFilename());
             item.loginType = FacebookController.getFacebookClientLoginType();
             item.name = FacebookController.getFacebookBindName();
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 7){
+        }else if (serverType == Constants.ServiceLoginType.LINE){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_line");
-            item.loginType = 5;
+            item.loginType = Constants.ClientLoginType.LINE;
             item.name = "Line";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 8){
+        }else if (serverType == Constants.ServiceLoginType.TWITTER){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_twitter");
-            item.loginType = 9;
+            item.loginType = Constants.ClientLoginType.TWITTER;
             item.name = "Twitter";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
-        }else if (lg == 10){
+        }else if (serverType == Constants.ServiceLoginType.YAHOO){
             item = new LoginTypeItem();
             item.iconResId = getDrawableId("sm_ic_yahoo");
-            item.loginType = 10;
+            item.loginType = Constants.ClientLoginType.YAHOO;
             item.name = "Yahoo";
             item.bgColorResId = LoginIconResolver.getLoginIconResId(context, item.loginType);
         }
@@ -269,8 +269,8 @@ public class LoginTypeDialog extends BaseFullDialog {
     public void addLoginTypes(List loginTypeList){
         if (loginTypeList != null) {
             // Elements are unboxed to int, so the list must hold non-null Integers.
-            for (Integer lg : (List<Integer>) loginTypeList) {
-                LoginTypeItem item = createLoginItem(lg);
+            for (Integer serverType : (List<Integer>) loginTypeList) {
+                LoginTypeItem item = createLoginItem(serverType);
                 if (item != null) {
                     // Items with an empty name are dropped, for example when the Facebook bind
                     // name is empty.
@@ -285,7 +285,7 @@ public class LoginTypeDialog extends BaseFullDialog {
         }
     }
 
-    public void setSupportLinkEnabled(boolean b){
-        this.supportLinkEnabled = b;
+    public void setSupportLinkEnabled(boolean enabled){
+        this.supportLinkEnabled = enabled;
     }
 }

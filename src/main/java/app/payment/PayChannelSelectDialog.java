@@ -14,6 +14,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.account.view.GridDivider;
 import mobi.zendanix.integrate.common.ui.BasePayDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.pay.adapter.PayItemAdapter;
 import app.account.intcallback.CodeCallback;
@@ -31,7 +32,7 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     protected static PayChannelSelectDialog instance = null;
     private PayInfo payInfo;
 
-    private List channelItems;
+    private List channelTypes;
 
     private PayChannelSelectListener channelListener;
 
@@ -63,9 +64,9 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     }
 
     private void applyChannelItems() {
-        if (channelItems != null) {
-            for (int i = 0; i < channelItems.size(); i++) {
-                String type = (String) channelItems.get(i);
+        if (channelTypes != null) {
+            for (int i = 0; i < channelTypes.size(); i++) {
+                String type = (String) channelTypes.get(i);
                 PayHelper.addPayChannel(context, type, channelInfos);
             }
         }
@@ -107,10 +108,10 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
         }
 
         //皮肤
-        TextView supportTV = (TextView) findViewByName("tv_pay_label");
-        TextView normalTV = (TextView) findViewByName("tv_choose_pay_way");
-        SkinManager.applyTextView(context, supportTV, "default_conf.page.normal_text");
-        SkinManager.applyTextView(context, normalTV, "default_conf.page.normal_text");
+        TextView amountLabelView = (TextView) findViewByName("tv_pay_label");
+        TextView chooseLabelView = (TextView) findViewByName("tv_choose_pay_way");
+        SkinManager.applyTextView(context, amountLabelView, "default_conf.page.normal_text");
+        SkinManager.applyTextView(context, chooseLabelView, "default_conf.page.normal_text");
         SkinManager.applyTextView(context, moneyView, "default_conf.page.highlight_text");
         SkinManager.applyButton(context, payButton, "default_conf.page.bottom_button");
         SkinManager.applyView(context, rootView, "page_pay_list");
@@ -158,17 +159,17 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
                 if (payInfo.getCurrencyCode() != null) {
                     moneyView.setText(payInfo.getTotalFee() + " " + payInfo.getCurrencyCode());
                 } else {
-                    if (payInfo.getCurrency() == 1) {
+                    if (payInfo.getCurrency() == Constants.USD) {
                         moneyView.setText("USD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 2) {
+                    } else if (payInfo.getCurrency() == Constants.TWD) {
                         moneyView.setText("TWD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 3) {
+                    } else if (payInfo.getCurrency() == Constants.HKD) {
                         moneyView.setText("HKD$" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 4) {
+                    } else if (payInfo.getCurrency() == Constants.VND) {
                         moneyView.setText("VND\u20ab" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 5) {
+                    } else if (payInfo.getCurrency() == Constants.JPY) {
                         moneyView.setText("JPY\u00a5" + payInfo.getTotalFee());
-                    } else if (payInfo.getCurrency() == 6) {
+                    } else if (payInfo.getCurrency() == Constants.KRW) {
                         moneyView.setText("KRW\u20a9" + payInfo.getTotalFee());
                     }
                 }
@@ -179,8 +180,8 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     /**
      * 设置支持的支付方式
      */
-    public void setPayTypes(List channelItems) {
-        this.channelItems = channelItems;
+    public void setPayTypes(List channelTypes) {
+        this.channelTypes = channelTypes;
     }
 
 
@@ -195,14 +196,14 @@ public class PayChannelSelectDialog extends BasePayDialog implements CodeCallbac
     public void onResult(int position) {
 
         for (int i = 0; i < channelInfos.size(); i++) {
-            SdkUser sdkUser = (SdkUser) channelInfos.get(i);
-            sdkUser.autoLogin = false;
+            SdkUser channel = (SdkUser) channelInfos.get(i);
+            channel.autoLogin = false;
         }
         if (channelInfos.size() > position) {
-            SdkUser sdkUser = (SdkUser) channelInfos.get(position);
-            sdkUser.autoLogin = true;
-            selectedChannelId = sdkUser.loginType;
-            Logger.log(" ", "点击了支付: " + sdkUser.nickname + " channel: " + selectedChannelId);
+            SdkUser channel = (SdkUser) channelInfos.get(position);
+            channel.autoLogin = true;
+            selectedChannelId = channel.loginType;
+            Logger.log(" ", "点击了支付: " + channel.nickname + " channel: " + selectedChannelId);
         }
         payButton.setEnabled(true);
         channelAdapter.notifyDataSetChanged();

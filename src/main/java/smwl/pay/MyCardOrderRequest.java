@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.MCOrderIdBean;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ public class MyCardOrderRequest extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 3;
+        return Constants.PayChannel.MYCARD;
     }
 
     @Override
@@ -19,15 +20,15 @@ public class MyCardOrderRequest extends OrderTask {
     }
 
     @Override
-    protected JSONObject parseOrderResponse(String s) {
+    protected JSONObject parseOrderResponse(String response) {
         //获取订单号
-        if (s == null) {
+        if (response == null) {
             return null;
         }
 
         JSONObject resultObject = null;
         Gson gson = new Gson();
-        MCOrderIdBean orderIdBean = gson.fromJson(s, MCOrderIdBean.class);
+        MCOrderIdBean orderIdBean = gson.fromJson(response, MCOrderIdBean.class);
         if (orderIdBean != null) {
             resultObject = new JSONObject();
             try {

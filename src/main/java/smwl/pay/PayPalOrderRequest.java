@@ -2,6 +2,7 @@ package smwl.pay;
 
 import com.google.gson.Gson;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.object.PPOrderIdBean;
 
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ public class PayPalOrderRequest extends OrderTask {
 
     @Override
     protected int getChannelId() {
-        return 4;
+        return Constants.PayChannel.PAYPAL;
     }
 
     @Override
@@ -19,14 +20,14 @@ public class PayPalOrderRequest extends OrderTask {
     }
 
     @Override
-    protected JSONObject parseOrderResponse(String s) {
-        if (s == null) {
+    protected JSONObject parseOrderResponse(String response) {
+        if (response == null) {
             return null;
         }
 
         JSONObject resultObject = null;
         Gson gson = new Gson();
-        PPOrderIdBean orderIdBean = gson.fromJson(s, PPOrderIdBean.class);
+        PPOrderIdBean orderIdBean = gson.fromJson(response, PPOrderIdBean.class);
         if (orderIdBean != null) {
             resultObject = new JSONObject();
             try {
