@@ -9,13 +9,13 @@ import smwl.callback.ResultCallback;
 import smwl.dialog.EmailBindDialog;
 import smwl.dialog.LeadCodeDialog;
 import smwl.log.Logger;
-import smwl.login.AccountPanelDialog;
+import smwl.login.EmailLoginDialog;
 import app.account.ui.CheckCodeDialog;
 import app.account.ui.GetBackPasswordDialog;
 import app.account.ui.LoginChooseDialog;
-import smwl.login.LoginCodeDialog;
-import smwl.login.PayNoticeDialog;
-import smwl.login.PayStepDialog;
+import smwl.login.LoginBlockedDialog;
+import smwl.login.LeadCodeLoginSuccessDialog;
+import smwl.login.LeadCodeLoginDialog;
 import app.account.ui.ResetPasswordSuccessDialog;
 import app.account.ui.ServiceDialog;
 import app.account.ui.TwoFieldDialog;
@@ -337,7 +337,7 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new PayStepDialog(activity).show();
+                new LeadCodeLoginDialog(activity).show();
 
             }
         });
@@ -351,7 +351,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new PayNoticeDialog(activity).show();
+                new LeadCodeLoginSuccessDialog(activity).show();
             }
         });
     }
@@ -559,7 +559,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new LoginCodeDialog(activity, code).show();
+                new LoginBlockedDialog(activity, code).show();
             }
         });
     }
@@ -859,7 +859,7 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new AccountPanelDialog(activity, type).show();
+                new EmailLoginDialog(activity, type).show();
 
             }
         });

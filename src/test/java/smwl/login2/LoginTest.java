@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import smwl.login.PayNoticeDialog;
+import smwl.login.LeadCodeLoginSuccessDialog;
 import smwl.util.DialogHelper;
 import smwl.util.PrefsStore;
 import testutil.Game;
@@ -221,7 +221,7 @@ public class LoginTest {
         type("ed_name_login_member", code);
         type("ed_pwd_login_member", "lead123");
         assertEquals(id, user(login(() -> tap("btn_sign_login_member"))));
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PayNoticeDialog && d.isShowing()));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LeadCodeLoginSuccessDialog && d.isShowing()));
     }
 
     @Test

@@ -11,11 +11,11 @@ import mobi.zendanix.integrate.common.ui.WebPageActivity;
  * Tells the player that the login was refused because the account or the device is blocked
  * (error -145), with the server's message and a way to customer service.
  */
-public class LoginCodeDialog extends BaseDialog {
+public class LoginBlockedDialog extends BaseDialog {
 
     private String message;
 
-    public LoginCodeDialog(Context context, String message) {
+    public LoginBlockedDialog(Context context, String message) {
         super(context);
         this.message = message;
     }

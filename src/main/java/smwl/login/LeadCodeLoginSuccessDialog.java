@@ -9,9 +9,9 @@ import mobi.zendanix.integrate.common.ui.BaseDialog;
 /**
  * Shown after a lead-code login: tells the player the lead code logged in.
  */
-public class PayNoticeDialog extends BaseDialog {
+public class LeadCodeLoginSuccessDialog extends BaseDialog {
 
-    public PayNoticeDialog(Context context) {
+    public LeadCodeLoginSuccessDialog(Context context) {
         super(context);
     }
 

@@ -20,12 +20,12 @@ import smwl.params.LoginParams;
 /**
  * Lead-code login: the lead code and the password set for it log in (kind 11).
  */
-public class PayStepDialog extends BaseDialog {
+public class LeadCodeLoginDialog extends BaseDialog {
 
     private EditText codeInput;
     private EditText passwordInput;
 
-    public PayStepDialog(Context context) {
+    public LeadCodeLoginDialog(Context context) {
         super(context);
     }
 

@@ -26,14 +26,14 @@ import smwl.params.LoginParams;
  * the login (the login-type fallback list opens it with 2); a type 1 login also reports a
  * registration when the address was new.
  */
-public class AccountPanelDialog extends BaseDialog {
+public class EmailLoginDialog extends BaseDialog {
 
     private int type;
     private EditText emailInput;
     private EditText codeInput;
     private TextView sendCodeView;
 
-    public AccountPanelDialog(Context context, int type) {
+    public EmailLoginDialog(Context context, int type) {
         super(context);
         this.type = type;
     }
