@@ -6,7 +6,7 @@ import android.app.Dialog;
 import java.util.List;
 
 import smwl.callback.ResultCallback;
-import smwl.dialog.EmailBindDialog;
+import smwl.dialog.SendLeadCodeDialog;
 import smwl.dialog.LeadCodeDialog;
 import smwl.log.Logger;
 import smwl.login.EmailLoginDialog;
@@ -475,7 +475,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EmailBindDialog dialog = new EmailBindDialog(activity);
+                SendLeadCodeDialog dialog = new SendLeadCodeDialog(activity);
                 dialog.show();
             }
         });

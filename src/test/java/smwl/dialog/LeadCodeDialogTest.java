@@ -32,7 +32,7 @@ public class LeadCodeDialogTest {
         String name = Screen.unique("lc");
         MainActivity game = Screen.startAsNewMgAccount(name, "pw123456");
         Screen.open(Constants.MethodType.OPEN_LEAD_CODE);
-        Dialog create = Screen.waitForDialog(EmailBindDialog.class);
+        Dialog create = Screen.waitForDialog(SendLeadCodeDialog.class);
         Screen.type(create, "ed_bundle_email", "lead123");
         Screen.type(create, "ed_bundle_email_verify", "lead124");
         assertEquals(ResourceUtil.getString(game, "pwd_no_real"), Screen.toastAfter(() -> Screen.tap(create, "btn_bundle_email")));

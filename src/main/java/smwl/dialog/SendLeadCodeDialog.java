@@ -24,12 +24,12 @@ import smwl.util.ToastHelper;
 /**
  * 设置并发送引导码
  */
-public class EmailBindDialog extends BaseDialog {
-	private EditText ed_bundle_email;
-	private EditText ed_bundle_email_verify;
+public class SendLeadCodeDialog extends BaseDialog {
+	private EditText passwordInput;
+	private EditText confirmInput;
 
 
-	public EmailBindDialog(Context context) {
+	public SendLeadCodeDialog(Context context) {
 		super(context);
 	}
 
@@ -42,13 +42,13 @@ public class EmailBindDialog extends BaseDialog {
 	protected void initView() {
 		setTitleText(getResString("lead_code"));
 
-		ed_bundle_email=(EditText) findView("ed_bundle_email");
-		ed_bundle_email_verify=(EditText) findView("ed_bundle_email_verify");
-		ed_bundle_email_verify.setSingleLine();
-		ed_bundle_email.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		ed_bundle_email_verify.setTransformationMethod(PasswordTransformationMethod.getInstance());
-		SmButton btn_bundle_email = (SmButton) findView("btn_bundle_email");
-		btn_bundle_email.setOnClickListener(this);
+		passwordInput=(EditText) findView("ed_bundle_email");
+		confirmInput=(EditText) findView("ed_bundle_email_verify");
+		confirmInput.setSingleLine();
+		passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		confirmInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+		SmButton sendButton = (SmButton) findView("btn_bundle_email");
+		sendButton.setOnClickListener(this);
 
 		
 	}
@@ -57,14 +57,14 @@ public class EmailBindDialog extends BaseDialog {
 	protected void onViewClick(View v) {
 		int id = v.getId();
 		if(id==getResId("btn_bundle_email")){
-			final String password=ed_bundle_email.getText().toString();
-			final String confrim=ed_bundle_email_verify.getText().toString();
+			final String password=passwordInput.getText().toString();
+			final String confirmation=confirmInput.getText().toString();
 			if(TextUtils.isEmpty(password)||password.length()<6||password.length()>20){
 				ToastHelper.getInstance().showToast(context, getResString("input_set_leadcode_tips"));
 				return;
 			}
 			
-			if(!password.equals(confrim)){
+			if(!password.equals(confirmation)){
 				ToastHelper.getInstance().showToast(context, getResString("pwd_no_real"));
 				return;
 			}
@@ -73,7 +73,7 @@ public class EmailBindDialog extends BaseDialog {
 				
 				@Override
 				public void conform() {
-					LeadCodeManager.getInstance().sendLeadCode(EmailBindDialog.this.context, password, confrim, EmailBindDialog.this);
+					LeadCodeManager.getInstance().sendLeadCode(SendLeadCodeDialog.this.context, password, confirmation, SendLeadCodeDialog.this);
 				}
 			});
 		}
