@@ -149,7 +149,7 @@ public final class Screen {
         return prefix + Long.toString(System.nanoTime(), 36);
     }
 
-    /** LoginManager2 turns away a login within a second of the one before (an earlier test's too). */
+    /** LoginManager turns away a login within a second of the one before (an earlier test's too). */
     public static void waitOutLoginInterval() {
         sleep(1100);
     }

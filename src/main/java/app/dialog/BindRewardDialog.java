@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import smwl.callback.LoginCallback;
 import app.email.EmailCodeSender;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.params.LoginParams;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
@@ -72,7 +72,7 @@ public class BindRewardDialog extends BaseDialog {
                 // Other types start a login with the mapped type and 2, with no callback, so no
                 // result comes back to this dialog.
                 LoginParams params = new LoginParams(BindRewardDialog.this.mapRewardType(bindType), 2);
-                LoginManager2.getInstance().login(this.activity, params, (LoginCallback) null);
+                LoginManager.getInstance().login(this.activity, params, (LoginCallback) null);
             }
             // Dismissed on every branch, after the next step has been started.
             dismiss();

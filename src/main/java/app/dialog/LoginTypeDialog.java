@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.model.LoginTypeItem;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.model2.AccountInfo;
 import smwl.util.DialogHelper;
 import smwl.util.LoginIconResolver;
@@ -118,15 +118,15 @@ public class LoginTypeDialog extends BaseFullDialog {
                 }else if (loginItem.loginType == 1){
                     DialogHelper.showServiceDialog(activity);
                 }else if (loginItem.loginType == 3){
-                    LoginManager2.getInstance().loginWithGoogle();
+                    LoginManager.getInstance().loginWithGoogle();
                 }else if (loginItem.loginType == FacebookController.getFacebookClientLoginType()) {
-                    LoginManager2.getInstance().loginWithFacebook();
+                    LoginManager.getInstance().loginWithFacebook();
                 }else if (loginItem.loginType == 9){
-                    LoginManager2.getInstance().loginWithTwitter();
+                    LoginManager.getInstance().loginWithTwitter();
                 }else if (loginItem.loginType == 5){
-                    LoginManager2.getInstance().loginWithLine();
+                    LoginManager.getInstance().loginWithLine();
                 }else if (loginItem.loginType == 10){
-                    LoginManager2.getInstance().loginWithYahoo();
+                    LoginManager.getInstance().loginWithYahoo();
                 }else if (loginItem.loginType == 11){
                     DialogHelper.showPayDialog(activity);
                 }

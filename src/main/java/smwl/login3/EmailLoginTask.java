@@ -7,7 +7,7 @@ import mobi.zendanix.integrate.login.api.EmailLoginApi;
 import mobi.zendanix.integrate.login.bean.LoginData;
 
 import smwl.login.ApiLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
@@ -29,8 +29,8 @@ public class EmailLoginTask extends ApiLoginHandler {
   @Override
   protected EmailLoginApi.Params buildParams(LoginParams request) {
     EmailLoginApi.Params params = new EmailLoginApi.Params();
-    // The server id comes from LoginManager2; request.serverId is not used here.
-    params.gameServerId = LoginManager2.getInstance().getGameServerId();
+    // The server id comes from LoginManager; request.serverId is not used here.
+    params.gameServerId = LoginManager.getInstance().getGameServerId();
     params.email = request.email;
     params.emailCode = request.emailCode;
     params.type = request.type;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
-import com.facebook.login.LoginManager;
 
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.OtherLoginApi;
@@ -19,7 +18,7 @@ import smwl.bind.BindInfo;
 import app.facebook.FacebookLogin;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -80,7 +79,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
 
    private void logOutFacebook() {
       Logger.info(" ", "Facebook Logout");
-      LoginManager.getInstance().logOut();
+      com.facebook.login.LoginManager.getInstance().logOut();
    }
 
    @Override
@@ -153,7 +152,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    @Override
    protected OtherLoginApi.Params buildParams() {
       OtherLoginApi.Params params = new OtherLoginApi.Params();
-      params.gameServerId = LoginManager2.getInstance().getGameServerId();
+      params.gameServerId = LoginManager.getInstance().getGameServerId();
       // This reads the request built in handleLoginState, so it must be non-null here.
       LoginParams request = this.request;
       params.token = request.token;
@@ -210,7 +209,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
             // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
-            // LoginManager2.
+            // LoginManager.
             request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
             doLogin2();
          } else if (requestCode == 2) {

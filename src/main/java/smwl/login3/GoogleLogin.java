@@ -22,7 +22,7 @@ import smwl.bind.BindInfo;
 import app.account.popup.ErrorMessages;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.ErrorNotifier;
@@ -95,7 +95,7 @@ public class GoogleLogin extends ActivityLoginHandler {
     @Override
     protected OtherLoginApi.Params buildParams() {
         OtherLoginApi.Params params = new OtherLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.token = request.token;
         params.openId = request.openId;
         params.channelLabel = "google";

@@ -25,7 +25,7 @@ import account.flow.VerifyManager;
 import smwl.bind.BindInfo;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.ErrorNotifier;
@@ -139,7 +139,7 @@ public class LineLogin extends ActivityLoginHandler {
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = request.openId;
         params.token = request.token;
         params.channelId = "30";

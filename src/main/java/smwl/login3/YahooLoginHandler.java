@@ -11,7 +11,7 @@ import account.flow.VerifyManager;
 import smwl.bind.BindInfo;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.params.LoginParams;
 import smwl.login2.UserSession;
 import smwl.util.ErrorNotifier;
@@ -38,7 +38,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
         Logger.log(" ", "Yahoo doLogin()");
 
         // requestCode: 1 = login, 2 = bind, 3 = unbind, 4 = verify
-        LoginManager2.getInstance().register(activity, new LoginManager2.LoginListener2() {
+        LoginManager.getInstance().register(activity, new LoginManager.LoginListener2() {
             @Override
             public void onLogin(String client, String openId) {
                 // A requestCode outside 1 to 4 makes onLogin do nothing.
@@ -89,13 +89,13 @@ public class YahooLoginHandler extends ActivityLoginHandler {
 
     @Override
     protected void prepare() {
-        LoginManager2.getInstance().unregister(activity);
+        LoginManager.getInstance().unregister(activity);
     }
 
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = this.request.openId;
         params.token = this.request.token;
         params.channelId = "37";

@@ -20,7 +20,7 @@ import app.account.callback.BindInfoCallback;
 import account.flow.BindManager;
 import account.flow.VerifyManager;
 import smwl.callback.LoginCallback;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -139,7 +139,7 @@ public class VerifyOtherDialog extends BaseDialog{
         }
         else if(v.getId()==getResId("btn_verify")){
                // No callback is passed. The verified state is set only by onEvent.
-               LoginManager2.getInstance().login(activity, new LoginParams(accountType, 4), (LoginCallback) null);
+               LoginManager.getInstance().login(activity, new LoginParams(accountType, 4), (LoginCallback) null);
         }
     }
 

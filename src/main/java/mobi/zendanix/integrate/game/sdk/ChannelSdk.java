@@ -23,7 +23,7 @@ import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
 
 import app.account.popup.PrivacyChecker;
 import smwl.callback.LoginCallback;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.overlay.FloatBall;
@@ -33,7 +33,7 @@ import smwl.util.DialogHelper;
 import smwl.util.PrefsStore;
 
 /**
- * 渠道 SDK：登录交给 LoginManager2，支付和商品交给 PayManager，分享交给 SdkExpand
+ * 渠道 SDK：登录交给 LoginManager，支付和商品交给 PayManager，分享交给 SdkExpand
  */
 public class ChannelSdk {
     private static ChannelSdk instance;
@@ -75,7 +75,7 @@ public class ChannelSdk {
     public void login(Activity activity, ChannelLoginCallback callback) {
         this.loginCallback = callback;
         if (!"false".equals(PrefsStore.getInstance().getString2(activity, "ZendaNix", "auto_login", "false"))) {
-            LoginManager2.getInstance().autoLogin(activity);
+            LoginManager.getInstance().autoLogin(activity);
         } else {
             DialogHelper.showLoginChooseDialog(activity);
         }
@@ -98,7 +98,7 @@ public class ChannelSdk {
 
     // 登录成功时打开自动登录并关闭登录界面
     private void startLogin(final Activity activity, final LoginParams params) {
-        LoginManager2.getInstance().login(activity, params, new LoginCallback() {
+        LoginManager.getInstance().login(activity, params, new LoginCallback() {
             @Override
             public void loginSuccess() {
                 PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
@@ -136,7 +136,7 @@ public class ChannelSdk {
     }
 
     public void logout(Activity activity, ChannelLogoutCallback callback) {
-        LoginManager2.getInstance().logout(activity);
+        LoginManager.getInstance().logout(activity);
         callback.onLogoutSuccess();
     }
 
@@ -233,28 +233,28 @@ public class ChannelSdk {
     }
 
     public void onResume(Activity activity) {
-        LoginManager2.getInstance().onFacebookResume();
+        LoginManager.getInstance().onFacebookResume();
         payManager.onResume(activity);
     }
 
     public void onPause(Activity activity) {
-        LoginManager2.getInstance().onFacebookPause();
+        LoginManager.getInstance().onFacebookPause();
     }
 
     public void onStop(Activity activity) {
     }
 
     public void onDestroy(Activity activity) {
-        LoginManager2.getInstance().onFacebookDestroy();
+        LoginManager.getInstance().onFacebookDestroy();
     }
 
     // 浏览器登录（Yahoo）回到游戏时带回的 intent
     public void onNewIntent(Activity activity, Intent intent) {
-        LoginManager2.getInstance().onNewIntent(activity, intent);
+        LoginManager.getInstance().onNewIntent(activity, intent);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        LoginManager2.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+        LoginManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public void onConfigurationChanged(Activity activity, Configuration newConfig) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.skin.SkinManager;
 import smwl.event.EventLogger;
 import smwl.util.ActionTracker;
@@ -56,13 +56,13 @@ public class LoginChannelButton extends LinearLayout implements
 		// The Facebook event type comes from FacebookController, unlike the fixed 1 reported for
 		// Google.
 		reportEvent(FacebookController.getFacebookTjType(), "", "");
-		LoginManager2.getInstance().loginWithFacebook();
+		LoginManager.getInstance().loginWithFacebook();
 	}
 
 	private void googleLogin() {
 		ActionTracker.trackClick();
 		reportEvent(1, "", "");
-		LoginManager2.getInstance().loginWithGoogle();
+		LoginManager.getInstance().loginWithGoogle();
 	}
 
 	private void initView() {

@@ -17,7 +17,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.skin.SkinManager;
 import smwl.event.EventLogger;
 import smwl.util.ActionTracker;
@@ -258,7 +258,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     private void googleLogin() {
         ActionTracker.trackClick();
         reportEvent(1, "", "");
-        LoginManager2.getInstance().loginWithGoogle();
+        LoginManager.getInstance().loginWithGoogle();
     }
 
     private void initView() {
@@ -305,7 +305,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     private void lineLogin() {
         ActionTracker.trackClick();
         reportEvent(11, "", "");
-        LoginManager2.getInstance().loginWithLine();
+        LoginManager.getInstance().loginWithLine();
     }
 
     private void refreshLayout() {
@@ -321,7 +321,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     private void twitterLogin() {
         ActionTracker.trackClick();
         reportEvent(12, "", "");
-        LoginManager2.getInstance().loginWithTwitter();
+        LoginManager.getInstance().loginWithTwitter();
     }
 
     /**
@@ -329,13 +329,13 @@ public class OtherLoginTypeLayout extends LinearLayout implements
      */
     private void guestLogin() {
         reportEvent(5, "", "");
-        LoginManager2.getInstance().loginWithPhone();
+        LoginManager.getInstance().loginWithPhone();
     }
 
     private void yahooLogin() {
         ActionTracker.trackClick();
         reportEvent(15, "", "");
-        LoginManager2.getInstance().loginWithYahoo();
+        LoginManager.getInstance().loginWithYahoo();
     }
 
     @Override
@@ -480,7 +480,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     private void facebookLogin() {
         ActionTracker.trackClick();
         reportEvent(FacebookController.getFacebookTjType(), "", "");
-        LoginManager2.getInstance().loginWithFacebook();
+        LoginManager.getInstance().loginWithFacebook();
     }
 
     public OtherLoginTypeLayout(Context context, AttributeSet attrs) {

@@ -55,7 +55,7 @@ import smwl.util.ToastHelper;
  * 登录管理器
  *
  */
-public class LoginManager2 {
+public class LoginManager {
 
 	/**
 	 * Handler from the latest accepted login() call; onActivityResult() acts on it. logout() acts on
@@ -65,15 +65,15 @@ public class LoginManager2 {
 	private LoginHandler sessionClient = null;
 	private long lastLoginTime = 0L;
 
-	private static LoginManager2 instance ;
+	private static LoginManager instance ;
 
 	/**
 	 * Created on first call and kept for the process lifetime, so lastLoginTime and loginClient
 	 * carry over between calls.
 	 */
-	public static LoginManager2 getInstance() {
+	public static LoginManager getInstance() {
 		if (instance == null) {
-			instance = new LoginManager2();
+			instance = new LoginManager();
 		}
 
 		return instance;
