@@ -17,7 +17,7 @@ import smwl.token.AuthTokenException;
 import smwl.token.AuthValidationException;
 import smwl.token.IdTokenValidator;
 import smwl.token.TokenRequest;
-import smwl.token.UserInfo2;
+import smwl.token.UserInfo;
 import smwl.token.UserInfoRequest;
 
 /**
@@ -42,7 +42,7 @@ public class AuthManager {
     private OAuthToken tokenInfo = new OAuthToken(null);
     private String idToken = null;
     private IdTokenValidator idTokenValidator;
-    private UserInfo2 userInfo;
+    private UserInfo userInfo;
 
     private AuthManager() {
 
@@ -80,7 +80,7 @@ public class AuthManager {
         return idTokenValidator;
     }
 
-    public UserInfo2 getUserInfo() {
+    public UserInfo getUserInfo() {
         return userInfo;
     }
 

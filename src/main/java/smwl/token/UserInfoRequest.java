@@ -10,7 +10,7 @@ import smwl.net.AuthNetworkException;
  */
 public class UserInfoRequest {
     private String accessToken;
-    private UserInfo2 result;
+    private UserInfo result;
 
     public UserInfoRequest(String accessToken) {
         this.accessToken = accessToken;
@@ -22,13 +22,13 @@ public class UserInfoRequest {
             throw new AuthNetworkException("user info: HTTP " + request.status);
         }
         try {
-            result = new UserInfo2(new JSONObject(request.body).getString("sub"));
+            result = new UserInfo(new JSONObject(request.body).getString("sub"));
         } catch (JSONException e) {
             throw new AuthNetworkException("user info: " + e.getMessage());
         }
     }
 
-    public UserInfo2 getResult() {
+    public UserInfo getResult() {
         return result;
     }
 }

@@ -3,10 +3,10 @@ package smwl.token;
 /**
  * The user-info reply: sub is the user's identifier at the provider.
  */
-public class UserInfo2 {
+public class UserInfo {
     private String sub;
 
-    public UserInfo2(String sub) {
+    public UserInfo(String sub) {
         this.sub = sub;
     }
 
