@@ -430,14 +430,14 @@ public class LoginManager {
 	/**
 	 * Result of the Yahoo! JAPAN browser login: onLogin(user id, access token), or onFail.
 	 */
-	public interface LoginListener2 {
-		void onLogin(String client, String openId);
+	public interface YahooLoginListener {
+		void onLogin(String userId, String accessToken);
 
 		void onFail(String error);
 	}
 
 	private static final String YAHOO_REDIRECT_URI = "smgame://auth/login2";
-	private LoginListener2 yahooListener;
+	private YahooLoginListener yahooListener;
 	private String yahooState;
 	private String yahooNonce;
 
@@ -445,7 +445,7 @@ public class LoginManager {
 	 * Starts the Yahoo! JAPAN login (implicit flow) in the browser for this listener. The browser
 	 * comes back to YAHOO_REDIRECT_URI, which reaches onNewIntent.
 	 */
-	public void register(Activity activity, LoginListener2 listener) {
+	public void startYahooLogin(Activity activity, YahooLoginListener listener) {
 		yahooListener = listener;
 		yahooState = UUID.randomUUID().toString();
 		yahooNonce = UUID.randomUUID().toString();
@@ -455,7 +455,7 @@ public class LoginManager {
 		AuthManager.getInstance().launchLogin(activity);
 	}
 
-	public void unregister(Activity activity) {
+	public void clearYahooListener(Activity activity) {
 		yahooListener = null;
 	}
 
@@ -464,7 +464,7 @@ public class LoginManager {
 	 * the access token and hands both to the registered listener. Other intents are left alone.
 	 */
 	public void onNewIntent(Activity activity, Intent intent) {
-		final LoginListener2 listener = yahooListener;
+		final YahooLoginListener listener = yahooListener;
 		final Uri uri = intent == null ? null : intent.getData();
 		if (listener == null || uri == null || !uri.toString().startsWith(YAHOO_REDIRECT_URI)) {
 			return;

@@ -38,27 +38,27 @@ public class YahooLoginHandler extends ActivityLoginHandler {
         Logger.log(" ", "Yahoo doLogin()");
 
         // requestCode: 1 = login, 2 = bind, 3 = unbind, 4 = verify
-        LoginManager.getInstance().register(activity, new LoginManager.LoginListener2() {
+        LoginManager.getInstance().startYahooLogin(activity, new LoginManager.YahooLoginListener() {
             @Override
-            public void onLogin(String client, String openId) {
+            public void onLogin(String userId, String accessToken) {
                 // A requestCode outside 1 to 4 makes onLogin do nothing.
                 if (requestCode == 1) {
-                    Logger.info("Yahoo Login 星河验证: UserId = " + client);
+                    Logger.info("Yahoo Login 星河验证: UserId = " + userId);
                     // The request must be assigned before doLogin2, because buildParams reads
                     // request.openId and request.token.
-                    request = new LoginParams(10, client, openId, "");
+                    request = new LoginParams(10, userId, accessToken, "");
                     doLogin2();
                 } else if (requestCode == 2) {
                     // Bind, unbind and verify pass the same 10 that the login path passes into
                     // LoginParams.
                     BindManager.getInstance().bind(activity, BindInfo.create(
-                            10, client, openId));
+                            10, userId, accessToken));
                 } else if (requestCode == 3) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(
-                            10, client, openId));
+                            10, userId, accessToken));
                 } else if (requestCode == 4) {
                     VerifyManager.getInstance().verifyOther(activity,
-                            10, client, openId);
+                            10, userId, accessToken);
                 }
             }
 
@@ -89,7 +89,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
 
     @Override
     protected void prepare() {
-        LoginManager.getInstance().unregister(activity);
+        LoginManager.getInstance().clearYahooListener(activity);
     }
 
     @Override
