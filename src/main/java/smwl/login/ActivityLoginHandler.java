@@ -16,7 +16,7 @@ import smwl.util.ResourceUtil;
 import smwl.util.ThreadDispatcher;
 
 /**
- * Base for logins that go through another Activity. The result returns through onActivityResult2,
+ * Base for logins that go through another Activity. The result returns through onActivityResult,
  * which decides whether to call the server.
  */
 public abstract class ActivityLoginHandler implements LoginHandler {
@@ -56,20 +56,20 @@ public abstract class ActivityLoginHandler implements LoginHandler {
     protected abstract void prepare();
 
 
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        boolean needContinueDo = handleActivityResult2(activity, requestCode, resultCode, data);
-        if (needContinueDo) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        boolean needServerLogin = handleActivityResult(activity, requestCode, resultCode, data);
+        if (needServerLogin) {
             if (request != null) {
                 // Checks the handler's own requestCode, not the one passed in. Only handlers
                 // created with 1 go on to the server login.
                 if (this.requestCode == 1) {
-                    doLogin2();
+                    loginToServer();
                 }
             }
         }
     }
 
-    public abstract boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data);
+    public abstract boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     protected abstract Api createApi();
 
@@ -82,7 +82,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
 
     protected abstract void clearSession();
 
-    protected void doLogin2() {
+    protected void loginToServer() {
         OverlayManager.getInstance().startSession(activity);
         Api api = createApi();
         Object requestParams = buildParams();

@@ -423,7 +423,7 @@ public class LoginManager {
 	public void onActivityResult(Activity acx, int requestCode, int resultCode, Intent data) {
 		if (loginClient != null && (loginClient instanceof ActivityLoginHandler)) {
 			ActivityLoginHandler handler = (ActivityLoginHandler)loginClient;
-			handler.onActivityResult2(acx, requestCode, resultCode, data);
+			handler.onActivityResult(acx, requestCode, resultCode, data);
 		}
 	}
 

@@ -170,7 +170,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    }
 
    @Override
-   public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+   public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
       Logger.info("【 Callback 】", "Facebook Login handleActivityResult() requestCode = " + requestCode + ", " + "resultCode = " + resultCode);
       // The request is cleared before the callback manager runs, so the login callback builds a
       // fresh one.
@@ -211,7 +211,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
             // LoginManager.
             request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
-            doLogin2();
+            loginToServer();
          } else if (requestCode == 2) {
             //request=2 绑定
             BindManager.getInstance().bind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));

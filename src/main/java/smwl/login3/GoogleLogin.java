@@ -108,7 +108,7 @@ public class GoogleLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (requestCode == 91000) {
             Logger.debug("【 Callback 】", getClass().getName() + ".handleActivityResult() requestCode = GOOGLE_LOGIN ");
             // The Task returned from this call is always completed, no need to attach

@@ -63,7 +63,7 @@ public class LineLogin extends ActivityLoginHandler {
             // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
             if (this.requestCode == 1) {
                 request = new LoginParams(5, channelId, accessTokenString, "");
-                doLogin2();
+                loginToServer();
             } else if (this.requestCode == 2) {
                 BindManager.getInstance().bind(activity, BindInfo.create(7, channelId, accessTokenString));
             } else if (this.requestCode == 3) {
@@ -123,7 +123,7 @@ public class LineLogin extends ActivityLoginHandler {
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
                 if (requestCode == 1) {
                     request = new LoginParams(5, userId, accessTokenStr, "");
-                    doLogin2();
+                    loginToServer();
                 } else if (requestCode == 2) {
                     BindManager.getInstance().bind(activity, BindInfo.create(7, userId, accessTokenStr));
                 } else if (requestCode == 3) {
@@ -154,7 +154,7 @@ public class LineLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         LineLoginApi.getLoginResultFromIntent(data);
         if(loginDelegate != null) {
             this.requestState = resultCode;

@@ -55,7 +55,7 @@ public class TwitterLogin extends ActivityLoginHandler {
                 if (TwitterLogin.this.requestCode == 1) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
                     TwitterLogin.this.request = new LoginParams(9, uid, token, secret);
-                    doLogin2();
+                    loginToServer();
 
                 } else if (TwitterLogin.this.requestCode == 2) {
                     BindManager.getInstance().bind(activity, BindInfo.create(8, uid, token, secret));
@@ -115,7 +115,7 @@ public class TwitterLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         this.requestState = resultCode;
         Logger.debug("Twitter Login handleActivityResult() requestCode = " + requestCode + ", resultCode = " + resultCode);
         request = null;

@@ -44,10 +44,10 @@ public class YahooLoginHandler extends ActivityLoginHandler {
                 // A requestCode outside 1 to 4 makes onLogin do nothing.
                 if (requestCode == 1) {
                     Logger.info("Yahoo Login 星河验证: UserId = " + userId);
-                    // The request must be assigned before doLogin2, because buildParams reads
+                    // The request must be assigned before loginToServer, because buildParams reads
                     // request.openId and request.token.
                     request = new LoginParams(10, userId, accessToken, "");
-                    doLogin2();
+                    loginToServer();
                 } else if (requestCode == 2) {
                     // Bind, unbind and verify pass the same 10 that the login path passes into
                     // LoginParams.
@@ -113,7 +113,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Only logs; returning false leaves the activity result unhandled by this handler.
         Logger.log("Yahoo Login handleActivityResult() requestCode = " + requestCode
                  + ", resultCode = " + resultCode);
