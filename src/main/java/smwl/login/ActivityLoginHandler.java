@@ -23,16 +23,16 @@ public abstract class ActivityLoginHandler implements LoginHandler {
 
     protected Activity activity;
 
-    protected int requestCode;
+    protected int operation;
 
     protected LoginParams request;
     protected LoginCallback listener;
 
-    protected int requestState = 0;
+    protected int lastResultCode = 0;
 
-    public ActivityLoginHandler(Activity activity, int requestCode) {
+    public ActivityLoginHandler(Activity activity, int operation) {
         this.activity = activity;
-        this.requestCode = requestCode;
+        this.operation = operation;
     }
 
     @Override
@@ -60,9 +60,9 @@ public abstract class ActivityLoginHandler implements LoginHandler {
         boolean needServerLogin = handleActivityResult(activity, requestCode, resultCode, data);
         if (needServerLogin) {
             if (request != null) {
-                // Checks the handler's own requestCode, not the one passed in. Only handlers
+                // Checks the handler's own operation, not the request code passed in. Only handlers
                 // created with 1 go on to the server login.
-                if (this.requestCode == 1) {
+                if (this.operation == 1) {
                     loginToServer();
                 }
             }

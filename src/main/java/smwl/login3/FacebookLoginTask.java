@@ -39,8 +39,8 @@ public class FacebookLoginTask extends ActivityLoginHandler {
     */
    private boolean loginFailed;
 
-   public FacebookLoginTask(Activity activity, int requestCode) {
-      super(activity, requestCode);
+   public FacebookLoginTask(Activity activity, int operation) {
+      super(activity, operation);
       // The guard prevents registering twice. Only the fb_destroy event unregisters, and lifecycle
       // commands arrive as AccountInfo events.
       if (!EventBus.getDefault().isRegistered(this)) {
@@ -136,13 +136,13 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             Logger.info("【 Callback 】", "Facebook Login onLoginError(" + errorCode + "/" + msg + ")");
             // Only normal login reports to the listener, with code -133. Bind and unbind show a
             // toast, and a failed verify is silent.
-            if (requestCode == 1) {
+            if (operation == 1) {
                if (listener != null) {
                   listener.loginFail(-133, "[Facebook] Login Error: " + errorCode + "/" + msg);
                }
-            } else if (requestCode == 2) {
+            } else if (operation == 2) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-            } else if (requestCode == 3) {
+            } else if (operation == 3) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
             }
          }
@@ -201,24 +201,24 @@ public class FacebookLoginTask extends ActivityLoginHandler {
          Logger.info(" ", "Facebook Login DeclinedPermissions:" + newToken.getDeclinedPermissions());
       }
       // The token must be non-null and pass isTokenValid. Anything else counts as a failure for
-      // every requestCode and reports loginFail with -1.
+      // every operation and reports loginFail with -1.
       if (newToken != null && FacebookLogin.isTokenValid(newToken)) {
          // 不同的请求模式：1 普通登录，2 绑定账号，3 解绑账号，4 验证账号
-         if (requestCode == 1) {
-            // requestCode = 1 :普通登录
+         if (operation == 1) {
+            // operation = 1 :普通登录
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
             // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
             // LoginManager.
             request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
             loginToServer();
-         } else if (requestCode == 2) {
+         } else if (operation == 2) {
             //request=2 绑定
             BindManager.getInstance().bind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (requestCode == 3) {
+         } else if (operation == 3) {
             //request=3 解绑
             BindManager.getInstance().unbind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (requestCode == 4) {
+         } else if (operation == 4) {
             VerifyManager.getInstance().verifyOther(activity, 2, newToken.getUserId(), newToken.getToken());
          }
       } else {

@@ -39,8 +39,8 @@ public class LineLogin extends ActivityLoginHandler {
     private LoginDelegate loginDelegate;
     private LoginButton loginButton;
 
-    public LineLogin(Activity activity, int requestCode) {
-        super(activity, requestCode);
+    public LineLogin(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -61,14 +61,14 @@ public class LineLogin extends ActivityLoginHandler {
             String accessTokenString = accessToken.getTokenString();
             String channelId = Conf.lineChannelId;
             // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-            if (this.requestCode == 1) {
+            if (this.operation == 1) {
                 request = new LoginParams(5, channelId, accessTokenString, "");
                 loginToServer();
-            } else if (this.requestCode == 2) {
+            } else if (this.operation == 2) {
                 BindManager.getInstance().bind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.requestCode == 3) {
+            } else if (this.operation == 3) {
                 BindManager.getInstance().unbind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.requestCode == 4) {
+            } else if (this.operation == 4) {
                 VerifyManager.getInstance().verifyOther(activity, 7, channelId, accessTokenString);
             }
         }
@@ -101,16 +101,16 @@ public class LineLogin extends ActivityLoginHandler {
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginFailure() LineLoginResult = " + result);
                 if (result != null) {
                     String errorMsg = result.getResponseCode() + "/" + result.getErrorData().getMessage();
-                    if (requestCode == 1) {
+                    if (operation == 1) {
                         if (listener != null) {
                             listener.loginFail(-133, "[Line] Login Error: " + errorMsg);
                         }
-                    } else if (requestCode == 2) {
+                    } else if (operation == 2) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                    } else if (requestCode == 3) {
+                    } else if (operation == 3) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
-                    if (result.getErrorData() != null && requestState == -1) {
+                    if (result.getErrorData() != null && lastResultCode == -1) {
                         ErrorNotifier.getInstance().noticeLoginError2(activity, "line", result.getErrorData().getMessage());
                     }
                 }
@@ -121,14 +121,14 @@ public class LineLogin extends ActivityLoginHandler {
                 String accessTokenStr = result.getLineCredential().getAccessToken().getTokenString();
                 String userId = Conf.lineChannelId;
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
-                if (requestCode == 1) {
+                if (operation == 1) {
                     request = new LoginParams(5, userId, accessTokenStr, "");
                     loginToServer();
-                } else if (requestCode == 2) {
+                } else if (operation == 2) {
                     BindManager.getInstance().bind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (requestCode == 3) {
+                } else if (operation == 3) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (requestCode == 4) {
+                } else if (operation == 4) {
                     VerifyManager.getInstance().verifyOther(activity, 7, userId, accessTokenStr);
                 }
             }
@@ -157,7 +157,7 @@ public class LineLogin extends ActivityLoginHandler {
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         LineLoginApi.getLoginResultFromIntent(data);
         if(loginDelegate != null) {
-            this.requestState = resultCode;
+            this.lastResultCode = resultCode;
             loginDelegate.onActivityResult(requestCode, resultCode, data);
         }
         return false;

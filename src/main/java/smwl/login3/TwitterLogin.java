@@ -30,8 +30,8 @@ public class TwitterLogin extends ActivityLoginHandler {
 
     private TwitterLoginButton loginButton;
 
-    public TwitterLogin(Activity activity, int requestCode) {
-        super(activity, requestCode);
+    public TwitterLogin(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -52,18 +52,18 @@ public class TwitterLogin extends ActivityLoginHandler {
                 String uid = "" + result.data.getUserId();
 
                 // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-                if (TwitterLogin.this.requestCode == 1) {
+                if (TwitterLogin.this.operation == 1) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
                     TwitterLogin.this.request = new LoginParams(9, uid, token, secret);
                     loginToServer();
 
-                } else if (TwitterLogin.this.requestCode == 2) {
+                } else if (TwitterLogin.this.operation == 2) {
                     BindManager.getInstance().bind(activity, BindInfo.create(8, uid, token, secret));
 
-                } else if (TwitterLogin.this.requestCode == 3) {
+                } else if (TwitterLogin.this.operation == 3) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(8, uid, token, secret));
 
-                } else if (TwitterLogin.this.requestCode == 4) {
+                } else if (TwitterLogin.this.operation == 4) {
                     VerifyManager.getInstance().verifyOtherWithSecret(activity, 8, uid, token, secret);
                 }
             }
@@ -71,16 +71,16 @@ public class TwitterLogin extends ActivityLoginHandler {
             @Override
             public void failure(TwitterException e) {
                 Logger.error("Twitter failure()" + e.getMessage());
-                if (requestCode == 1) {
+                if (operation == 1) {
                     if (listener != null) {
                         listener.loginFail(-133, "[Twitter] Login Error: " + e.getMessage());
                     }
-                } else if (requestCode == 2) {
+                } else if (operation == 2) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                } else if (requestCode == 3) {
+                } else if (operation == 3) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
-                if (requestState == -1) {
+                if (lastResultCode == -1) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "twitter", e.getMessage());
                 }
             }
@@ -116,7 +116,7 @@ public class TwitterLogin extends ActivityLoginHandler {
 
     @Override
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        this.requestState = resultCode;
+        this.lastResultCode = resultCode;
         Logger.debug("Twitter Login handleActivityResult() requestCode = " + requestCode + ", resultCode = " + resultCode);
         request = null;
         loginButton.onActivityResult(requestCode, resultCode, data);

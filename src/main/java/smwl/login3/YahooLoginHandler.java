@@ -20,12 +20,12 @@ import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
 /**
- * Routes one third-party callback to login, bind, unbind or verify according to requestCode.
+ * Routes one third-party callback to login, bind, unbind or verify according to operation.
  */
 public class YahooLoginHandler extends ActivityLoginHandler {
 
-    public YahooLoginHandler(Activity activity, int requestType) {
-        super(activity, requestType);
+    public YahooLoginHandler(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -37,26 +37,26 @@ public class YahooLoginHandler extends ActivityLoginHandler {
     protected void startLogin() {
         Logger.log(" ", "Yahoo doLogin()");
 
-        // requestCode: 1 = login, 2 = bind, 3 = unbind, 4 = verify
+        // operation: 1 = login, 2 = bind, 3 = unbind, 4 = verify
         LoginManager.getInstance().startYahooLogin(activity, new LoginManager.YahooLoginListener() {
             @Override
             public void onLogin(String userId, String accessToken) {
-                // A requestCode outside 1 to 4 makes onLogin do nothing.
-                if (requestCode == 1) {
+                // An operation outside 1 to 4 makes onLogin do nothing.
+                if (operation == 1) {
                     Logger.info("Yahoo Login 星河验证: UserId = " + userId);
                     // The request must be assigned before loginToServer, because buildParams reads
                     // request.openId and request.token.
                     request = new LoginParams(10, userId, accessToken, "");
                     loginToServer();
-                } else if (requestCode == 2) {
+                } else if (operation == 2) {
                     // Bind, unbind and verify pass the same 10 that the login path passes into
                     // LoginParams.
                     BindManager.getInstance().bind(activity, BindInfo.create(
                             10, userId, accessToken));
-                } else if (requestCode == 3) {
+                } else if (operation == 3) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(
                             10, userId, accessToken));
-                } else if (requestCode == 4) {
+                } else if (operation == 4) {
                     VerifyManager.getInstance().verifyOther(activity,
                             10, userId, accessToken);
                 }
@@ -64,23 +64,23 @@ public class YahooLoginHandler extends ActivityLoginHandler {
 
             @Override
             public void onFail(String error) {
-                // A verify failure (requestCode 4) gets no toast and no listener call.
-                if (requestCode == 1) {
+                // A verify failure (operation 4) gets no toast and no listener call.
+                if (operation == 1) {
                     if (listener != null) {
                         listener.loginFail(-133,
                                 "[Yahoo] Login Error: " + error);
                     }
-                } else if (requestCode == 2) {
+                } else if (operation == 2) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "bind_fail"));
-                } else if (requestCode == 3) {
+                } else if (operation == 3) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "unbind_fail"));
                 }
 
-                // This check is separate from the requestCode branches, so the error notice can
+                // This check is separate from the operation branches, so the error notice can
                 // follow a toast or a loginFail call.
-                if (requestState == -1) {
+                if (lastResultCode == -1) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "yahoo", error);
                 }
             }
