@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.OtherLoginApi;
 
@@ -70,8 +71,7 @@ public class GoogleLogin extends ActivityLoginHandler {
         }
         Logger.debug(" ", "Google doLogin()");
         Intent signInIntent = signInClient.getSignInIntent();
-        // 91000: request code of the Google sign-in activity
-        activity.startActivityForResult(signInIntent, 91000);
+        activity.startActivityForResult(signInIntent, Constants.RequestCode.GOOGLE_LOGIN);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GoogleLogin extends ActivityLoginHandler {
 
     @Override
     public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode == 91000) {
+        if (requestCode == Constants.RequestCode.GOOGLE_LOGIN) {
             Logger.debug("【 Callback 】", getClass().getName() + ".handleActivityResult() requestCode = GOOGLE_LOGIN ");
             // The Task returned from this call is always completed, no need to attach
             // a listener.

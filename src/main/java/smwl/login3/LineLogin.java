@@ -110,7 +110,7 @@ public class LineLogin extends ActivityLoginHandler {
                     } else if (operation == 3) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
-                    if (result.getErrorData() != null && lastResultCode == -1) {
+                    if (result.getErrorData() != null && lastResultCode == Activity.RESULT_OK) {
                         ErrorNotifier.getInstance().noticeLoginError2(activity, "line", result.getErrorData().getMessage());
                     }
                 }

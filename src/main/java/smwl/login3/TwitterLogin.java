@@ -80,7 +80,7 @@ public class TwitterLogin extends ActivityLoginHandler {
                 } else if (operation == 3) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
-                if (lastResultCode == -1) {
+                if (lastResultCode == Activity.RESULT_OK) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "twitter", e.getMessage());
                 }
             }

@@ -80,7 +80,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
 
                 // This check is separate from the operation branches, so the error notice can
                 // follow a toast or a loginFail call.
-                if (lastResultCode == -1) {
+                if (lastResultCode == Activity.RESULT_OK) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "yahoo", error);
                 }
             }
