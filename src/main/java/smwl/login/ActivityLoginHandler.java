@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 
 import smwl.callback.LoginCallback;
@@ -62,7 +63,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
             if (request != null) {
                 // Checks the handler's own operation, not the request code passed in. Only handlers
                 // created with 1 go on to the server login.
-                if (this.operation == 1) {
+                if (this.operation == Constants.Operation.LOGIN) {
                     loginToServer();
                 }
             }

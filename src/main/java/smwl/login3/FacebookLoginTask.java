@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.facebook.AccessToken;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.OtherLoginApi;
 
@@ -136,13 +137,13 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             Logger.info("【 Callback 】", "Facebook Login onLoginError(" + errorCode + "/" + msg + ")");
             // Only normal login reports to the listener, with code -133. Bind and unbind show a
             // toast, and a failed verify is silent.
-            if (operation == 1) {
+            if (operation == Constants.Operation.LOGIN) {
                if (listener != null) {
                   listener.loginFail(-133, "[Facebook] Login Error: " + errorCode + "/" + msg);
                }
-            } else if (operation == 2) {
+            } else if (operation == Constants.Operation.BIND) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-            } else if (operation == 3) {
+            } else if (operation == Constants.Operation.UNBIND) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
             }
          }
@@ -204,7 +205,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
       // every operation and reports loginFail with -1.
       if (newToken != null && FacebookLogin.isTokenValid(newToken)) {
          // 不同的请求模式：1 普通登录，2 绑定账号，3 解绑账号，4 验证账号
-         if (operation == 1) {
+         if (operation == Constants.Operation.LOGIN) {
             // operation = 1 :普通登录
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
@@ -212,13 +213,13 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             // LoginManager.
             request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
             loginToServer();
-         } else if (operation == 2) {
+         } else if (operation == Constants.Operation.BIND) {
             //request=2 绑定
             BindManager.getInstance().bind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (operation == 3) {
+         } else if (operation == Constants.Operation.UNBIND) {
             //request=3 解绑
             BindManager.getInstance().unbind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (operation == 4) {
+         } else if (operation == Constants.Operation.VERIFY) {
             VerifyManager.getInstance().verifyOther(activity, 2, newToken.getUserId(), newToken.getToken());
          }
       } else {

@@ -66,7 +66,7 @@ public class GoogleLogin extends ActivityLoginHandler {
     @Override
     protected void startLogin() {
         // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-        if (operation != 1) {
+        if (operation != Constants.Operation.LOGIN) {
             signOut();
         }
         Logger.debug(" ", "Google doLogin()");
@@ -120,17 +120,17 @@ public class GoogleLogin extends ActivityLoginHandler {
                 String userid = account.getId();
                 String accessToken = account.getIdToken();
                 Logger.debug(" ", "谷歌登录成功 userid=" + userid);
-                if (this.operation == 1) {
+                if (this.operation == Constants.Operation.LOGIN) {
                     this.request = new LoginParams(3, userid, accessToken, "");
                     return true;
 
-                } else if (this.operation == 2) {
+                } else if (this.operation == Constants.Operation.BIND) {
                     BindManager.getInstance().bind(activity, BindInfo.create(3, userid, accessToken));
 
-                } else if (this.operation == 3) {
+                } else if (this.operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(3, userid, accessToken));
 
-                } else if (this.operation == 4) {
+                } else if (this.operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOther(activity, 3, userid, accessToken);
                 }
 
@@ -159,13 +159,13 @@ public class GoogleLogin extends ActivityLoginHandler {
                 if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED
                         && e.getStatusCode() != GoogleSignInStatusCodes.CANCELED) {
                     Logger.debug("【 Exception!!! 】", "handleActivityResult()", e);
-                    if (this.operation == 1) {
+                    if (this.operation == Constants.Operation.LOGIN) {
                         if (this.listener != null) {
                             this.listener.loginFail(-133, "[Google] Login Error: " + e.getStatusCode() + "/" + ErrorMessages.getInstance().getMessage(e));
                         }
-                    } else if (this.operation == 2) {
+                    } else if (this.operation == Constants.Operation.BIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                    } else if (this.operation == 3) {
+                    } else if (this.operation == Constants.Operation.UNBIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
                     Logger.info("signInResult:failed " + ErrorMessages.getInstance().getMessage(e));

@@ -17,6 +17,7 @@ import com.linecorp.linesdk.widget.LoginButton;
 import java.util.Arrays;
 
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -61,14 +62,14 @@ public class LineLogin extends ActivityLoginHandler {
             String accessTokenString = accessToken.getTokenString();
             String channelId = Conf.lineChannelId;
             // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-            if (this.operation == 1) {
+            if (this.operation == Constants.Operation.LOGIN) {
                 request = new LoginParams(5, channelId, accessTokenString, "");
                 loginToServer();
-            } else if (this.operation == 2) {
+            } else if (this.operation == Constants.Operation.BIND) {
                 BindManager.getInstance().bind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.operation == 3) {
+            } else if (this.operation == Constants.Operation.UNBIND) {
                 BindManager.getInstance().unbind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.operation == 4) {
+            } else if (this.operation == Constants.Operation.VERIFY) {
                 VerifyManager.getInstance().verifyOther(activity, 7, channelId, accessTokenString);
             }
         }
@@ -101,13 +102,13 @@ public class LineLogin extends ActivityLoginHandler {
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginFailure() LineLoginResult = " + result);
                 if (result != null) {
                     String errorMsg = result.getResponseCode() + "/" + result.getErrorData().getMessage();
-                    if (operation == 1) {
+                    if (operation == Constants.Operation.LOGIN) {
                         if (listener != null) {
                             listener.loginFail(-133, "[Line] Login Error: " + errorMsg);
                         }
-                    } else if (operation == 2) {
+                    } else if (operation == Constants.Operation.BIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                    } else if (operation == 3) {
+                    } else if (operation == Constants.Operation.UNBIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
                     if (result.getErrorData() != null && lastResultCode == Activity.RESULT_OK) {
@@ -121,14 +122,14 @@ public class LineLogin extends ActivityLoginHandler {
                 String accessTokenStr = result.getLineCredential().getAccessToken().getTokenString();
                 String userId = Conf.lineChannelId;
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
-                if (operation == 1) {
+                if (operation == Constants.Operation.LOGIN) {
                     request = new LoginParams(5, userId, accessTokenStr, "");
                     loginToServer();
-                } else if (operation == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     BindManager.getInstance().bind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (operation == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (operation == 4) {
+                } else if (operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOther(activity, 7, userId, accessTokenStr);
                 }
             }

@@ -10,6 +10,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -52,18 +53,18 @@ public class TwitterLogin extends ActivityLoginHandler {
                 String uid = "" + result.data.getUserId();
 
                 // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-                if (TwitterLogin.this.operation == 1) {
+                if (TwitterLogin.this.operation == Constants.Operation.LOGIN) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
                     TwitterLogin.this.request = new LoginParams(9, uid, token, secret);
                     loginToServer();
 
-                } else if (TwitterLogin.this.operation == 2) {
+                } else if (TwitterLogin.this.operation == Constants.Operation.BIND) {
                     BindManager.getInstance().bind(activity, BindInfo.create(8, uid, token, secret));
 
-                } else if (TwitterLogin.this.operation == 3) {
+                } else if (TwitterLogin.this.operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(8, uid, token, secret));
 
-                } else if (TwitterLogin.this.operation == 4) {
+                } else if (TwitterLogin.this.operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOtherWithSecret(activity, 8, uid, token, secret);
                 }
             }
@@ -71,13 +72,13 @@ public class TwitterLogin extends ActivityLoginHandler {
             @Override
             public void failure(TwitterException e) {
                 Logger.error("Twitter failure()" + e.getMessage());
-                if (operation == 1) {
+                if (operation == Constants.Operation.LOGIN) {
                     if (listener != null) {
                         listener.loginFail(-133, "[Twitter] Login Error: " + e.getMessage());
                     }
-                } else if (operation == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                } else if (operation == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
                 if (lastResultCode == Activity.RESULT_OK) {

@@ -3,6 +3,7 @@ package smwl.login3;
 import android.app.Activity;
 import android.content.Intent;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -42,21 +43,21 @@ public class YahooLoginHandler extends ActivityLoginHandler {
             @Override
             public void onLogin(String userId, String accessToken) {
                 // An operation outside 1 to 4 makes onLogin do nothing.
-                if (operation == 1) {
+                if (operation == Constants.Operation.LOGIN) {
                     Logger.info("Yahoo Login 星河验证: UserId = " + userId);
                     // The request must be assigned before loginToServer, because buildParams reads
                     // request.openId and request.token.
                     request = new LoginParams(10, userId, accessToken, "");
                     loginToServer();
-                } else if (operation == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     // Bind, unbind and verify pass the same 10 that the login path passes into
                     // LoginParams.
                     BindManager.getInstance().bind(activity, BindInfo.create(
                             10, userId, accessToken));
-                } else if (operation == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(
                             10, userId, accessToken));
-                } else if (operation == 4) {
+                } else if (operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOther(activity,
                             10, userId, accessToken);
                 }
@@ -65,15 +66,15 @@ public class YahooLoginHandler extends ActivityLoginHandler {
             @Override
             public void onFail(String error) {
                 // A verify failure (operation 4) gets no toast and no listener call.
-                if (operation == 1) {
+                if (operation == Constants.Operation.LOGIN) {
                     if (listener != null) {
                         listener.loginFail(-133,
                                 "[Yahoo] Login Error: " + error);
                     }
-                } else if (operation == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "bind_fail"));
-                } else if (operation == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "unbind_fail"));
                 }
