@@ -13,6 +13,7 @@ import java.util.UUID;
 import mobi.zendanix.integrate.account.api.GetLoginTypesByDeviceApi;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
@@ -99,35 +100,35 @@ public class LoginManager {
 		loginClient = null;
 
 		int loginKind = param.serverId ;
-		if (loginKind == 1) {
+		if (loginKind == Constants.ClientLoginType.MG) {
 			loginClient = new MgPasswordLogin(context);
-		}else if (loginKind == 4) {
+		}else if (loginKind == Constants.ClientLoginType.VISITOR) {
 			loginClient = new GuestLogin(context);
-		}else if (loginKind == 7) {
+		}else if (loginKind == Constants.ClientLoginType.EMAIL) {
 			loginClient = new EmailLoginTask(context);
 		} else if (loginKind == FacebookController.getFacebookClientLoginType()) {
 			if (checkLoginAllowed(FacebookController.getFacebookServiceLoginType(), FacebookController.getFacebookLoginLabel(), context)) {
 				loginClient = FacebookController.createFacebookLoginClient(context, param.subType);
 			}
-		} else if (loginKind == 3) {
-			if (checkLoginAllowed(4, "google", context)) {
+		} else if (loginKind == Constants.ClientLoginType.GOOGLE) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.GOOGLE, "google", context)) {
 				loginClient = new GoogleLogin(context, Conf.googleClientId, param.subType);
 			}
-		} else if (loginKind == 5) {
-			if (checkLoginAllowed(7, "line", context)) {
+		} else if (loginKind == Constants.ClientLoginType.LINE) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.LINE, "line", context)) {
 				loginClient = new LineLogin(context, param.subType);
 			}
-		} else if (loginKind == 8) {
+		} else if (loginKind == Constants.ClientLoginType.SESSION) {
 			loginClient = new SessionLogin(context) ;
-		}  else if (loginKind == 9) {
-			if (checkLoginAllowed(8, "twitter", context)) {
+		}  else if (loginKind == Constants.ClientLoginType.TWITTER) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.TWITTER, "twitter", context)) {
 				loginClient = new TwitterLogin(context, param.subType);
 			}
-		} else if (loginKind == 10) {
-			if (checkLoginAllowed(10, "yahoo", context)) {
+		} else if (loginKind == Constants.ClientLoginType.YAHOO) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.YAHOO, "yahoo", context)) {
 				loginClient = new YahooLoginHandler(context,param.subType);
 			}
-		}else if (loginKind == 11){
+		}else if (loginKind == Constants.ClientLoginType.LEAD_CODE){
 			loginClient = new MgAccountLogin(context);
 		}
 
@@ -166,12 +167,12 @@ public class LoginManager {
 	 * Kind 3 is the value login() maps to GoogleLogin. The event carries only the LoginParams.
 	 */
 	public void loginWithGoogle(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(3, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.GOOGLE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithLine(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(5, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.LINE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
@@ -186,7 +187,7 @@ public class LoginManager {
 	}
 
 	public void loginWithTwitter(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(9, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.TWITTER, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
@@ -194,17 +195,17 @@ public class LoginManager {
 	 * Kind 4 is the value login() maps to GuestLogin.
 	 */
 	public void loginWithPhone(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(4, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.VISITOR, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithYahoo(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(10, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.YAHOO, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithFacebook(){
-        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), 1));
+        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), Constants.Operation.LOGIN));
         EventBus.getDefault().post(info);
 	}
 
@@ -219,11 +220,11 @@ public class LoginManager {
 			String user = la.getName();
 			String passwd = la.getToken();
 			if (!TextUtils.isEmpty(user)) {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(1, user, passwd));
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, user, passwd));
 				EventBus.getDefault().post(info);
 			} else {
 				AccountInfo info = new AccountInfo("login_event",
-						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
+						new LoginParams(Constants.ClientLoginType.MG, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
 				EventBus.getDefault().post(info);
 			}
 		} else {
@@ -328,9 +329,9 @@ public class LoginManager {
      */
     private List getFallbackLoginTypes(Context context) {
     	List<Integer> fallbackList = new LinkedList<Integer>();
-    	fallbackList.add(1);
-    	fallbackList.add(9);
-    	fallbackList.add(4);
+    	fallbackList.add(Constants.ServiceLoginType.MG);
+    	fallbackList.add(Constants.ServiceLoginType.EMAIL);
+    	fallbackList.add(Constants.ServiceLoginType.GOOGLE);
     	fallbackList.add(FacebookController.getFacebookServiceLoginType()); // FACEBOOK
 
         String keyChain = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
@@ -352,7 +353,7 @@ public class LoginManager {
         
         // The cast is needed so the call deletes the value 11; removing index 11 would throw on a
         // list this short.
-        fallbackList.remove((Integer)11);
+        fallbackList.remove((Integer) Constants.ServiceLoginType.LEAD_CODE);
 		return fallbackList;
 	}
 
@@ -364,13 +365,13 @@ public class LoginManager {
 
         switch (loginTag) {
         case "twitter":
-            return 8;
+            return Constants.ServiceLoginType.TWITTER;
         case "line":
-            return 7;
+            return Constants.ServiceLoginType.LINE;
         case "yahoo":
-            return 10;
+            return Constants.ServiceLoginType.YAHOO;
         case "leadcode":
-            return 11;
+            return Constants.ServiceLoginType.LEAD_CODE;
         }
 
         return null;
@@ -382,7 +383,7 @@ public class LoginManager {
 	 */
 	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
 		LoginResultCallback client = null;
-		if (pm.serverId == 0) {
+		if (pm.serverId == Constants.ClientLoginType.MG_REGISTER) {
 			client = new MgRegister(acx);
 		}
 		
@@ -396,9 +397,9 @@ public class LoginManager {
 		// Defaults to 0 when nothing is stored, which leads to the session-login branch.
 		int loginType = PrefsStore.getInstance().getInt2(cx, "ZendaNix", "last_login_type", 0);
 		Logger.info("autoLogin type = " + loginType);
-		if (loginType == 1) {
+		if (loginType == Constants.ClientLoginType.MG) {
 			loginWithStoredAccount(acx);
-		} else if (loginType == 4){
+		} else if (loginType == Constants.ClientLoginType.VISITOR){
 			loginWithPhone();
 		} else {
 			String loginAccount = UserSession.getInstance().getLoginAccount(acx);
@@ -409,7 +410,7 @@ public class LoginManager {
 			if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(username)) {
 				DialogHelper.showLoginChooseDialog(acx);
 			} else {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(8, loginAccount, sessionId, username));
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.SESSION, loginAccount, sessionId, username));
 				EventBus.getDefault().post(info);
 
 			}
