@@ -1,5 +1,7 @@
 package smwl.bind;
 
+import mobi.zendanix.integrate.game.Constants;
+
 /**
  * What one bind or unbind request carries. bindType picks the task in BindManager: 1 an account
  * and password, 9 an email and its code, the other types a third-party openid and token.
@@ -34,7 +36,7 @@ public class BindInfo {
 
     public static BindInfo create(String email, String verifyCode) {
         BindInfo info = new BindInfo();
-        info.bindType = 9;
+        info.bindType = Constants.BindType.EMAIL;
         info.email = email;
         info.verifyCode = verifyCode;
         return info;
@@ -42,7 +44,7 @@ public class BindInfo {
 
     public static BindInfo createAccount(String account, String password) {
         BindInfo info = new BindInfo();
-        info.bindType = 1;
+        info.bindType = Constants.BindType.MG;
         info.account = account;
         info.password = password;
         return info;

@@ -6,6 +6,7 @@ import android.os.Build;
 import mobi.zendanix.integrate.account.api.BindAccountApi;
 import mobi.zendanix.integrate.account.api.UnbindAccountApi;
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 
 import app.bind.BindController;
@@ -47,7 +48,7 @@ public class BindOpenIdTask extends BindController {
         params.openid = bindInfo.openid;
         params.token = bindInfo.token;
         // 类型 8 还需要 tokenSecret
-        if (params.bindType == 8) {
+        if (params.bindType == Constants.BindType.TWITTER) {
             params.tokenSecret = bindInfo.tokenSecret;
         }
 
@@ -69,7 +70,7 @@ public class BindOpenIdTask extends BindController {
         params.token = bindInfo.token;
         // Follows the same rule as bind: only type 8 sends tokenSecret, and other types leave it
         // unset.
-        if (params.unbindType == 8) {
+        if (params.unbindType == Constants.BindType.TWITTER) {
             params.tokenSecret = bindInfo.tokenSecret;
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.account.popup.AccountDropdown;
 import app.email.EmailCodeSender;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +100,7 @@ public class EmailLoginDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(code)) {
                 showToast(getStringByName("empty_code"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(7, email, code, type)));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.EMAIL, email, code, type)));
             }
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +73,7 @@ public class LeadCodeLoginDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(password)) {
                 showToast(getStringByName("password_unable_blank"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(11, code, password)));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.LEAD_CODE, code, password)));
             }
         }
     }

@@ -209,18 +209,18 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             // operation = 1 :普通登录
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
-            // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
+            // The leading login kind fills LoginParams.serverId, which buildParams ignores in favour of
             // LoginManager.
-            request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
+            request = new LoginParams(Constants.ClientLoginType.FACEBOOK, newToken.getUserId(), newToken.getToken(), "");
             loginToServer();
          } else if (operation == Constants.Operation.BIND) {
             //request=2 绑定
-            BindManager.getInstance().bind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
+            BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken()));
          } else if (operation == Constants.Operation.UNBIND) {
             //request=3 解绑
-            BindManager.getInstance().unbind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
+            BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken()));
          } else if (operation == Constants.Operation.VERIFY) {
-            VerifyManager.getInstance().verifyOther(activity, 2, newToken.getUserId(), newToken.getToken());
+            VerifyManager.getInstance().verifyOther(activity, Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken());
          }
       } else {
          Logger.info(" ", "Facebook token is invalid!");

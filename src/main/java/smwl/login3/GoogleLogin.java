@@ -121,17 +121,17 @@ public class GoogleLogin extends ActivityLoginHandler {
                 String accessToken = account.getIdToken();
                 Logger.debug(" ", "谷歌登录成功 userid=" + userid);
                 if (this.operation == Constants.Operation.LOGIN) {
-                    this.request = new LoginParams(3, userid, accessToken, "");
+                    this.request = new LoginParams(Constants.ClientLoginType.GOOGLE, userid, accessToken, "");
                     return true;
 
                 } else if (this.operation == Constants.Operation.BIND) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(3, userid, accessToken));
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.GOOGLE, userid, accessToken));
 
                 } else if (this.operation == Constants.Operation.UNBIND) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(3, userid, accessToken));
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.GOOGLE, userid, accessToken));
 
                 } else if (this.operation == Constants.Operation.VERIFY) {
-                    VerifyManager.getInstance().verifyOther(activity, 3, userid, accessToken);
+                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.GOOGLE, userid, accessToken);
                 }
 
 

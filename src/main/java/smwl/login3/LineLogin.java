@@ -63,14 +63,14 @@ public class LineLogin extends ActivityLoginHandler {
             String channelId = Conf.lineChannelId;
             // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
             if (this.operation == Constants.Operation.LOGIN) {
-                request = new LoginParams(5, channelId, accessTokenString, "");
+                request = new LoginParams(Constants.ClientLoginType.LINE, channelId, accessTokenString, "");
                 loginToServer();
             } else if (this.operation == Constants.Operation.BIND) {
-                BindManager.getInstance().bind(activity, BindInfo.create(7, channelId, accessTokenString));
+                BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenString));
             } else if (this.operation == Constants.Operation.UNBIND) {
-                BindManager.getInstance().unbind(activity, BindInfo.create(7, channelId, accessTokenString));
+                BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenString));
             } else if (this.operation == Constants.Operation.VERIFY) {
-                VerifyManager.getInstance().verifyOther(activity, 7, channelId, accessTokenString);
+                VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, channelId, accessTokenString);
             }
         }
     }
@@ -123,14 +123,14 @@ public class LineLogin extends ActivityLoginHandler {
                 String userId = Conf.lineChannelId;
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
                 if (operation == Constants.Operation.LOGIN) {
-                    request = new LoginParams(5, userId, accessTokenStr, "");
+                    request = new LoginParams(Constants.ClientLoginType.LINE, userId, accessTokenStr, "");
                     loginToServer();
                 } else if (operation == Constants.Operation.BIND) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(7, userId, accessTokenStr));
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, userId, accessTokenStr));
                 } else if (operation == Constants.Operation.UNBIND) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(7, userId, accessTokenStr));
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, userId, accessTokenStr));
                 } else if (operation == Constants.Operation.VERIFY) {
-                    VerifyManager.getInstance().verifyOther(activity, 7, userId, accessTokenStr);
+                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, userId, accessTokenStr);
                 }
             }
 

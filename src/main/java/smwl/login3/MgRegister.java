@@ -2,6 +2,7 @@ package smwl.login3;
 
 import android.app.Activity;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.login.api.MgRegisterApi;
 import mobi.zendanix.integrate.login.bean.LoginData;
 
@@ -42,7 +43,7 @@ public class MgRegister implements LoginResultCallback {
                 OverlayManager.getInstance().stopSession();
                 LoginData loginData = results.data;
                 UserSession.getInstance().saveLoginData(activity, loginData);
-                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", 1);
+                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", Constants.ClientLoginType.MG);
                 RegisterLimiter.getInstance().recordRegister(activity);
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "sign_up_success"));
                 String password = params.emailCode;

@@ -55,17 +55,17 @@ public class TwitterLogin extends ActivityLoginHandler {
                 // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
                 if (TwitterLogin.this.operation == Constants.Operation.LOGIN) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
-                    TwitterLogin.this.request = new LoginParams(9, uid, token, secret);
+                    TwitterLogin.this.request = new LoginParams(Constants.ClientLoginType.TWITTER, uid, token, secret);
                     loginToServer();
 
                 } else if (TwitterLogin.this.operation == Constants.Operation.BIND) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(8, uid, token, secret));
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.TWITTER, uid, token, secret));
 
                 } else if (TwitterLogin.this.operation == Constants.Operation.UNBIND) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(8, uid, token, secret));
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.TWITTER, uid, token, secret));
 
                 } else if (TwitterLogin.this.operation == Constants.Operation.VERIFY) {
-                    VerifyManager.getInstance().verifyOtherWithSecret(activity, 8, uid, token, secret);
+                    VerifyManager.getInstance().verifyOtherWithSecret(activity, Constants.BindType.TWITTER, uid, token, secret);
                 }
             }
 

@@ -47,19 +47,19 @@ public class YahooLoginHandler extends ActivityLoginHandler {
                     Logger.info("Yahoo Login 星河验证: UserId = " + userId);
                     // The request must be assigned before loginToServer, because buildParams reads
                     // request.openId and request.token.
-                    request = new LoginParams(10, userId, accessToken, "");
+                    request = new LoginParams(Constants.ClientLoginType.YAHOO, userId, accessToken, "");
                     loginToServer();
                 } else if (operation == Constants.Operation.BIND) {
-                    // Bind, unbind and verify pass the same 10 that the login path passes into
-                    // LoginParams.
+                    // Bind, unbind and verify pass BindType.YAHOO, the same 10 that the login path
+                    // passes into LoginParams.
                     BindManager.getInstance().bind(activity, BindInfo.create(
-                            10, userId, accessToken));
+                            Constants.BindType.YAHOO, userId, accessToken));
                 } else if (operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(
-                            10, userId, accessToken));
+                            Constants.BindType.YAHOO, userId, accessToken));
                 } else if (operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOther(activity,
-                            10, userId, accessToken);
+                            Constants.BindType.YAHOO, userId, accessToken);
                 }
             }
 
