@@ -143,9 +143,9 @@ public class LineLogin extends ActivityLoginHandler {
         params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = request.openId;
         params.token = request.token;
-        params.channelId = "30";
+        params.channelId = Constants.LoginChannelId.LINE;
         params.channelLabel = "line";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 

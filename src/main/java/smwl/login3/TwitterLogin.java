@@ -104,9 +104,9 @@ public class TwitterLogin extends ActivityLoginHandler {
         params.openId = request.openId;
         params.token = request.token;
         params.tokenSecret = request.inputId;
-        params.channelId = "32";
+        params.channelId = Constants.LoginChannelId.TWITTER;
         params.channelLabel = "twitter";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 

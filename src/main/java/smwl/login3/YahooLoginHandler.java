@@ -99,9 +99,9 @@ public class YahooLoginHandler extends ActivityLoginHandler {
         params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = this.request.openId;
         params.token = this.request.token;
-        params.channelId = "37";
+        params.channelId = Constants.LoginChannelId.YAHOO;
         params.channelLabel = "yahoo";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 
