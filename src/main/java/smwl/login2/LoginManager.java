@@ -27,7 +27,7 @@ import smwl.callback.AuthError;
 import smwl.callback.LoginCallback;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login.LoginResultCallback;
+import smwl.login.RegisterHandler;
 import smwl.login.LoginHandler;
 import smwl.login3.EmailLoginTask;
 import smwl.login3.GoogleLogin;
@@ -381,14 +381,14 @@ public class LoginManager {
 	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
 	 * callback is never called.
 	 */
-	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
-		LoginResultCallback client = null;
+	public void registerAccount(final Activity acx, LoginParams pm, AuthError callback) {
+		RegisterHandler handler = null;
 		if (pm.serverId == Constants.ClientLoginType.MG_REGISTER) {
-			client = new MgRegister(acx);
+			handler = new MgRegister(acx);
 		}
 		
-		if (client != null) {
-			client.login(pm, callback);
+		if (handler != null) {
+			handler.register(pm, callback);
 		}
 	}
 

@@ -9,7 +9,7 @@ import mobi.zendanix.integrate.login.bean.LoginData;
 import app.account.popup.RegisterLimiter;
 import smwl.callback.ApiCallback;
 import smwl.callback.AuthError;
-import smwl.login.LoginResultCallback;
+import smwl.login.RegisterHandler;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
@@ -18,7 +18,7 @@ import smwl.util.PrefsStore;
 import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
-public class MgRegister implements LoginResultCallback {
+public class MgRegister implements RegisterHandler {
 
     private Activity activity;
 
@@ -27,7 +27,7 @@ public class MgRegister implements LoginResultCallback {
     }
 
     @Override
-    public void login(final LoginParams params, final AuthError authError) {
+    public void register(final LoginParams params, final AuthError authError) {
         if (!RegisterLimiter.getInstance().canRegister(activity)) {
             ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
             return;

@@ -132,7 +132,7 @@ public class ServiceDialog extends ServiceDialogBase {
 
     private void register() {
         final LoginParams register = new LoginParams(0, getAccount(), getPassword());
-        LoginManager.getInstance().loginWithDefaultClient(activity, register, new AuthError() {
+        LoginManager.getInstance().registerAccount(activity, register, new AuthError() {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
