@@ -194,7 +194,7 @@ public class LoginManager {
 	/**
 	 * Kind 4 is the value login() maps to GuestLogin.
 	 */
-	public void loginWithPhone(){
+	public void loginAsGuest(){
 		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.VISITOR, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
@@ -216,9 +216,9 @@ public class LoginManager {
 	private void loginWithStoredAccount(final Activity context) {
 		List accounts = AccountStore.getAccounts(context);
 		if (accounts != null && accounts.size() > 0) {
-			Account la = AccountStore.getLastAccount(context);
-			String user = la.getName();
-			String passwd = la.getToken();
+			Account lastAccount = AccountStore.getLastAccount(context);
+			String user = lastAccount.getName();
+			String passwd = lastAccount.getToken();
 			if (!TextUtils.isEmpty(user)) {
 				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, user, passwd));
 				EventBus.getDefault().post(info);
@@ -261,13 +261,13 @@ public class LoginManager {
     /**
      * The overlay started here is stopped on both the success and error paths.
      */
-    private void requestLoginTypeFallback(final int request, final String loginLabel, final Activity cx) {
+    private void requestLoginTypeFallback(final int loginType, final String loginLabel, final Activity cx) {
         final Context context = cx.getApplicationContext();
         BaseApi<GetLoginTypesByDeviceApi.Params, GetLoginTypesByDeviceApi.Results> api =
         		new GetLoginTypesByDeviceApi();
         
         GetLoginTypesByDeviceApi.Params params = new GetLoginTypesByDeviceApi.Params();
-        params.login_type = request;
+        params.login_type = loginType;
         
         OverlayManager.getInstance().startSession(cx);
         api.request(cx.getApplicationContext(), params, new ApiCallback() {
@@ -278,7 +278,7 @@ public class LoginManager {
 				if (data != null && data.loginTypeList != null && data.loginTypeList.size() > 0) {
 					// If the server offers only the requested type, the user is sent to the bind
 					// page, with loginLabel as the type.
-					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == request) {
+					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == loginType) {
 						DialogHelper.showInfoDialog(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback2() {
 							@Override
 							public void onConfirm() {
@@ -294,7 +294,7 @@ public class LoginManager {
 					
 					// The Integer cast removes by value, not by index. Only the first occurrence
 					// is removed.
-					data.loginTypeList.remove((Integer)request);
+					data.loginTypeList.remove((Integer)loginType);
 					String info = ResourceUtil.getString(context, "login_exception_try_others");
 					DialogHelper.showHelperDialog(cx, info, data.loginTypeList);
 				} else {
@@ -400,7 +400,7 @@ public class LoginManager {
 		if (loginType == Constants.ClientLoginType.MG) {
 			loginWithStoredAccount(acx);
 		} else if (loginType == Constants.ClientLoginType.VISITOR){
-			loginWithPhone();
+			loginAsGuest();
 		} else {
 			String loginAccount = UserSession.getInstance().getLoginAccount(acx);
 			String sessionId = UserSession.getInstance().getSessionId(acx);

@@ -329,7 +329,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
      */
     private void guestLogin() {
         reportEvent(5, "", "");
-        LoginManager.getInstance().loginWithPhone();
+        LoginManager.getInstance().loginAsGuest();
     }
 
     private void yahooLogin() {
