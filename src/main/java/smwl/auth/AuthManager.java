@@ -63,9 +63,9 @@ public class AuthManager {
     }
 
     /**
-     * Returns the token's expires-at value, whatever the method name suggests.
+     * Returns the token's expires-at value.
      */
-    public long getExpiresIn() {
+    public long getExpiresAt() {
         return tokenInfo.getExpiresAt();
     }
 
@@ -76,7 +76,7 @@ public class AuthManager {
     /**
      * Stays null until requestToken has run. Each call to requestToken replaces it.
      */
-    public IdTokenValidator getTokenRequest() {
+    public IdTokenValidator getIdTokenValidator() {
         return idTokenValidator;
     }
 
@@ -162,18 +162,18 @@ public class AuthManager {
      */
     public boolean requestToken(String clientId,
                                 String tokenEndpoint,
-                                String token,
-                                String code_verifier,
-                                String client_secret
+                                String code,
+                                String codeVerifier,
+                                String clientSecret
     ) throws AuthNetworkException, AuthTokenException, AuthValidationException {
         idTokenValidator = new IdTokenValidator(clientId);
         return TokenRequest.execute(
                 clientId,
                 tokenEndpoint,
-                token,
+                code,
                 null,
-                code_verifier,
-                client_secret);
+                codeVerifier,
+                clientSecret);
     }
 
 	/*
