@@ -54,7 +54,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
     * Tracking restarts only if prepare() has already created facebookLogin; otherwise the call is
     * only logged.
     */
-   private void onResume() {
+   private void resumeFacebook() {
       if (facebookLogin != null) {
          facebookLogin.startTracking();
       } else {
@@ -97,7 +97,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    public void onEvent(AccountInfo accountInfo) {
       if (accountInfo != null) {
          if ("fb_resume".equals(accountInfo.name)) {
-            onResume();
+            resumeFacebook();
          } else if ("fb_pause".equals(accountInfo.name)) {
             pauseFacebook();
          } else if ("fb_destroy".equals(accountInfo.name)) {

@@ -120,17 +120,17 @@ public class LineLogin extends ActivityLoginHandler {
             @Override
             public void onLoginSuccess(LineLoginResult result) {
                 String accessTokenStr = result.getLineCredential().getAccessToken().getTokenString();
-                String userId = Conf.lineChannelId;
+                String channelId = Conf.lineChannelId;
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
                 if (operation == Constants.Operation.LOGIN) {
-                    request = new LoginParams(Constants.ClientLoginType.LINE, userId, accessTokenStr, "");
+                    request = new LoginParams(Constants.ClientLoginType.LINE, channelId, accessTokenStr, "");
                     loginToServer();
                 } else if (operation == Constants.Operation.BIND) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, userId, accessTokenStr));
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenStr));
                 } else if (operation == Constants.Operation.UNBIND) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, userId, accessTokenStr));
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenStr));
                 } else if (operation == Constants.Operation.VERIFY) {
-                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, userId, accessTokenStr);
+                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, channelId, accessTokenStr);
                 }
             }
 
