@@ -155,7 +155,6 @@ public class FacebookLoginTask extends ActivityLoginHandler {
       OtherLoginApi.Params params = new OtherLoginApi.Params();
       params.gameServerId = LoginManager.getInstance().getGameServerId();
       // This reads the request built in handleLoginState, so it must be non-null here.
-      LoginParams request = this.request;
       params.token = request.token;
       params.openId = request.openId;
       // inputId is always sent as "0", whatever the request holds.

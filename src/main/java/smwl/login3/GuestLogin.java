@@ -20,8 +20,7 @@ public class GuestLogin extends ApiLoginHandler {
 
     @Override
     protected GuestRegisterApi.Params buildParams(LoginParams request) {
-        GuestRegisterApi.Params params = new GuestRegisterApi.Params();
-        return params;
+        return new GuestRegisterApi.Params();
     }
 
     @Override
