@@ -53,9 +53,9 @@ public class LeadCodeDialog extends BaseDialog {
 		tvLeadCode.setText(leadCode);
 		codePicture.setInfo(leadCode);
 		//竖屏时调整按钮布局
-		Configuration mConfiguration = context.getResources().getConfiguration(); //获取设置的配置信息
-		int ori = mConfiguration.orientation; //获取屏幕方向
-		if (ori == Configuration.ORIENTATION_PORTRAIT) {
+		Configuration configuration = context.getResources().getConfiguration(); //获取设置的配置信息
+		int orientation = configuration.orientation; //获取屏幕方向
+		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.height=ResourceUtil.dip2px(appContext, 30);
