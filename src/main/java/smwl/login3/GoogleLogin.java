@@ -65,7 +65,7 @@ public class GoogleLogin extends ActivityLoginHandler {
 
     @Override
     protected void startLogin() {
-        // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
+        // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
         if (operation != Constants.Operation.LOGIN) {
             signOut();
         }

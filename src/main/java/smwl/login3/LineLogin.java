@@ -61,7 +61,7 @@ public class LineLogin extends ActivityLoginHandler {
             LineAccessToken accessToken = apiClient.getCurrentAccessToken().getResponseData();
             String accessTokenString = accessToken.getTokenString();
             String channelId = Conf.lineChannelId;
-            // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
+            // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
             if (this.operation == Constants.Operation.LOGIN) {
                 request = new LoginParams(Constants.ClientLoginType.LINE, channelId, accessTokenString, "");
                 loginToServer();

@@ -52,7 +52,7 @@ public class TwitterLogin extends ActivityLoginHandler {
                 String secret = authToken.secret;
                 String uid = "" + result.data.getUserId();
 
-                // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
+                // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
                 if (TwitterLogin.this.operation == Constants.Operation.LOGIN) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
                     TwitterLogin.this.request = new LoginParams(Constants.ClientLoginType.TWITTER, uid, token, secret);
