@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 
 import smwl.callback.LoginCallback;
@@ -16,23 +17,23 @@ import smwl.util.ResourceUtil;
 import smwl.util.ThreadDispatcher;
 
 /**
- * Base for logins that go through another Activity. The result returns through onActivityResult2,
+ * Base for logins that go through another Activity. The result returns through onActivityResult,
  * which decides whether to call the server.
  */
 public abstract class ActivityLoginHandler implements LoginHandler {
 
     protected Activity activity;
 
-    protected int requestCode;
+    protected int operation;
 
     protected LoginParams request;
     protected LoginCallback listener;
 
-    protected int requestState = 0;
+    protected int lastResultCode = 0;
 
-    public ActivityLoginHandler(Activity activity, int requestCode) {
+    public ActivityLoginHandler(Activity activity, int operation) {
         this.activity = activity;
-        this.requestCode = requestCode;
+        this.operation = operation;
     }
 
     @Override
@@ -56,20 +57,20 @@ public abstract class ActivityLoginHandler implements LoginHandler {
     protected abstract void prepare();
 
 
-    public void onActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        boolean needContinueDo = handleActivityResult2(activity, requestCode, resultCode, data);
-        if (needContinueDo) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        boolean needServerLogin = handleActivityResult(activity, requestCode, resultCode, data);
+        if (needServerLogin) {
             if (request != null) {
-                // Checks the handler's own requestCode, not the one passed in. Only handlers
+                // Checks the handler's own operation, not the request code passed in. Only handlers
                 // created with 1 go on to the server login.
-                if (this.requestCode == 1) {
-                    doLogin2();
+                if (this.operation == Constants.Operation.LOGIN) {
+                    loginToServer();
                 }
             }
         }
     }
 
-    public abstract boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data);
+    public abstract boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
     protected abstract Api createApi();
 
@@ -82,7 +83,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
 
     protected abstract void clearSession();
 
-    protected void doLogin2() {
+    protected void loginToServer() {
         OverlayManager.getInstance().startSession(activity);
         Api api = createApi();
         Object requestParams = buildParams();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
-import com.facebook.login.LoginManager;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.OtherLoginApi;
 
@@ -19,7 +19,7 @@ import smwl.bind.BindInfo;
 import app.facebook.FacebookLogin;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -40,8 +40,8 @@ public class FacebookLoginTask extends ActivityLoginHandler {
     */
    private boolean loginFailed;
 
-   public FacebookLoginTask(Activity activity, int requestCode) {
-      super(activity, requestCode);
+   public FacebookLoginTask(Activity activity, int operation) {
+      super(activity, operation);
       // The guard prevents registering twice. Only the fb_destroy event unregisters, and lifecycle
       // commands arrive as AccountInfo events.
       if (!EventBus.getDefault().isRegistered(this)) {
@@ -54,7 +54,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
     * Tracking restarts only if prepare() has already created facebookLogin; otherwise the call is
     * only logged.
     */
-   private void onResume() {
+   private void resumeFacebook() {
       if (facebookLogin != null) {
          facebookLogin.startTracking();
       } else {
@@ -80,7 +80,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
 
    private void logOutFacebook() {
       Logger.info(" ", "Facebook Logout");
-      LoginManager.getInstance().logOut();
+      com.facebook.login.LoginManager.getInstance().logOut();
    }
 
    @Override
@@ -97,7 +97,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    public void onEvent(AccountInfo accountInfo) {
       if (accountInfo != null) {
          if ("fb_resume".equals(accountInfo.name)) {
-            onResume();
+            resumeFacebook();
          } else if ("fb_pause".equals(accountInfo.name)) {
             pauseFacebook();
          } else if ("fb_destroy".equals(accountInfo.name)) {
@@ -137,13 +137,13 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             Logger.info("【 Callback 】", "Facebook Login onLoginError(" + errorCode + "/" + msg + ")");
             // Only normal login reports to the listener, with code -133. Bind and unbind show a
             // toast, and a failed verify is silent.
-            if (requestCode == 1) {
+            if (operation == Constants.Operation.LOGIN) {
                if (listener != null) {
                   listener.loginFail(-133, "[Facebook] Login Error: " + errorCode + "/" + msg);
                }
-            } else if (requestCode == 2) {
+            } else if (operation == Constants.Operation.BIND) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-            } else if (requestCode == 3) {
+            } else if (operation == Constants.Operation.UNBIND) {
                ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
             }
          }
@@ -153,9 +153,8 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    @Override
    protected OtherLoginApi.Params buildParams() {
       OtherLoginApi.Params params = new OtherLoginApi.Params();
-      params.gameServerId = LoginManager2.getInstance().getGameServerId();
+      params.gameServerId = LoginManager.getInstance().getGameServerId();
       // This reads the request built in handleLoginState, so it must be non-null here.
-      LoginParams request = this.request;
       params.token = request.token;
       params.openId = request.openId;
       // inputId is always sent as "0", whatever the request holds.
@@ -171,7 +170,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    }
 
    @Override
-   public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+   public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
       Logger.info("【 Callback 】", "Facebook Login handleActivityResult() requestCode = " + requestCode + ", " + "resultCode = " + resultCode);
       // The request is cleared before the callback manager runs, so the login callback builds a
       // fresh one.
@@ -202,25 +201,25 @@ public class FacebookLoginTask extends ActivityLoginHandler {
          Logger.info(" ", "Facebook Login DeclinedPermissions:" + newToken.getDeclinedPermissions());
       }
       // The token must be non-null and pass isTokenValid. Anything else counts as a failure for
-      // every requestCode and reports loginFail with -1.
+      // every operation and reports loginFail with -1.
       if (newToken != null && FacebookLogin.isTokenValid(newToken)) {
          // 不同的请求模式：1 普通登录，2 绑定账号，3 解绑账号，4 验证账号
-         if (requestCode == 1) {
-            // requestCode = 1 :普通登录
+         if (operation == Constants.Operation.LOGIN) {
+            // operation = 1 :普通登录
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
-            // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
-            // LoginManager2.
-            request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
-            doLogin2();
-         } else if (requestCode == 2) {
+            // The leading login kind fills LoginParams.serverId, which buildParams ignores in favour of
+            // LoginManager.
+            request = new LoginParams(Constants.ClientLoginType.FACEBOOK, newToken.getUserId(), newToken.getToken(), "");
+            loginToServer();
+         } else if (operation == Constants.Operation.BIND) {
             //request=2 绑定
-            BindManager.getInstance().bind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (requestCode == 3) {
+            BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken()));
+         } else if (operation == Constants.Operation.UNBIND) {
             //request=3 解绑
-            BindManager.getInstance().unbind(activity, BindInfo.create(2, newToken.getUserId(), newToken.getToken()));
-         } else if (requestCode == 4) {
-            VerifyManager.getInstance().verifyOther(activity, 2, newToken.getUserId(), newToken.getToken());
+            BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken()));
+         } else if (operation == Constants.Operation.VERIFY) {
+            VerifyManager.getInstance().verifyOther(activity, Constants.BindType.FACEBOOK, newToken.getUserId(), newToken.getToken());
          }
       } else {
          Logger.info(" ", "Facebook token is invalid!");

@@ -13,6 +13,7 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.OtherLoginApi;
 
@@ -22,7 +23,7 @@ import smwl.bind.BindInfo;
 import app.account.popup.ErrorMessages;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.ErrorNotifier;
@@ -39,8 +40,8 @@ public class GoogleLogin extends ActivityLoginHandler {
     private GoogleSignInClient signInClient;
 
 
-    public GoogleLogin(Activity activity, String serverClientId, int requestCode) {
-        super(activity, requestCode);
+    public GoogleLogin(Activity activity, String serverClientId, int operation) {
+        super(activity, operation);
         this.serverClientId = serverClientId;
     }
 
@@ -64,14 +65,13 @@ public class GoogleLogin extends ActivityLoginHandler {
 
     @Override
     protected void startLogin() {
-        // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-        if (requestCode != 1) {
+        // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
+        if (operation != Constants.Operation.LOGIN) {
             signOut();
         }
         Logger.debug(" ", "Google doLogin()");
         Intent signInIntent = signInClient.getSignInIntent();
-        // 91000: request code of the Google sign-in activity
-        activity.startActivityForResult(signInIntent, 91000);
+        activity.startActivityForResult(signInIntent, Constants.RequestCode.GOOGLE_LOGIN);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class GoogleLogin extends ActivityLoginHandler {
     @Override
     protected OtherLoginApi.Params buildParams() {
         OtherLoginApi.Params params = new OtherLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.token = request.token;
         params.openId = request.openId;
         params.channelLabel = "google";
@@ -108,8 +108,8 @@ public class GoogleLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        if (requestCode == 91000) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (requestCode == Constants.RequestCode.GOOGLE_LOGIN) {
             Logger.debug("【 Callback 】", getClass().getName() + ".handleActivityResult() requestCode = GOOGLE_LOGIN ");
             // The Task returned from this call is always completed, no need to attach
             // a listener.
@@ -120,18 +120,18 @@ public class GoogleLogin extends ActivityLoginHandler {
                 String userid = account.getId();
                 String accessToken = account.getIdToken();
                 Logger.debug(" ", "谷歌登录成功 userid=" + userid);
-                if (this.requestCode == 1) {
-                    this.request = new LoginParams(3, userid, accessToken, "");
+                if (this.operation == Constants.Operation.LOGIN) {
+                    this.request = new LoginParams(Constants.ClientLoginType.GOOGLE, userid, accessToken, "");
                     return true;
 
-                } else if (this.requestCode == 2) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(3, userid, accessToken));
+                } else if (this.operation == Constants.Operation.BIND) {
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.GOOGLE, userid, accessToken));
 
-                } else if (this.requestCode == 3) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(3, userid, accessToken));
+                } else if (this.operation == Constants.Operation.UNBIND) {
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.GOOGLE, userid, accessToken));
 
-                } else if (this.requestCode == 4) {
-                    VerifyManager.getInstance().verifyOther(activity, 3, userid, accessToken);
+                } else if (this.operation == Constants.Operation.VERIFY) {
+                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.GOOGLE, userid, accessToken);
                 }
 
 
@@ -159,13 +159,13 @@ public class GoogleLogin extends ActivityLoginHandler {
                 if (e.getStatusCode() != GoogleSignInStatusCodes.SIGN_IN_CANCELLED
                         && e.getStatusCode() != GoogleSignInStatusCodes.CANCELED) {
                     Logger.debug("【 Exception!!! 】", "handleActivityResult()", e);
-                    if (this.requestCode == 1) {
+                    if (this.operation == Constants.Operation.LOGIN) {
                         if (this.listener != null) {
                             this.listener.loginFail(-133, "[Google] Login Error: " + e.getStatusCode() + "/" + ErrorMessages.getInstance().getMessage(e));
                         }
-                    } else if (this.requestCode == 2) {
+                    } else if (this.operation == Constants.Operation.BIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                    } else if (this.requestCode == 3) {
+                    } else if (this.operation == Constants.Operation.UNBIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
                     Logger.info("signInResult:failed " + ErrorMessages.getInstance().getMessage(e));

@@ -17,6 +17,7 @@ import com.linecorp.linesdk.widget.LoginButton;
 import java.util.Arrays;
 
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -25,7 +26,7 @@ import account.flow.VerifyManager;
 import smwl.bind.BindInfo;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.ErrorNotifier;
@@ -39,8 +40,8 @@ public class LineLogin extends ActivityLoginHandler {
     private LoginDelegate loginDelegate;
     private LoginButton loginButton;
 
-    public LineLogin(Activity activity, int requestCode) {
-        super(activity, requestCode);
+    public LineLogin(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -60,16 +61,16 @@ public class LineLogin extends ActivityLoginHandler {
             LineAccessToken accessToken = apiClient.getCurrentAccessToken().getResponseData();
             String accessTokenString = accessToken.getTokenString();
             String channelId = Conf.lineChannelId;
-            // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-            if (this.requestCode == 1) {
-                request = new LoginParams(5, channelId, accessTokenString, "");
-                doLogin2();
-            } else if (this.requestCode == 2) {
-                BindManager.getInstance().bind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.requestCode == 3) {
-                BindManager.getInstance().unbind(activity, BindInfo.create(7, channelId, accessTokenString));
-            } else if (this.requestCode == 4) {
-                VerifyManager.getInstance().verifyOther(activity, 7, channelId, accessTokenString);
+            // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
+            if (this.operation == Constants.Operation.LOGIN) {
+                request = new LoginParams(Constants.ClientLoginType.LINE, channelId, accessTokenString, "");
+                loginToServer();
+            } else if (this.operation == Constants.Operation.BIND) {
+                BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenString));
+            } else if (this.operation == Constants.Operation.UNBIND) {
+                BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenString));
+            } else if (this.operation == Constants.Operation.VERIFY) {
+                VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, channelId, accessTokenString);
             }
         }
     }
@@ -101,16 +102,16 @@ public class LineLogin extends ActivityLoginHandler {
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginFailure() LineLoginResult = " + result);
                 if (result != null) {
                     String errorMsg = result.getResponseCode() + "/" + result.getErrorData().getMessage();
-                    if (requestCode == 1) {
+                    if (operation == Constants.Operation.LOGIN) {
                         if (listener != null) {
                             listener.loginFail(-133, "[Line] Login Error: " + errorMsg);
                         }
-                    } else if (requestCode == 2) {
+                    } else if (operation == Constants.Operation.BIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                    } else if (requestCode == 3) {
+                    } else if (operation == Constants.Operation.UNBIND) {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
-                    if (result.getErrorData() != null && requestState == -1) {
+                    if (result.getErrorData() != null && lastResultCode == Activity.RESULT_OK) {
                         ErrorNotifier.getInstance().noticeLoginError2(activity, "line", result.getErrorData().getMessage());
                     }
                 }
@@ -119,17 +120,17 @@ public class LineLogin extends ActivityLoginHandler {
             @Override
             public void onLoginSuccess(LineLoginResult result) {
                 String accessTokenStr = result.getLineCredential().getAccessToken().getTokenString();
-                String userId = Conf.lineChannelId;
+                String channelId = Conf.lineChannelId;
                 Logger.debug("【 Callback 】", getClass().getName() + ".onLoginSuccess() LINE accessToken received");
-                if (requestCode == 1) {
-                    request = new LoginParams(5, userId, accessTokenStr, "");
-                    doLogin2();
-                } else if (requestCode == 2) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (requestCode == 3) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(7, userId, accessTokenStr));
-                } else if (requestCode == 4) {
-                    VerifyManager.getInstance().verifyOther(activity, 7, userId, accessTokenStr);
+                if (operation == Constants.Operation.LOGIN) {
+                    request = new LoginParams(Constants.ClientLoginType.LINE, channelId, accessTokenStr, "");
+                    loginToServer();
+                } else if (operation == Constants.Operation.BIND) {
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenStr));
+                } else if (operation == Constants.Operation.UNBIND) {
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.LINE, channelId, accessTokenStr));
+                } else if (operation == Constants.Operation.VERIFY) {
+                    VerifyManager.getInstance().verifyOther(activity, Constants.BindType.LINE, channelId, accessTokenStr);
                 }
             }
 
@@ -139,12 +140,12 @@ public class LineLogin extends ActivityLoginHandler {
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = request.openId;
         params.token = request.token;
-        params.channelId = "30";
+        params.channelId = Constants.LoginChannelId.LINE;
         params.channelLabel = "line";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 
@@ -154,10 +155,10 @@ public class LineLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         LineLoginApi.getLoginResultFromIntent(data);
         if(loginDelegate != null) {
-            this.requestState = resultCode;
+            this.lastResultCode = resultCode;
             loginDelegate.onActivityResult(requestCode, resultCode, data);
         }
         return false;

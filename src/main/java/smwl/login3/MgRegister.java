@@ -2,13 +2,14 @@ package smwl.login3;
 
 import android.app.Activity;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.login.api.MgRegisterApi;
 import mobi.zendanix.integrate.login.bean.LoginData;
 
 import app.account.popup.RegisterLimiter;
 import smwl.callback.ApiCallback;
 import smwl.callback.AuthError;
-import smwl.login.LoginResultCallback;
+import smwl.login.RegisterHandler;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
@@ -17,7 +18,7 @@ import smwl.util.PrefsStore;
 import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
-public class MgRegister implements LoginResultCallback {
+public class MgRegister implements RegisterHandler {
 
     private Activity activity;
 
@@ -26,7 +27,7 @@ public class MgRegister implements LoginResultCallback {
     }
 
     @Override
-    public void login(final LoginParams params, final AuthError authError) {
+    public void register(final LoginParams params, final AuthError authError) {
         if (!RegisterLimiter.getInstance().canRegister(activity)) {
             ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
             return;
@@ -42,7 +43,7 @@ public class MgRegister implements LoginResultCallback {
                 OverlayManager.getInstance().stopSession();
                 LoginData loginData = results.data;
                 UserSession.getInstance().saveLoginData(activity, loginData);
-                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", 1);
+                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", Constants.ClientLoginType.MG);
                 RegisterLimiter.getInstance().recordRegister(activity);
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "sign_up_success"));
                 String password = params.emailCode;

@@ -10,6 +10,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -18,7 +19,7 @@ import account.flow.VerifyManager;
 import smwl.bind.BindInfo;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
 import smwl.util.ErrorNotifier;
@@ -30,8 +31,8 @@ public class TwitterLogin extends ActivityLoginHandler {
 
     private TwitterLoginButton loginButton;
 
-    public TwitterLogin(Activity activity, int requestCode) {
-        super(activity, requestCode);
+    public TwitterLogin(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -51,36 +52,36 @@ public class TwitterLogin extends ActivityLoginHandler {
                 String secret = authToken.secret;
                 String uid = "" + result.data.getUserId();
 
-                // mode 1 = login, 2 = bind, 3 = unbind, 4 = verify
-                if (TwitterLogin.this.requestCode == 1) {
+                // operation 1 = login, 2 = bind, 3 = unbind, 4 = verify
+                if (TwitterLogin.this.operation == Constants.Operation.LOGIN) {
                     Logger.info("twitter Login Acme验证: UserId = " + uid);
-                    TwitterLogin.this.request = new LoginParams(9, uid, token, secret);
-                    doLogin2();
+                    TwitterLogin.this.request = new LoginParams(Constants.ClientLoginType.TWITTER, uid, token, secret);
+                    loginToServer();
 
-                } else if (TwitterLogin.this.requestCode == 2) {
-                    BindManager.getInstance().bind(activity, BindInfo.create(8, uid, token, secret));
+                } else if (TwitterLogin.this.operation == Constants.Operation.BIND) {
+                    BindManager.getInstance().bind(activity, BindInfo.create(Constants.BindType.TWITTER, uid, token, secret));
 
-                } else if (TwitterLogin.this.requestCode == 3) {
-                    BindManager.getInstance().unbind(activity, BindInfo.create(8, uid, token, secret));
+                } else if (TwitterLogin.this.operation == Constants.Operation.UNBIND) {
+                    BindManager.getInstance().unbind(activity, BindInfo.create(Constants.BindType.TWITTER, uid, token, secret));
 
-                } else if (TwitterLogin.this.requestCode == 4) {
-                    VerifyManager.getInstance().verifyOtherWithSecret(activity, 8, uid, token, secret);
+                } else if (TwitterLogin.this.operation == Constants.Operation.VERIFY) {
+                    VerifyManager.getInstance().verifyOtherWithSecret(activity, Constants.BindType.TWITTER, uid, token, secret);
                 }
             }
 
             @Override
             public void failure(TwitterException e) {
                 Logger.error("Twitter failure()" + e.getMessage());
-                if (requestCode == 1) {
+                if (operation == Constants.Operation.LOGIN) {
                     if (listener != null) {
                         listener.loginFail(-133, "[Twitter] Login Error: " + e.getMessage());
                     }
-                } else if (requestCode == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
-                } else if (requestCode == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
-                if (requestState == -1) {
+                if (lastResultCode == Activity.RESULT_OK) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "twitter", e.getMessage());
                 }
             }
@@ -99,13 +100,13 @@ public class TwitterLogin extends ActivityLoginHandler {
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = request.openId;
         params.token = request.token;
         params.tokenSecret = request.inputId;
-        params.channelId = "32";
+        params.channelId = Constants.LoginChannelId.TWITTER;
         params.channelLabel = "twitter";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 
@@ -115,8 +116,8 @@ public class TwitterLogin extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
-        this.requestState = resultCode;
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        this.lastResultCode = resultCode;
         Logger.debug("Twitter Login handleActivityResult() requestCode = " + requestCode + ", resultCode = " + resultCode);
         request = null;
         loginButton.onActivityResult(requestCode, resultCode, data);

@@ -3,6 +3,7 @@ package smwl.login3;
 import android.app.Activity;
 import android.content.Intent;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.Api;
 import mobi.zendanix.integrate.login.api.RhLoginApi;
 
@@ -11,7 +12,7 @@ import account.flow.VerifyManager;
 import smwl.bind.BindInfo;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login2.LoginManager2;
+import smwl.login2.LoginManager;
 import smwl.params.LoginParams;
 import smwl.login2.UserSession;
 import smwl.util.ErrorNotifier;
@@ -20,12 +21,12 @@ import smwl.util.ResourceUtil;
 import smwl.util.ToastHelper;
 
 /**
- * Routes one third-party callback to login, bind, unbind or verify according to requestCode.
+ * Routes one third-party callback to login, bind, unbind or verify according to operation.
  */
 public class YahooLoginHandler extends ActivityLoginHandler {
 
-    public YahooLoginHandler(Activity activity, int requestType) {
-        super(activity, requestType);
+    public YahooLoginHandler(Activity activity, int operation) {
+        super(activity, operation);
     }
 
     @Override
@@ -37,50 +38,50 @@ public class YahooLoginHandler extends ActivityLoginHandler {
     protected void startLogin() {
         Logger.log(" ", "Yahoo doLogin()");
 
-        // requestCode: 1 = login, 2 = bind, 3 = unbind, 4 = verify
-        LoginManager2.getInstance().register(activity, new LoginManager2.LoginListener2() {
+        // operation: 1 = login, 2 = bind, 3 = unbind, 4 = verify
+        LoginManager.getInstance().startYahooLogin(activity, new LoginManager.YahooLoginListener() {
             @Override
-            public void onLogin(String client, String openId) {
-                // A requestCode outside 1 to 4 makes onLogin do nothing.
-                if (requestCode == 1) {
-                    Logger.info("Yahoo Login 星河验证: UserId = " + client);
-                    // The request must be assigned before doLogin2, because buildParams reads
+            public void onLogin(String userId, String accessToken) {
+                // An operation outside 1 to 4 makes onLogin do nothing.
+                if (operation == Constants.Operation.LOGIN) {
+                    Logger.info("Yahoo Login 星河验证: UserId = " + userId);
+                    // The request must be assigned before loginToServer, because buildParams reads
                     // request.openId and request.token.
-                    request = new LoginParams(10, client, openId, "");
-                    doLogin2();
-                } else if (requestCode == 2) {
-                    // Bind, unbind and verify pass the same 10 that the login path passes into
-                    // LoginParams.
+                    request = new LoginParams(Constants.ClientLoginType.YAHOO, userId, accessToken, "");
+                    loginToServer();
+                } else if (operation == Constants.Operation.BIND) {
+                    // Bind, unbind and verify pass BindType.YAHOO, the same 10 that the login path
+                    // passes into LoginParams.
                     BindManager.getInstance().bind(activity, BindInfo.create(
-                            10, client, openId));
-                } else if (requestCode == 3) {
+                            Constants.BindType.YAHOO, userId, accessToken));
+                } else if (operation == Constants.Operation.UNBIND) {
                     BindManager.getInstance().unbind(activity, BindInfo.create(
-                            10, client, openId));
-                } else if (requestCode == 4) {
+                            Constants.BindType.YAHOO, userId, accessToken));
+                } else if (operation == Constants.Operation.VERIFY) {
                     VerifyManager.getInstance().verifyOther(activity,
-                            10, client, openId);
+                            Constants.BindType.YAHOO, userId, accessToken);
                 }
             }
 
             @Override
             public void onFail(String error) {
-                // A verify failure (requestCode 4) gets no toast and no listener call.
-                if (requestCode == 1) {
+                // A verify failure (operation 4) gets no toast and no listener call.
+                if (operation == Constants.Operation.LOGIN) {
                     if (listener != null) {
                         listener.loginFail(-133,
                                 "[Yahoo] Login Error: " + error);
                     }
-                } else if (requestCode == 2) {
+                } else if (operation == Constants.Operation.BIND) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "bind_fail"));
-                } else if (requestCode == 3) {
+                } else if (operation == Constants.Operation.UNBIND) {
                     ToastHelper.getInstance().showToast(activity,
                             ResourceUtil.getString(activity, "unbind_fail"));
                 }
 
-                // This check is separate from the requestCode branches, so the error notice can
+                // This check is separate from the operation branches, so the error notice can
                 // follow a toast or a loginFail call.
-                if (requestState == -1) {
+                if (lastResultCode == Activity.RESULT_OK) {
                     ErrorNotifier.getInstance().noticeLoginError2(activity, "yahoo", error);
                 }
             }
@@ -89,18 +90,18 @@ public class YahooLoginHandler extends ActivityLoginHandler {
 
     @Override
     protected void prepare() {
-        LoginManager2.getInstance().unregister(activity);
+        LoginManager.getInstance().clearYahooListener(activity);
     }
 
     @Override
     protected RhLoginApi.Params buildParams() {
         RhLoginApi.Params params = new RhLoginApi.Params();
-        params.gameServerId = LoginManager2.getInstance().getGameServerId();
+        params.gameServerId = LoginManager.getInstance().getGameServerId();
         params.openId = this.request.openId;
         params.token = this.request.token;
-        params.channelId = "37";
+        params.channelId = Constants.LoginChannelId.YAHOO;
         params.channelLabel = "yahoo";
-        params.apiVersion = "1";
+        params.apiVersion = Constants.LOGIN_API_VERSION;
         return params;
     }
 
@@ -113,7 +114,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
     }
 
     @Override
-    public boolean handleActivityResult2(Activity activity, int requestCode, int resultCode, Intent data) {
+    public boolean handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         // Only logs; returning false leaves the activity result unhandled by this handler.
         Logger.log("Yahoo Login handleActivityResult() requestCode = " + requestCode
                  + ", resultCode = " + resultCode);

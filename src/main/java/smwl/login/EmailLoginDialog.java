@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.account.popup.AccountDropdown;
 import app.email.EmailCodeSender;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,14 +27,14 @@ import smwl.params.LoginParams;
  * the login (the login-type fallback list opens it with 2); a type 1 login also reports a
  * registration when the address was new.
  */
-public class AccountPanelDialog extends BaseDialog {
+public class EmailLoginDialog extends BaseDialog {
 
     private int type;
     private EditText emailInput;
     private EditText codeInput;
     private TextView sendCodeView;
 
-    public AccountPanelDialog(Context context, int type) {
+    public EmailLoginDialog(Context context, int type) {
         super(context);
         this.type = type;
     }
@@ -99,7 +100,7 @@ public class AccountPanelDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(code)) {
                 showToast(getStringByName("empty_code"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(7, email, code, type)));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.EMAIL, email, code, type)));
             }
         }
     }

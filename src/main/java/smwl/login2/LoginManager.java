@@ -13,6 +13,7 @@ import java.util.UUID;
 import mobi.zendanix.integrate.account.api.GetLoginTypesByDeviceApi;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
@@ -26,7 +27,7 @@ import smwl.callback.AuthError;
 import smwl.callback.LoginCallback;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
-import smwl.login.LoginResultCallback;
+import smwl.login.RegisterHandler;
 import smwl.login.LoginHandler;
 import smwl.login3.EmailLoginTask;
 import smwl.login3.GoogleLogin;
@@ -55,7 +56,7 @@ import smwl.util.ToastHelper;
  * 登录管理器
  *
  */
-public class LoginManager2 {
+public class LoginManager {
 
 	/**
 	 * Handler from the latest accepted login() call; onActivityResult() acts on it. logout() acts on
@@ -65,15 +66,15 @@ public class LoginManager2 {
 	private LoginHandler sessionClient = null;
 	private long lastLoginTime = 0L;
 
-	private static LoginManager2 instance ;
+	private static LoginManager instance ;
 
 	/**
 	 * Created on first call and kept for the process lifetime, so lastLoginTime and loginClient
 	 * carry over between calls.
 	 */
-	public static LoginManager2 getInstance() {
+	public static LoginManager getInstance() {
 		if (instance == null) {
-			instance = new LoginManager2();
+			instance = new LoginManager();
 		}
 
 		return instance;
@@ -99,35 +100,35 @@ public class LoginManager2 {
 		loginClient = null;
 
 		int loginKind = param.serverId ;
-		if (loginKind == 1) {
+		if (loginKind == Constants.ClientLoginType.MG) {
 			loginClient = new MgPasswordLogin(context);
-		}else if (loginKind == 4) {
+		}else if (loginKind == Constants.ClientLoginType.VISITOR) {
 			loginClient = new GuestLogin(context);
-		}else if (loginKind == 7) {
+		}else if (loginKind == Constants.ClientLoginType.EMAIL) {
 			loginClient = new EmailLoginTask(context);
 		} else if (loginKind == FacebookController.getFacebookClientLoginType()) {
 			if (checkLoginAllowed(FacebookController.getFacebookServiceLoginType(), FacebookController.getFacebookLoginLabel(), context)) {
 				loginClient = FacebookController.createFacebookLoginClient(context, param.subType);
 			}
-		} else if (loginKind == 3) {
-			if (checkLoginAllowed(4, "google", context)) {
+		} else if (loginKind == Constants.ClientLoginType.GOOGLE) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.GOOGLE, "google", context)) {
 				loginClient = new GoogleLogin(context, Conf.googleClientId, param.subType);
 			}
-		} else if (loginKind == 5) {
-			if (checkLoginAllowed(7, "line", context)) {
+		} else if (loginKind == Constants.ClientLoginType.LINE) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.LINE, "line", context)) {
 				loginClient = new LineLogin(context, param.subType);
 			}
-		} else if (loginKind == 8) {
+		} else if (loginKind == Constants.ClientLoginType.SESSION) {
 			loginClient = new SessionLogin(context) ;
-		}  else if (loginKind == 9) {
-			if (checkLoginAllowed(8, "twitter", context)) {
+		}  else if (loginKind == Constants.ClientLoginType.TWITTER) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.TWITTER, "twitter", context)) {
 				loginClient = new TwitterLogin(context, param.subType);
 			}
-		} else if (loginKind == 10) {
-			if (checkLoginAllowed(10, "yahoo", context)) {
+		} else if (loginKind == Constants.ClientLoginType.YAHOO) {
+			if (checkLoginAllowed(Constants.ServiceLoginType.YAHOO, "yahoo", context)) {
 				loginClient = new YahooLoginHandler(context,param.subType);
 			}
-		}else if (loginKind == 11){
+		}else if (loginKind == Constants.ClientLoginType.LEAD_CODE){
 			loginClient = new MgAccountLogin(context);
 		}
 
@@ -166,12 +167,12 @@ public class LoginManager2 {
 	 * Kind 3 is the value login() maps to GoogleLogin. The event carries only the LoginParams.
 	 */
 	public void loginWithGoogle(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(3, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.GOOGLE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithLine(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(5, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.LINE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
@@ -186,25 +187,25 @@ public class LoginManager2 {
 	}
 
 	public void loginWithTwitter(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(9, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.TWITTER, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	/**
 	 * Kind 4 is the value login() maps to GuestLogin.
 	 */
-	public void loginWithPhone(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(4, 1));
+	public void loginAsGuest(){
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.VISITOR, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithYahoo(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(10, 1));
+		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.YAHOO, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithFacebook(){
-        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), 1));
+        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), Constants.Operation.LOGIN));
         EventBus.getDefault().post(info);
 	}
 
@@ -215,15 +216,15 @@ public class LoginManager2 {
 	private void loginWithStoredAccount(final Activity context) {
 		List accounts = AccountStore.getAccounts(context);
 		if (accounts != null && accounts.size() > 0) {
-			Account la = AccountStore.getLastAccount(context);
-			String user = la.getName();
-			String passwd = la.getToken();
+			Account lastAccount = AccountStore.getLastAccount(context);
+			String user = lastAccount.getName();
+			String passwd = lastAccount.getToken();
 			if (!TextUtils.isEmpty(user)) {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(1, user, passwd));
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, user, passwd));
 				EventBus.getDefault().post(info);
 			} else {
 				AccountInfo info = new AccountInfo("login_event",
-						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
+						new LoginParams(Constants.ClientLoginType.MG, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
 				EventBus.getDefault().post(info);
 			}
 		} else {
@@ -260,13 +261,13 @@ public class LoginManager2 {
     /**
      * The overlay started here is stopped on both the success and error paths.
      */
-    private void requestLoginTypeFallback(final int request, final String loginLabel, final Activity cx) {
+    private void requestLoginTypeFallback(final int loginType, final String loginLabel, final Activity cx) {
         final Context context = cx.getApplicationContext();
         BaseApi<GetLoginTypesByDeviceApi.Params, GetLoginTypesByDeviceApi.Results> api =
         		new GetLoginTypesByDeviceApi();
         
         GetLoginTypesByDeviceApi.Params params = new GetLoginTypesByDeviceApi.Params();
-        params.login_type = request;
+        params.login_type = loginType;
         
         OverlayManager.getInstance().startSession(cx);
         api.request(cx.getApplicationContext(), params, new ApiCallback() {
@@ -277,7 +278,7 @@ public class LoginManager2 {
 				if (data != null && data.loginTypeList != null && data.loginTypeList.size() > 0) {
 					// If the server offers only the requested type, the user is sent to the bind
 					// page, with loginLabel as the type.
-					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == request) {
+					if (data.loginTypeList.size() == 1 && data.loginTypeList.get(0) == loginType) {
 						DialogHelper.showInfoDialog(cx, ResourceUtil.getString(context, "login_exception_try_binding"), ResourceUtil.getString(context,"bind_mg"), new Callback() {
 							@Override
 							public void onConfirm() {
@@ -293,7 +294,7 @@ public class LoginManager2 {
 					
 					// The Integer cast removes by value, not by index. Only the first occurrence
 					// is removed.
-					data.loginTypeList.remove((Integer)request);
+					data.loginTypeList.remove((Integer)loginType);
 					String info = ResourceUtil.getString(context, "login_exception_try_others");
 					DialogHelper.showHelperDialog(cx, info, data.loginTypeList);
 				} else {
@@ -328,9 +329,9 @@ public class LoginManager2 {
      */
     private List getFallbackLoginTypes(Context context) {
     	List<Integer> fallbackList = new LinkedList<Integer>();
-    	fallbackList.add(1);
-    	fallbackList.add(9);
-    	fallbackList.add(4);
+    	fallbackList.add(Constants.ServiceLoginType.MG);
+    	fallbackList.add(Constants.ServiceLoginType.EMAIL);
+    	fallbackList.add(Constants.ServiceLoginType.GOOGLE);
     	fallbackList.add(FacebookController.getFacebookServiceLoginType()); // FACEBOOK
 
         String keyChain = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
@@ -352,7 +353,7 @@ public class LoginManager2 {
         
         // The cast is needed so the call deletes the value 11; removing index 11 would throw on a
         // list this short.
-        fallbackList.remove((Integer)11);
+        fallbackList.remove((Integer) Constants.ServiceLoginType.LEAD_CODE);
 		return fallbackList;
 	}
 
@@ -364,13 +365,13 @@ public class LoginManager2 {
 
         switch (loginTag) {
         case "twitter":
-            return 8;
+            return Constants.ServiceLoginType.TWITTER;
         case "line":
-            return 7;
+            return Constants.ServiceLoginType.LINE;
         case "yahoo":
-            return 10;
+            return Constants.ServiceLoginType.YAHOO;
         case "leadcode":
-            return 11;
+            return Constants.ServiceLoginType.LEAD_CODE;
         }
 
         return null;
@@ -380,14 +381,14 @@ public class LoginManager2 {
 	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
 	 * callback is never called.
 	 */
-	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
-		LoginResultCallback client = null;
-		if (pm.serverId == 0) {
-			client = new MgRegister(acx);
+	public void registerAccount(final Activity acx, LoginParams pm, AuthError callback) {
+		RegisterHandler handler = null;
+		if (pm.serverId == Constants.ClientLoginType.MG_REGISTER) {
+			handler = new MgRegister(acx);
 		}
 		
-		if (client != null) {
-			client.login(pm, callback);
+		if (handler != null) {
+			handler.register(pm, callback);
 		}
 	}
 
@@ -396,10 +397,10 @@ public class LoginManager2 {
 		// Defaults to 0 when nothing is stored, which leads to the session-login branch.
 		int loginType = PrefsStore.getInstance().getInt2(cx, "ZendaNix", "last_login_type", 0);
 		Logger.info("autoLogin type = " + loginType);
-		if (loginType == 1) {
+		if (loginType == Constants.ClientLoginType.MG) {
 			loginWithStoredAccount(acx);
-		} else if (loginType == 4){
-			loginWithPhone();
+		} else if (loginType == Constants.ClientLoginType.VISITOR){
+			loginAsGuest();
 		} else {
 			String loginAccount = UserSession.getInstance().getLoginAccount(acx);
 			String sessionId = UserSession.getInstance().getSessionId(acx);
@@ -409,7 +410,7 @@ public class LoginManager2 {
 			if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(username)) {
 				DialogHelper.showLoginChooseDialog(acx);
 			} else {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(8, loginAccount, sessionId, username));
+				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.SESSION, loginAccount, sessionId, username));
 				EventBus.getDefault().post(info);
 
 			}
@@ -423,21 +424,21 @@ public class LoginManager2 {
 	public void onActivityResult(Activity acx, int requestCode, int resultCode, Intent data) {
 		if (loginClient != null && (loginClient instanceof ActivityLoginHandler)) {
 			ActivityLoginHandler handler = (ActivityLoginHandler)loginClient;
-			handler.onActivityResult2(acx, requestCode, resultCode, data);
+			handler.onActivityResult(acx, requestCode, resultCode, data);
 		}
 	}
 
 	/**
 	 * Result of the Yahoo! JAPAN browser login: onLogin(user id, access token), or onFail.
 	 */
-	public interface LoginListener2 {
-		void onLogin(String client, String openId);
+	public interface YahooLoginListener {
+		void onLogin(String userId, String accessToken);
 
 		void onFail(String error);
 	}
 
 	private static final String YAHOO_REDIRECT_URI = "smgame://auth/login2";
-	private LoginListener2 yahooListener;
+	private YahooLoginListener yahooListener;
 	private String yahooState;
 	private String yahooNonce;
 
@@ -445,7 +446,7 @@ public class LoginManager2 {
 	 * Starts the Yahoo! JAPAN login (implicit flow) in the browser for this listener. The browser
 	 * comes back to YAHOO_REDIRECT_URI, which reaches onNewIntent.
 	 */
-	public void register(Activity activity, LoginListener2 listener) {
+	public void startYahooLogin(Activity activity, YahooLoginListener listener) {
 		yahooListener = listener;
 		yahooState = UUID.randomUUID().toString();
 		yahooNonce = UUID.randomUUID().toString();
@@ -455,7 +456,7 @@ public class LoginManager2 {
 		AuthManager.getInstance().launchLogin(activity);
 	}
 
-	public void unregister(Activity activity) {
+	public void clearYahooListener(Activity activity) {
 		yahooListener = null;
 	}
 
@@ -464,7 +465,7 @@ public class LoginManager2 {
 	 * the access token and hands both to the registered listener. Other intents are left alone.
 	 */
 	public void onNewIntent(Activity activity, Intent intent) {
-		final LoginListener2 listener = yahooListener;
+		final YahooLoginListener listener = yahooListener;
 		final Uri uri = intent == null ? null : intent.getData();
 		if (listener == null || uri == null || !uri.toString().startsWith(YAHOO_REDIRECT_URI)) {
 			return;
