@@ -18,7 +18,7 @@ import smwl.login.PayNoticeDialog;
 import smwl.login.PayStepDialog;
 import app.account.ui.ResetPasswordSuccessDialog;
 import app.account.ui.ServiceDialog;
-import app.account.ui.TwoFieldDialog;
+import app.account.ui.ResetPasswordDialog;
 import app.dialog.AccountDialog;
 import app.dialog.BindChannelDialog;
 import app.dialog.BindEmailDialog;
@@ -545,7 +545,7 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new TwoFieldDialog(activity, gameListUrl, username).show();
+                new ResetPasswordDialog(activity, gameListUrl, username).show();
 
             }
         });

@@ -13,14 +13,14 @@ import smwl.login2.PasswordRecoveryManager;
  * Last input step of password recovery: the new password twice, sent with the account and the
  * verified code.
  */
-public class TwoFieldDialog extends BaseDialog {
+public class ResetPasswordDialog extends BaseDialog {
 
     private String account;
     private String code;
     private EditText passwordInput;
     private EditText passwordAgainInput;
 
-    public TwoFieldDialog(Context context, String account, String code) {
+    public ResetPasswordDialog(Context context, String account, String code) {
         super(context);
         this.account = account;
         this.code = code;
