@@ -17,7 +17,7 @@ import smwl.login.LoginCodeDialog;
 import smwl.login.PayNoticeDialog;
 import smwl.login.PayStepDialog;
 import app.account.ui.ResetPasswordSuccessDialog;
-import app.account.ui.ServiceDialog;
+import app.account.ui.MgLoginDialog;
 import app.account.ui.ResetPasswordDialog;
 import app.dialog.AccountDialog;
 import app.dialog.BindChannelDialog;
@@ -412,7 +412,7 @@ public abstract class DialogHelper {
                 // The label is applied only after the tap passes the guard and before the dialog
                 // is built, so a rejected tap changes nothing.
                 LanguageDetector.applyLanguageLabel(activity);
-                new ServiceDialog(activity).show();
+                new MgLoginDialog(activity).show();
 
             }
         });

@@ -16,7 +16,7 @@ import smwl.util.ThreadDispatcher;
 
 /**
  * Last step of password recovery. Every way out (right icon, back key, confirm button) logs out,
- * posts close_login_dialog and then shows the service dialog. Keep the three paths in step.
+ * posts close_login_dialog and then shows the MG login dialog. Keep the three paths in step.
  */
 public class ResetPasswordSuccessDialog extends BaseDialog {
 
@@ -48,7 +48,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
 
     @Override
     protected void onRightClick() {
-        // Same exit sequence as onBackPressed and the confirm button, with the service dialog
+        // Same exit sequence as onBackPressed and the confirm button, with the MG login dialog
         // shown at once.
         dismiss();
         GameMethod.getInstance().logout(activity);
@@ -72,7 +72,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
     @Override
     protected void onViewClick(View v) {
 
-        // Only the confirm button waits 1200 ms on the main thread before showing the service
+        // Only the confirm button waits 1200 ms on the main thread before showing the MG login
         // dialog. The other exits show it immediately.
         if (v.getId() == getIdByName("btn_sign_login_member")) {
             dismiss();

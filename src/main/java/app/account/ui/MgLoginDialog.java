@@ -29,13 +29,13 @@ import smwl.util.DialogHelper;
  * MG account form with a sign-in and a sign-up tab over the same account and password fields.
  * Sign-in posts a login_event of kind 1; sign-up registers the account and then signs in with it.
  */
-public class ServiceDialog extends ServiceDialogBase {
+public class MgLoginDialog extends ServiceDialogBase {
 
     private EditText accountInput;
     private EditText passwordInput;
     private OtherLoginTypeLayout otherLoginTypes;
 
-    public ServiceDialog(Context context) {
+    public MgLoginDialog(Context context) {
         super(context);
     }
 
