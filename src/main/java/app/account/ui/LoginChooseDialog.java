@@ -66,7 +66,7 @@ public class LoginChooseDialog extends ServiceDialogBase {
     }
 
     @Override
-    protected void bindServiceIcon(View v) {
+    protected void onContentClick(View v) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -111,7 +111,7 @@ public class MgLoginDialog extends ServiceDialogBase {
     }
 
     @Override
-    protected void bindServiceIcon(View v) {
+    protected void onContentClick(View v) {
         int id = v.getId();
         if (id == getIdByName("btn_sign_in_tab")) {
             showSignUp(false);

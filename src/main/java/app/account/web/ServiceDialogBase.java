@@ -23,7 +23,7 @@ public abstract class ServiceDialogBase extends BaseDialog {
     protected abstract String getPageName();
 
     protected abstract void setupContent();
-    protected abstract void bindServiceIcon(View v);
+    protected abstract void onContentClick(View v);
 
     @Override
     protected void initView() {
@@ -39,7 +39,7 @@ public abstract class ServiceDialogBase extends BaseDialog {
     @Override
     protected void onViewClick(View v) {
         // Let subclass handle the click
-        bindServiceIcon(v);
+        onContentClick(v);
     }
 
     private void openServicePage() {
