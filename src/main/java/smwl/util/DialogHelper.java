@@ -105,7 +105,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new app.account.verify.BindEmailDialog(activity).show();
+                new app.account.verify.ManualVerifyDialog(activity).show();
             }
         });
     }

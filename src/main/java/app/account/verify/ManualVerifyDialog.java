@@ -26,7 +26,7 @@ import smwl.util.ToastHelper;
  * Manual verification by an email the user types in: ask for a code for that address, then submit
  * the email and code together.
  */
-public class BindEmailDialog extends BaseDialog{
+public class ManualVerifyDialog extends BaseDialog{
     private EditText codeInput,emailInput;
     private TextView sendCodeView;
 
@@ -110,7 +110,7 @@ public class BindEmailDialog extends BaseDialog{
         dismiss();
     }
 
-    public BindEmailDialog(Context context) {
+    public ManualVerifyDialog(Context context) {
         super(context);
     }
 
