@@ -170,7 +170,7 @@ public class EmailCodeSender {
     /**
      * 以当前登录账号向指定邮箱发送类型 5 的验证码邮件
      */
-    public void sendResetEmailCode(final Activity activity, String email, final TextView view) {
+    public void sendManualVerifyCode(final Activity activity, String email, final TextView view) {
         SendEmailCodeApi.Params params = new SendEmailCodeApi.Params();
         params.type = 5;
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);

@@ -88,7 +88,7 @@ public class ManualVerifyDialog extends BaseDialog{
               if(emailInput.getText().toString().equals("")){
                   ToastHelper.getInstance().showToast(activity,getString("please_email"));
               }else{
-                  EmailCodeSender.getInstance().sendResetEmailCode(activity,emailInput.getText().toString(),sendCodeView);
+                  EmailCodeSender.getInstance().sendManualVerifyCode(activity,emailInput.getText().toString(),sendCodeView);
               }
           }else if(v.getId()==getResId("btn_bundle_email")){
                String code = codeInput.getText().toString();
