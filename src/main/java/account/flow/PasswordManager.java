@@ -22,16 +22,16 @@ public class PasswordManager {
         return new PasswordManager();
     }
 
-    public void resetPassword(final Activity activity,
-                              final Dialog dialog, String password, String repassword) {
+    public void changePassword(final Activity activity,
+                               final Dialog dialog, String oldPassword, String newPassword) {
         // The overlay starts before params are built; both callbacks stop it. Only loginAccount
-        // and the two passwords are sent, with no session id.
+        // and the old and new passwords are sent, with no session id.
         OverlayManager.getInstance().startSession(activity);
         BaseApi<ModifyPwdApi.Params, ModifyPwdApi.Results> api =new ModifyPwdApi();
         ModifyPwdApi.Params params = new ModifyPwdApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
-        params.password = password;
-        params.repassword = repassword;
+        params.password = oldPassword;
+        params.repassword = newPassword;
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<ModifyPwdApi.Results>() {

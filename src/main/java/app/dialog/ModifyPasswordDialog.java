@@ -112,7 +112,7 @@ public class ModifyPasswordDialog extends BaseDialog {
             showToast(ResourceUtil.getString(activity, "forget_password_inconsistent"));
         } else {
             PasswordManager passwordManager = PasswordManager.create();
-            passwordManager.resetPassword(activity, this, edOldPassword.getEditableText().toString(), edPassword.getEditableText().toString());
+            passwordManager.changePassword(activity, this, edOldPassword.getEditableText().toString(), edPassword.getEditableText().toString());
         }
     }
 
