@@ -99,14 +99,14 @@ public class VerifyManager {
         } else {
             return;
         }
-        dispatchVerifyResult(activity, item.clientType, item.name);
+        showVerifyDialog(activity, item.clientType, item.name);
     }
 
     /**
      * Type 1 opens the real-name dialog and type 7 the protect dialog; every other type goes to
      * the prompt dialog with its content.
      */
-    private void dispatchVerifyResult(Activity activity, int type, String content) {
+    private void showVerifyDialog(Activity activity, int type, String content) {
         if (type == 1) {
             DialogHelper.showRealNameDialog(activity);
         } else if (type == 7) {
