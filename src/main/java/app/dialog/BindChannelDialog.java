@@ -95,7 +95,7 @@ public class BindChannelDialog extends BaseDialog {
                 @Override
                 public void run() {
                     if (bindChannelButton != null) {
-                        bindChannelButton.getInfoData();
+                        bindChannelButton.reloadBindInfo();
                     }
                 }
             }, 300L);

@@ -49,7 +49,7 @@ public class BindChanelButton extends LinearLayout {
         bindAdapter = initList("rv_bind_list", bindItems);
         unbindAdapter = initList("rv_unbind_list", unbindItems);
         lineView = findViewById(ResourceUtil.getId(context, "view_line_bind_list"));
-        getInfoData();
+        reloadBindInfo();
     }
 
     private BindItemAdapter initList(String name, List<LoginTypeItem> items) {
@@ -69,7 +69,7 @@ public class BindChanelButton extends LinearLayout {
     /**
      * Reloads the bind info from the server and rebuilds both lists.
      */
-    public void getInfoData() {
+    public void reloadBindInfo() {
         BindManager.getInstance().fetchBindInfo(activity, new BindInfoCallback() {
             @Override
             public void onBindInfoLoaded(BindInfoApi.Data data) {
