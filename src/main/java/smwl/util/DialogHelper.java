@@ -41,7 +41,7 @@ import smwl.picker.PickerDialog;
 import app.dialog2.InitFailDialog;
 import app.dialog2.WebViewDialog;
 import app.account.verify.DeleteAccountFinishDialog;
-import app.account.verify.DeleteChannelSelectDialog;
+import app.account.verify.DeleteDataSelectDialog;
 import app.account.verify.DeleteGameInfoDialog;
 import app.account.verify.EmailVerifyDialog;
 import app.account.verify.PasswordVerifyDialog;
@@ -277,7 +277,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new DeleteChannelSelectDialog(activity).show();
+                new DeleteDataSelectDialog(activity).show();
             }
         });
     }

@@ -63,7 +63,7 @@ public class SelectVerifyDialogTest {
         Screen.waitForDialog(DeleteGameInfoDialog.class);
         Screen.later(200);
         Screen.tap(Screen.dialog(), "btn_select_verify");
-        Dialog data = Screen.waitForDialog(DeleteChannelSelectDialog.class);
+        Dialog data = Screen.waitForDialog(DeleteDataSelectDialog.class);
         assertEquals(ResourceUtil.getString(game, "select_all_tips"), Screen.toastAfter(() -> Screen.tap(data, "btn_select_verify")));
         for (int i = 0; i < 6; i++) {
             Screen.tapRow(data, "rv_select_verify", i);

@@ -23,7 +23,7 @@ import smwl.util.ToastHelper;
 /**
  * Makes the user tick every data category that will be erased before deletion is requested.
  */
-public class DeleteChannelSelectDialog extends BaseDialog{
+public class DeleteDataSelectDialog extends BaseDialog{
     private DeleteModelItemAdapter adapter;
     private ArrayList items = new ArrayList();
 
@@ -116,7 +116,7 @@ public class DeleteChannelSelectDialog extends BaseDialog{
         dismiss();
     }
 
-    public DeleteChannelSelectDialog(Context context) {
+    public DeleteDataSelectDialog(Context context) {
         super(context);
     }
 
