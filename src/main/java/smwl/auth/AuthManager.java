@@ -11,7 +11,7 @@ import app.oauth.AuthException;
 import app.oauth.AuthResponseParser;
 import app.oauth.AuthorizeRequest;
 import app.oauth.OAuthToken;
-import app.oauth.TokenScope;
+import app.oauth.ResponseType;
 import app.util.StringUtils;
 import smwl.token.AuthTokenException;
 import smwl.token.AuthValidationException;
@@ -148,7 +148,7 @@ public class AuthManager {
      */
     public void handleRedirect(Uri callbackUri, String expectedState, String expectedNonce) throws AuthException {
         authResponse = new AuthResponseParser(callbackUri, expectedState, expectedNonce);
-        TokenScope tokenScope = new TokenScope(responseType);
+        ResponseType tokenScope = new ResponseType(responseType);
         if (tokenScope.hasAccessToken()) {
             tokenInfo = authResponse.getToken();
         }
