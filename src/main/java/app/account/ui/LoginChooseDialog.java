@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.account.web.ServiceDialogBase;
-import mobi.zendanix.integrate.login.view.LoginChannelButton;
+import mobi.zendanix.integrate.login.view.LoginChannelLayout;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 import mobi.zendanix.integrate.login.view.PrivacyView;
 
@@ -57,7 +57,7 @@ public class LoginChooseDialog extends ServiceDialogBase {
         hideBackButton();
         setTitleText(getStringByName("default_login_title"));
 
-        ((ViewGroup) findViewByName("login_channel_container")).addView(new LoginChannelButton(activity));
+        ((ViewGroup) findViewByName("login_channel_container")).addView(new LoginChannelLayout(activity));
         OtherLoginTypeLayout otherLoginTypes = new OtherLoginTypeLayout(activity);
         otherLoginTypes.setEmailType(1);
         otherLoginTypes.setPage(100);

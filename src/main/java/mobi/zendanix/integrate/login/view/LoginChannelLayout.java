@@ -25,7 +25,7 @@ import smwl.util.ViewUtil;
  * Login bar with Google, Facebook and mg entries. The Facebook icon, label and reporting type all
  * come from FacebookController.
  */
-public class LoginChannelButton extends LinearLayout implements
+public class LoginChannelLayout extends LinearLayout implements
         View.OnClickListener {
 	protected Context context;
 	protected Activity activity;
@@ -38,7 +38,7 @@ public class LoginChannelButton extends LinearLayout implements
 	 * The context must be an Activity. It is cast here and later handed to DialogHelper, so any
 	 * other context throws ClassCastException.
 	 */
-	public LoginChannelButton(Context context) {
+	public LoginChannelLayout(Context context) {
 		super(context);
 
 		this.context = context;
@@ -147,7 +147,7 @@ public class LoginChannelButton extends LinearLayout implements
 	/**
 	 * Same Activity requirement as the one-argument constructor.
 	 */
-	public LoginChannelButton(Context context, AttributeSet attrs) {
+	public LoginChannelLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
 		this.context = context;
@@ -156,7 +156,7 @@ public class LoginChannelButton extends LinearLayout implements
 		initView();
 	}
 
-	public LoginChannelButton(Context context, AttributeSet attrs, int defStyle) {
+	public LoginChannelLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 
 		this.context = context;
