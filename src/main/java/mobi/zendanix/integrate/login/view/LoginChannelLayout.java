@@ -47,8 +47,8 @@ public class LoginChannelLayout extends LinearLayout implements
 		initView();
 	}
 
-	private void reportEvent(int loginType, String errCode, String firFailMsg) {
-		EventLogger.log(this.context, "1", loginType, errCode, firFailMsg);
+	private void reportEvent(int loginType, String action, String result) {
+		EventLogger.log(this.context, "1", loginType, action, result);
 	}
 
 	private void facebookLogin() {

@@ -513,8 +513,8 @@ public class OtherLoginTypeLayout extends LinearLayout implements
         return ResourceUtil.getIdByName(context, name);
     }
 
-    private void reportEvent(int loginType, String arg1, String arg2) {
-        EventLogger.log(this.context, getEventCode(), loginType, arg1, arg2);
+    private void reportEvent(int loginType, String action, String result) {
+        EventLogger.log(this.context, getEventCode(), loginType, action, result);
     }
 
     /**
