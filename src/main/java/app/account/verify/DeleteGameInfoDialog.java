@@ -57,9 +57,9 @@ public class DeleteGameInfoDialog extends BaseDialog{
             public void run() {
                 VerifyManager.getInstance().loadGameInfoList(activity, new ItemsCallback() {
                     @Override
-                    public void onItemsLoaded(ArrayList items1) {
+                    public void onItemsLoaded(ArrayList loadedItems) {
                         items.clear();
-                        items.addAll(items1);
+                        items.addAll(loadedItems);
                         adapter.notifyDataSetChanged();
                     }
                 });

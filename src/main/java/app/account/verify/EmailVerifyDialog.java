@@ -22,7 +22,7 @@ import smwl.util.ToastHelper;
  * Verifies the account's stored email with a code sent to it.
  */
 public class EmailVerifyDialog extends BaseDialog{
-    private EditText emailInput;
+    private EditText codeInput;
     private TextView sendCodeView;
 
     @Override
@@ -34,20 +34,20 @@ public class EmailVerifyDialog extends BaseDialog{
     @Override
     protected void initViews() {
         setTitleText(getString("email")+getString("verify"));
-        emailInput = (EditText) findView("ed_pwd_login_member");
+        codeInput = (EditText) findView("ed_pwd_login_member");
         sendCodeView = (TextView) findView("tv_code_bundle_email_verify");
         sendCodeView.setOnClickListener(this);
-        TextView mgTips = (TextView) findView("tv_tips");
+        TextView tipsText = (TextView) findView("tv_tips");
         // The stored email replaces the "xxx" placeholder. String.replace throws
         // NullPointerException if getEmail returns null.
-        mgTips.setText(getString("email_verify_tips").replace("xxx", UserSession.getInstance().getEmail(context)));
-        Button loginButton = (Button) findView("btn_sign_login_member");
-        loginButton.setOnClickListener(this);
-        ImageView accountIcon = (ImageView) findView("iv_password");
+        tipsText.setText(getString("email_verify_tips").replace("xxx", UserSession.getInstance().getEmail(context)));
+        Button submitButton = (Button) findView("btn_sign_login_member");
+        submitButton.setOnClickListener(this);
+        ImageView passwordIcon = (ImageView) findView("iv_password");
         SkinManager.applyTextView(context,sendCodeView, "default_conf.page.clickable_text");
-        SkinManager.applyEditText(context,emailInput, "default_conf.page.edit_text");
-        SkinManager.applyImageView(context, accountIcon, "default_conf.page.icon_edit_text_password");
-        SkinManager.applyButton(context, loginButton, "default_conf.page.bottom_button");
+        SkinManager.applyEditText(context,codeInput, "default_conf.page.edit_text");
+        SkinManager.applyImageView(context, passwordIcon, "default_conf.page.icon_edit_text_password");
+        SkinManager.applyButton(context, submitButton, "default_conf.page.bottom_button");
         SkinManager.applyTextView(context, this.titleView, "page_check_email");
         // A code is sent automatically 500 ms after the views are built. The link sends one again
         // on demand, and the sender updates sendCodeView both times.
@@ -69,10 +69,10 @@ public class EmailVerifyDialog extends BaseDialog{
         if (v.getId()==getResId("btn_sign_login_member")){
             // Only an exactly empty field is rejected. Whitespace or any other text is passed on
             // as typed.
-            if(emailInput.getEditableText().toString().equals("")){
+            if(codeInput.getEditableText().toString().equals("")){
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity,"input_code"));
             }else{
-                String input=emailInput.getText().toString();
+                String input=codeInput.getText().toString();
                 VerifyManager.getInstance().verifyEmailCode(activity,input,this);
             }
         }else if(v.getId()==getResId("tv_code_bundle_email_verify")){

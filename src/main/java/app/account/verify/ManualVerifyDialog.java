@@ -55,8 +55,8 @@ public class ManualVerifyDialog extends BaseDialog{
         TextView tips = (TextView) findView("tv_des_bundle_email");
         tips.setText(getString("input_verify_email_tips"));
 
-        Button sureBind = (Button) findView("btn_bundle_email");
-        sureBind.setOnClickListener(this);
+        Button confirmButton = (Button) findView("btn_bundle_email");
+        confirmButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
 
         ImageView accountIcon = (ImageView) findView("iv_account");
@@ -67,7 +67,7 @@ public class ManualVerifyDialog extends BaseDialog{
         SkinManager.applyEditText(context, codeInput, "default_conf.page.edit_text");
         SkinManager.applyImageView(context, accountIcon, "default_conf.page.icon_edit_text_account");
         SkinManager.applyImageView(context, passwordIcon, "default_conf.page.icon_edit_text_password");
-        SkinManager.applyButton(context, sureBind, "page_manual_check.confirm_button");
+        SkinManager.applyButton(context, confirmButton, "page_manual_check.confirm_button");
         SkinManager.applyTextView(context, this.titleView, "page_manual_check");
     }
 

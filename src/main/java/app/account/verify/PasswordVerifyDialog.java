@@ -30,12 +30,12 @@ public class PasswordVerifyDialog extends BaseDialog{
     protected void initViews() {
         setTitleText(getString("mg_bundle_username")+getString("verify"));
         passwordInput = (EditText) findView("ed_pwd_login_member");
-        Button loginButton = (Button) findView("btn_sign_login_member");
-        loginButton.setOnClickListener(this);
-        ImageView accountIcon = (ImageView) findView("iv_password");
+        Button submitButton = (Button) findView("btn_sign_login_member");
+        submitButton.setOnClickListener(this);
+        ImageView passwordIcon = (ImageView) findView("iv_password");
         SkinManager.applyEditText(context,passwordInput, "default_conf.page.edit_text");
-        SkinManager.applyImageView(context, accountIcon, "default_conf.page.icon_edit_text_password");
-        SkinManager.applyButton(context, loginButton, "default_conf.page.bottom_button");
+        SkinManager.applyImageView(context, passwordIcon, "default_conf.page.icon_edit_text_password");
+        SkinManager.applyButton(context, submitButton, "default_conf.page.bottom_button");
         SkinManager.applyTextView(context, this.titleView, "page_check_account");
     }
 
