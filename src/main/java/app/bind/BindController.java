@@ -127,12 +127,12 @@ public abstract class BindController {
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 OverlayManager.getInstance().stopSession();
 
                 // For -20004 a local bind_fail string replaces the server message. unbind() shows
                 // network_unavailable for the same code.
-                if (-20004 == i) {
+                if (-20004 == code) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_fail"));
                 } else {
                     ToastHelper.getInstance().showToast(activity,msg);
@@ -158,9 +158,9 @@ public abstract class BindController {
             }
 
             @Override
-            public void onError(int i, String msg) {
+            public void onError(int code, String msg) {
                 OverlayManager.getInstance().stopSession();
-                if (-20004 == i ) {
+                if (-20004 == code ) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
 
                 } else {

@@ -46,8 +46,8 @@ public class RegisterLimiter {
     }
 
 
-    private long getCoolingTime(Context activity) {
-        return PrefsStore.getInstance().getLong2(activity, "register_helper_file", "cooling_time_key", 0L);
+    private long getCoolingTime(Context context) {
+        return PrefsStore.getInstance().getLong2(context, "register_helper_file", "cooling_time_key", 0L);
     }
 
 
@@ -218,7 +218,7 @@ public class RegisterLimiter {
         }
     }
 
-    private void clearRegisterCache(Context activity) {
-        PrefsStore.getInstance().clear2(activity, "register_helper_file");
+    private void clearRegisterCache(Context context) {
+        PrefsStore.getInstance().clear2(context, "register_helper_file");
     }
 }

@@ -39,7 +39,7 @@ public class SelectVerifyItemAdapter extends RecyclerView.Adapter<SelectVerifyIt
     }
 
     @Override
-    public SelectVerifyItemAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public SelectVerifyItemAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context,
                 "sm_del_select_verify_item"), null);
         return new ViewHolder(view);

@@ -92,9 +92,9 @@ public class LoginChannelLayout extends LinearLayout implements
 				FacebookController.getFacebookStringId()));
 
 		if (googleBar != null) {
-			Typeface mTypeFace = Typeface.createFromAsset(context.getAssets(),
+			Typeface typeface = Typeface.createFromAsset(context.getAssets(),
 					"fonts/Roboto-Medium.ttf");
-			googleBar.setTypeface(mTypeFace);
+			googleBar.setTypeface(typeface);
 		}
 
 		FrameLayout mgLayout = (FrameLayout) findViewById(getResourceId("lay_mg_max_login_mode"));
