@@ -1,7 +1,6 @@
 package app.account.popup;
 
 import android.app.Activity;
-import android.content.Context;
 
 import smwl.callback.ResultCallback;
 import smwl.util.AccountStore;
@@ -45,7 +44,7 @@ public class PrivacyChecker {
         }
 
         // 授权过了
-        if (AccountStore.isFlagSet((Context) activity, "privacy", "other_login")) {
+        if (AccountStore.isFlagSet(activity, "privacy", "other_login")) {
             callback.onPass();
             return;
         }

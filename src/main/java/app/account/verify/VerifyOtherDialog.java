@@ -1,6 +1,5 @@
 package app.account.verify;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.callback.BindInfoCallback;
 import account.flow.BindManager;
 import account.flow.VerifyManager;
-import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
@@ -80,9 +78,9 @@ public class VerifyOtherDialog extends BaseDialog{
 
     public void loadOtherAccountInfo(){
         // Skipped unless the account has more than one login type, which leaves the label as laid
-        // out. The context must be an Activity, or the cast throws.
+        // out.
         if(UserSession.getInstance().hasMultipleLoginTypes(context)){
-            BindManager.getInstance().fetchBindInfo((Activity) context, new BindInfoCallback() {
+            BindManager.getInstance().fetchBindInfo(context, new BindInfoCallback() {
                 @Override
                 public void onBindInfoLoaded(BindInfoApi.Data bindInfo) {
                     String tips = getString("account_info")+"：";
@@ -139,7 +137,7 @@ public class VerifyOtherDialog extends BaseDialog{
         }
         else if(v.getId()==getResId("btn_verify")){
                // No callback is passed. The verified state is set only by onEvent.
-               LoginManager2.getInstance().login(activity, new LoginParams(accountType, 4), (LoginCallback) null);
+               LoginManager2.getInstance().login(activity, new LoginParams(accountType, 4), null);
         }
     }
 

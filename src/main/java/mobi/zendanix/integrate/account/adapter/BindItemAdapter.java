@@ -20,7 +20,6 @@ import java.util.List;
 
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
-import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
 import smwl.model.LoginTypeItem;
@@ -243,7 +242,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
         } else {
             // No callback is passed, so the result of the bind or unbind is not reported back to
             // this adapter.
-            LoginManager2.getInstance().login(activity, new LoginParams(item.loginType, type), (LoginCallback) null);
+            LoginManager2.getInstance().login(activity, new LoginParams(item.loginType, type), null);
         }
 
 

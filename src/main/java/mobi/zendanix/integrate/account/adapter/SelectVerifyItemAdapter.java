@@ -1,6 +1,5 @@
 package mobi.zendanix.integrate.account.adapter;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +28,6 @@ public class SelectVerifyItemAdapter extends RecyclerView.Adapter<SelectVerifyIt
      */
     private List items;
 
-    /**
-     * context must be an Activity, because the limit tip casts it to one when a third item is
-     * tapped.
-     */
     public SelectVerifyItemAdapter(Context context, List items) {
         this.context = context;
         this.items = items;
@@ -67,7 +62,7 @@ public class SelectVerifyItemAdapter extends RecyclerView.Adapter<SelectVerifyIt
                     if (countChecked() < 2) {
                         ((PendingItem) items.get(position)).checked = true;
                     } else {
-                        ToastHelper.getInstance().showToast((Activity) context,
+                        ToastHelper.getInstance().showToast(context,
                                 ResourceUtil.getString(context, "select_max2_tips"));
                     }
                 }
