@@ -3,6 +3,7 @@ package account.flow;
 import android.app.Activity;
 
 import mobi.zendanix.integrate.account.api.BindInfoApi;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
@@ -46,13 +47,13 @@ public class BindManager {
      */
     private BindController createBindHandler(Activity activity, BindInfo info) {
         BindController controller = null;
-        if (info.bindType == 1) {
+        if (info.bindType == Constants.BindType.MG) {
             controller = new BindAccountTask(activity);
-        } else if (info.bindType == 9) {
+        } else if (info.bindType == Constants.BindType.EMAIL) {
             controller = new BindEmailTask(activity);
-        } else if (info.bindType == 3 || info.bindType == FacebookController.getFacebookBindType()
-                || info.bindType == 7 || info.bindType == 8
-                || info.bindType == 10) {
+        } else if (info.bindType == Constants.BindType.GOOGLE || info.bindType == FacebookController.getFacebookBindType()
+                || info.bindType == Constants.BindType.LINE || info.bindType == Constants.BindType.TWITTER
+                || info.bindType == Constants.BindType.YAHOO) {
             controller = new BindOpenIdTask(activity);
         }
         return controller;

@@ -2,6 +2,7 @@ package app.bind;
 
 import android.app.Activity;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 import mobi.zendanix.integrate.httputil.api.Api;
 
@@ -54,32 +55,32 @@ public abstract class BindController {
      */
     private int mapBindType() {
         if (bindInfo != null) {
-            if (bindInfo.bindType == 1) {
-                return 1;
+            if (bindInfo.bindType == Constants.BindType.MG) {
+                return Constants.ClientLoginType.MG;
             }
 
             if (bindInfo.bindType == FacebookController.getFacebookBindType()) {
                 return FacebookController.getFacebookClientLoginType();
             }
 
-            if (bindInfo.bindType == 3) {
-                return 3;
+            if (bindInfo.bindType == Constants.BindType.GOOGLE) {
+                return Constants.ClientLoginType.GOOGLE;
             }
 
-            if (bindInfo.bindType == 7) {
-                return 5;
+            if (bindInfo.bindType == Constants.BindType.LINE) {
+                return Constants.ClientLoginType.LINE;
             }
 
-            if (bindInfo.bindType == 9) {
-                return 7;
+            if (bindInfo.bindType == Constants.BindType.EMAIL) {
+                return Constants.ClientLoginType.EMAIL;
             }
 
-            if (bindInfo.bindType == 10) {
-                return 10;
+            if (bindInfo.bindType == Constants.BindType.YAHOO) {
+                return Constants.ClientLoginType.YAHOO;
             }
 
-            if (bindInfo.bindType == 8) {
-                return 9;
+            if (bindInfo.bindType == Constants.BindType.TWITTER) {
+                return Constants.ClientLoginType.TWITTER;
             }
 
         }
@@ -104,12 +105,12 @@ public abstract class BindController {
                 {
                     PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", mapBindType());
                     PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
-                    if(bindInfo.bindType==1)
+                    if(bindInfo.bindType==Constants.BindType.MG)
                     {
                         AccountStore.saveAutoLogin(activity, bindInfo.account, bindInfo.password);
                         AccountStore.saveLoginType(activity, bindInfo.account, bindInfo.password);
                     }
-                    else if(bindInfo.bindType==9)
+                    else if(bindInfo.bindType==Constants.BindType.EMAIL)
                     {
                         AccountStore.saveToken(activity,bindInfo.email);
                     }
