@@ -24,6 +24,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.account.adapter.SelectVerifyItemAdapter;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import account.flow.VerifyManager;
@@ -121,13 +122,13 @@ public class SelectVerifyDialog extends BaseDialog{
             if(loginTypes!=null){
                 // An entry shows only if its service type is among the account's login types. The
                 // order of these calls sets the display order.
-                addVerifyItem(loginTypes,1,1,getString("mg_bundle_username"));
-                addVerifyItem(loginTypes,7,9,getString("email"));
-                addVerifyItem(loginTypes,3,4,"Google Play");
+                addVerifyItem(loginTypes,Constants.ClientLoginType.MG,Constants.ServiceLoginType.MG,getString("mg_bundle_username"));
+                addVerifyItem(loginTypes,Constants.ClientLoginType.EMAIL,Constants.ServiceLoginType.EMAIL,getString("email"));
+                addVerifyItem(loginTypes,Constants.ClientLoginType.GOOGLE,Constants.ServiceLoginType.GOOGLE,"Google Play");
                 addVerifyItem(loginTypes,FacebookController.getFacebookClientLoginType(),FacebookController.getFacebookServiceLoginType(),FacebookController.getFacebookBindName());
-                addVerifyItem(loginTypes,9,8,"Twitter");
-                addVerifyItem(loginTypes,5,7,"Line");
-                addVerifyItem(loginTypes,10,10,"Yahoo");
+                addVerifyItem(loginTypes,Constants.ClientLoginType.TWITTER,Constants.ServiceLoginType.TWITTER,"Twitter");
+                addVerifyItem(loginTypes,Constants.ClientLoginType.LINE,Constants.ServiceLoginType.LINE,"Line");
+                addVerifyItem(loginTypes,Constants.ClientLoginType.YAHOO,Constants.ServiceLoginType.YAHOO,"Yahoo");
             }
         }
         adapter.notifyDataSetChanged();

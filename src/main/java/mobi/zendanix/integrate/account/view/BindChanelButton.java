@@ -14,6 +14,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.account.adapter.BindItemAdapter;
 import mobi.zendanix.integrate.account.api.BindInfoApi;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import account.flow.BindManager;
@@ -86,19 +87,19 @@ public class BindChanelButton extends LinearLayout {
         Context context = getContext();
         bindItems.clear();
         unbindItems.clear();
-        addItem(1, 1, "sm_ic_mg", ResourceUtil.getString(context, "mg_account"), data.mgBindReward);
-        addItem(7, 9, "sm_ic_email", "Email", data.emailBindReward);
-        addItem(3, 4, "sm_ic_google", ResourceUtil.getString(context, "google_login"), data.googleBindReward);
+        addItem(Constants.ClientLoginType.MG, Constants.ServiceLoginType.MG, "sm_ic_mg", ResourceUtil.getString(context, "mg_account"), data.mgBindReward);
+        addItem(Constants.ClientLoginType.EMAIL, Constants.ServiceLoginType.EMAIL, "sm_ic_email", "Email", data.emailBindReward);
+        addItem(Constants.ClientLoginType.GOOGLE, Constants.ServiceLoginType.GOOGLE, "sm_ic_google", ResourceUtil.getString(context, "google_login"), data.googleBindReward);
         addItem(FacebookController.getFacebookClientLoginType(), FacebookController.getFacebookServiceLoginType(),
                 FacebookController.getFacebookIconFilename(), FacebookController.getFacebookBindName(), data.fbBindReward);
         if (LoginSettings.getInstance().isTwitterEnabled(context)) {
-            addItem(9, 8, "sm_ic_twitter", "Twitter", data.twitterBindReward);
+            addItem(Constants.ClientLoginType.TWITTER, Constants.ServiceLoginType.TWITTER, "sm_ic_twitter", "Twitter", data.twitterBindReward);
         }
         if (LoginSettings.getInstance().isLineEnabled(context)) {
-            addItem(5, 7, "sm_ic_line", "Line", data.lineBindReward);
+            addItem(Constants.ClientLoginType.LINE, Constants.ServiceLoginType.LINE, "sm_ic_line", "Line", data.lineBindReward);
         }
         if (LoginSettings.getInstance().isYahooEnabled(context)) {
-            addItem(10, 10, "sm_ic_yahoo", "Yahoo", data.yahooBindReward);
+            addItem(Constants.ClientLoginType.YAHOO, Constants.ServiceLoginType.YAHOO, "sm_ic_yahoo", "Yahoo", data.yahooBindReward);
         }
         lineView.setVisibility(bindItems.isEmpty() || unbindItems.isEmpty() ? View.GONE : View.VISIBLE);
         bindAdapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.LinkedList;
 import java.util.List;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import smwl.login2.LoginManager2;
@@ -105,7 +106,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
         for (String loginType : loginTypes) {
             LayoutInflater inflater = LayoutInflater.from(context);
 
-            String mgStr = String.valueOf(1);
+            String mgStr = String.valueOf(Constants.ClientLoginType.MG);
             if (mgStr.equals(loginType)) {
 
                 inflater.inflate(ResourceUtil.getLayoutId(context,
@@ -124,7 +125,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
                         "default_conf.login_type.icon_mg");
             }
 
-            String emailStr = String.valueOf(7);
+            String emailStr = String.valueOf(Constants.ClientLoginType.EMAIL);
             if (emailStr.equals(loginType)) {
 
                 inflater.inflate(ResourceUtil.getLayoutId(context,
@@ -141,7 +142,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
                         "default_conf.login_type.icon_email");
             }
 
-            String googleStr = String.valueOf(3);
+            String googleStr = String.valueOf(Constants.ClientLoginType.GOOGLE);
             if (googleStr.equals(loginType)) {
                 inflater.inflate(ResourceUtil.getLayoutId(context,
                         "sm_login_item_google"), loginGrid, true);
@@ -175,7 +176,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
                         "default_conf.login_type.icon_facebook");
             }
 
-            String twitterStr = String.valueOf(9);
+            String twitterStr = String.valueOf(Constants.ClientLoginType.TWITTER);
             if (twitterStr.equals(loginType)) {
                 inflater.inflate(ResourceUtil.getLayoutId(context,
                         "sm_login_item_twitter"), loginGrid, true);
@@ -189,7 +190,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
             }
 
 
-            String lineStr = String.valueOf(5);
+            String lineStr = String.valueOf(Constants.ClientLoginType.LINE);
             if (lineStr.equals(loginType)) {
 
                 inflater.inflate(ResourceUtil.getLayoutId(context,
@@ -207,7 +208,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
             }
 
 
-            String yahooStr = String.valueOf(10);
+            String yahooStr = String.valueOf(Constants.ClientLoginType.YAHOO);
             if (yahooStr.equals(loginType)) {
                 inflater.inflate(ResourceUtil.getLayoutId(context,
                         "sm_login_item_yahoo"), loginGrid, true);
@@ -223,7 +224,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
                         "default_conf.login_type.icon_yahoo");
             }
 
-            String leadcodeStr = String.valueOf(11);
+            String leadcodeStr = String.valueOf(Constants.ClientLoginType.LEAD_CODE);
             if (leadcodeStr.equals(loginType)) {
 
                 inflater.inflate(ResourceUtil.getLayoutId(context,
@@ -377,51 +378,51 @@ public class OtherLoginTypeLayout extends LinearLayout implements
         if (loginTypes != null) {
             loginTypes.clear();
         }
-        addLoginType(1);
-        addLoginType(7);
-        addLoginType(3);
+        addLoginType(Constants.ClientLoginType.MG);
+        addLoginType(Constants.ClientLoginType.EMAIL);
+        addLoginType(Constants.ClientLoginType.GOOGLE);
         addLoginType(FacebookController.getFacebookClientLoginType());
-        addLoginType(9);
-        addLoginType(5);
-        addLoginType(10);
-        addLoginType(11);
+        addLoginType(Constants.ClientLoginType.TWITTER);
+        addLoginType(Constants.ClientLoginType.LINE);
+        addLoginType(Constants.ClientLoginType.YAHOO);
+        addLoginType(Constants.ClientLoginType.LEAD_CODE);
 
         // Page values not listed keep every entry, and getEventCode reports an empty code for
         // them.
         switch (page) {
             case 100:
-                removeLoginType(1);
-                removeLoginType(3);
+                removeLoginType(Constants.ClientLoginType.MG);
+                removeLoginType(Constants.ClientLoginType.GOOGLE);
                 removeLoginType(FacebookController.getFacebookClientLoginType());
                 break;
             case 200:
             case 300:
-                removeLoginType(1);
+                removeLoginType(Constants.ClientLoginType.MG);
                 break;
             case 400:
-                removeLoginType(7);
+                removeLoginType(Constants.ClientLoginType.EMAIL);
                 break;
             case 500:
-                removeLoginType(11);
+                removeLoginType(Constants.ClientLoginType.LEAD_CODE);
                 break;
             default:
                 break;
         }
 
         if (!LoginSettings.getInstance().isLineEnabled(context)) {
-            removeLoginType(5);
+            removeLoginType(Constants.ClientLoginType.LINE);
         }
 
         if (!LoginSettings.getInstance().isTwitterEnabled(context)) {
-            removeLoginType(9);
+            removeLoginType(Constants.ClientLoginType.TWITTER);
         }
 
         if (!LoginSettings.getInstance().isYahooEnabled(context)) {
-            removeLoginType(10);
+            removeLoginType(Constants.ClientLoginType.YAHOO);
         }
 
         if (!LoginSettings.getInstance().isLeadcodeEnabled(context)) {
-            removeLoginType(11);
+            removeLoginType(Constants.ClientLoginType.LEAD_CODE);
         }
 
         // These checks apply only when emulator_result is 1. A status flag that was never stored
@@ -434,13 +435,13 @@ public class OtherLoginTypeLayout extends LinearLayout implements
             }
 
             if (PrefsStore.getInstance().getInt2(context, "sim", "mg_status", 0) == 0) {
-                removeLoginType(1);
+                removeLoginType(Constants.ClientLoginType.MG);
             }
             if (PrefsStore.getInstance().getInt2(context, "sim", "email_status", 0) == 0) {
-                removeLoginType(7);
+                removeLoginType(Constants.ClientLoginType.EMAIL);
             }
             if (PrefsStore.getInstance().getInt2(context, "sim", "lead_code_status", 0) == 0) {
-                removeLoginType(11);
+                removeLoginType(Constants.ClientLoginType.LEAD_CODE);
             }
         }
 
