@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import app.account.popup.AccountDropdown;
 import app.account.web.ServiceDialogBase;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.ChannelSdk;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 import mobi.zendanix.integrate.login.view.PrivacyView;
@@ -121,7 +122,7 @@ public class MgLoginDialog extends ServiceDialogBase {
             DialogHelper.showPayDialog(activity);
         } else if (id == getIdByName("btn_sign_login_member")) {
             if (checkInput()) {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, getAccount(), getPassword())));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, getAccount(), getPassword())));
             }
         } else if (id == getIdByName("tv_register")) {
             if (checkInput()) {
@@ -131,12 +132,12 @@ public class MgLoginDialog extends ServiceDialogBase {
     }
 
     private void register() {
-        final LoginParams register = new LoginParams(0, getAccount(), getPassword());
+        final LoginParams register = new LoginParams(Constants.ClientLoginType.MG_REGISTER, getAccount(), getPassword());
         LoginManager2.getInstance().loginWithDefaultClient(activity, register, new AuthError() {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, params.email, params.emailCode)));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, params.email, params.emailCode)));
             }
 
             @Override

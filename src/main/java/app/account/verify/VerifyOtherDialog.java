@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import mobi.zendanix.integrate.account.api.BindInfoApi;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,15 +87,15 @@ public class VerifyOtherDialog extends BaseDialog{
                     String tips = getString("account_info")+"：";
                     // An accountType that matches none of these branches leaves only the
                     // "account_info" prefix.
-                    if(accountType==3){
+                    if(accountType==Constants.ClientLoginType.GOOGLE){
                         tips+=bindInfo.googleName+"("+bindInfo.googleAccount+")";
                     }else if(accountType==FacebookController.getFacebookClientLoginType()){
                         tips+=FacebookController.getFacebookBindInfoName(bindInfo)+"("+FacebookController.getFacebookBindInfoAccount(bindInfo)+")";
-                    }else if(accountType==5){
+                    }else if(accountType==Constants.ClientLoginType.LINE){
                         tips+=bindInfo.lineName+"("+bindInfo.lineAccount+")";
-                    }else if(accountType==9){
+                    }else if(accountType==Constants.ClientLoginType.TWITTER){
                         tips+=bindInfo.twitterName+"("+bindInfo.twitterAccount+")";
-                    } else if(accountType==10){
+                    } else if(accountType==Constants.ClientLoginType.YAHOO){
                         tips+=bindInfo.yahooName+"("+bindInfo.yahooAccount+")";
                     }
 
@@ -137,7 +138,7 @@ public class VerifyOtherDialog extends BaseDialog{
         }
         else if(v.getId()==getResId("btn_verify")){
                // No callback is passed. The verified state is set only by onEvent.
-               LoginManager2.getInstance().login(activity, new LoginParams(accountType, 4), null);
+               LoginManager2.getInstance().login(activity, new LoginParams(accountType, Constants.Operation.VERIFY), null);
         }
     }
 

@@ -18,6 +18,7 @@ import com.zendanix.overseas.sdk.R;
 
 import java.util.List;
 
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import smwl.login2.LoginManager2;
@@ -79,7 +80,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
         viewHolder.iconImage.setImageResource(item.iconResId);
         // Only login type 3 gets dark text. Both branches set a colour, so a recycled holder never
         // keeps the previous row's colour.
-        if (item.loginType == 3) {
+        if (item.loginType == Constants.ClientLoginType.GOOGLE) {
             viewHolder.nameText.setTextColor(Color.parseColor("#333333"));
         } else {
             viewHolder.nameText.setTextColor(Color.parseColor("#ffffff"));
@@ -99,7 +100,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
             viewHolder.operaText.setTextColor(Color.parseColor("#FF3B0C"));
             // For type 1 the label is blanked when unbinding isn't allowed. handleBindClick checks
             // the same condition, so tapping such a row shows no dialog.
-            if (item.loginType == 1 && !canUnbindMg()) {
+            if (item.loginType == Constants.ClientLoginType.MG && !canUnbindMg()) {
                 viewHolder.operaText.setText("");
             }
             viewHolder.giftTips.setVisibility(View.GONE);
@@ -187,19 +188,19 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
         // is tested before 5, 9, 10 and 7, so if it equalled one of them, Facebook's reward type
         // would win.
         String loginTypeName = null;
-        if (loginType == 3) {
+        if (loginType == Constants.ClientLoginType.GOOGLE) {
             loginTypeName = "google";
         } else if (loginType == FacebookController.getFacebookClientLoginType()) {
             loginTypeName = FacebookController.getFacebookBindRewardType();
-        } else if (loginType == 5) {
+        } else if (loginType == Constants.ClientLoginType.LINE) {
             loginTypeName = "line";
-        } else if (loginType == 9) {
+        } else if (loginType == Constants.ClientLoginType.TWITTER) {
             loginTypeName = "twitter";
-        } else if (loginType == 10) {
+        } else if (loginType == Constants.ClientLoginType.YAHOO) {
             loginTypeName = "yahoo";
-        } else if (loginType == 7) {
+        } else if (loginType == Constants.ClientLoginType.EMAIL) {
             loginTypeName = "email";
-        } else if (loginType == 1 || loginType == 0) {
+        } else if (loginType == Constants.ClientLoginType.MG || loginType == Constants.ClientLoginType.MG_REGISTER) {
             loginTypeName = "mg";
         }
         return loginTypeName;
@@ -214,15 +215,15 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
         }
         // The mode is 2 to bind and 3 to unbind. It is only passed on in the generic login branch
         // below.
-        int type = 2; // 绑定
+        int type = Constants.Operation.BIND; // 绑定
         if (item.bound) {
-            type = 3; // 解绑
+            type = Constants.Operation.UNBIND; // 解绑
         }
 
 
         // Types 1 and 7 go through their own dialogs instead of the login flow, so the mode above
         // is not used for them.
-        if (item.loginType == 1) {
+        if (item.loginType == Constants.ClientLoginType.MG) {
             if (item.bound) {
                 // When canUnbindMg() is false the tap does nothing beyond notifying the listener.
                 if(canUnbindMg()){
@@ -232,7 +233,7 @@ public class BindItemAdapter extends RecyclerView.Adapter<BindItemAdapter.ViewHo
                 DialogHelper.showBindMgDialog(activity);
             }
 
-        } else if(item.loginType == 7){
+        } else if(item.loginType == Constants.ClientLoginType.EMAIL){
             if (item.bound) {
                 DialogHelper.showUnbindEmailDialog(activity);
             } else {

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import mobi.zendanix.integrate.game.Constants;
+
 import smwl.model.LoginTypeItem;
 import smwl.util.ResourceUtil;
 import smwl.util.ViewUtil;
@@ -68,7 +70,7 @@ public class LoginItemAdapter extends RecyclerView.Adapter<LoginItemAdapter.View
         viewHolder.iconImage.setImageResource(item.iconResId);
         // Same colour rule as the bind list: dark text only for login type 3, white for every
         // other type.
-        if (item.loginType == 3) {
+        if (item.loginType == Constants.ClientLoginType.GOOGLE) {
             viewHolder.nameText.setTextColor(Color.parseColor("#333333"));
         } else {
             viewHolder.nameText.setTextColor(Color.parseColor("#ffffff"));
