@@ -11,6 +11,7 @@ import mobi.zendanix.integrate.account.api.EmailVerifyApi;
 import mobi.zendanix.integrate.account.api.GameInfoListApi;
 import mobi.zendanix.integrate.account.api.VerifyApi;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +73,7 @@ public class VerifyManager {
         VerifyApi.Params params = new VerifyApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        params.verifyType = 1;
+        params.verifyType = Constants.BindType.MG;
         params.username = UserSession.getInstance().getUsername(activity);
         params.password = password;
         sendVerify(activity, params, dialog);
@@ -120,7 +121,7 @@ public class VerifyManager {
         VerifyApi.Params params = new VerifyApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        params.verifyType = 9;
+        params.verifyType = Constants.BindType.EMAIL;
         params.username = UserSession.getInstance().getUsername(activity);
         params.emailCode = code;
         sendVerify(activity, params, dialog);
@@ -294,8 +295,8 @@ public class VerifyManager {
                         // On the second success a password (1) or email-code (9) check ends with
                         // the confirm tip, and any other type posts verify_other_success.
                         if (verifyStep == 2) {
-                            if (params.verifyType == 1
-                                    || params.verifyType == 9) {
+                            if (params.verifyType == Constants.BindType.MG
+                                    || params.verifyType == Constants.BindType.EMAIL) {
                                 DialogHelper.showConfirmTipDialog(activity);
                             } else {
                                 EventBus.getDefault().post
@@ -304,8 +305,8 @@ public class VerifyManager {
                         } else {
                             // Before the second success, other types post verify_other_success at
                             // once, while types 1 and 9 move on to the next queued item.
-                            if (params.verifyType != 1
-                                    && params.verifyType != 9) {
+                            if (params.verifyType != Constants.BindType.MG
+                                    && params.verifyType != Constants.BindType.EMAIL) {
                                 EventBus.getDefault().post
                                         (new AccountInfo("verify_other_success"));
                             } else {
