@@ -46,7 +46,7 @@ public class RegisterLimiter {
     }
 
 
-    private long getCoolingTime(Context context) {
+    private long getCoolingStart(Context context) {
         return PrefsStore.getInstance().getLong2(context, "register_helper_file", "cooling_time_key", 0L);
     }
 
@@ -56,7 +56,7 @@ public class RegisterLimiter {
      * start), so it counts only while that time is today.
      */
     private int getDayRegisterCount(Context context) {
-        if (!DateUtils.isToday(getCoolingTime(context))) {
+        if (!DateUtils.isToday(getCoolingStart(context))) {
             return 0;
         }
         return PrefsStore.getInstance().getInt2(context, "register_helper_file", "day_register_key", 0);
@@ -86,7 +86,7 @@ public class RegisterLimiter {
         return timeStamp == thisWeekStartTime;
     }
 
-    private void saveCoolingTime(final Context context) {
+    private void saveCoolingStart(final Context context) {
         PrefsStore.getInstance().putLong(context, "register_helper_file", "cooling_time_key", System.currentTimeMillis());
     }
 
@@ -131,7 +131,7 @@ public class RegisterLimiter {
                 // time since the last registration is at most coolingTimeLimit, e.g. 3600 blocks
                 // until 3601 s have passed. A start of 0 means no registration was recorded, so no
                 // block applies.
-                long coolingStart = getCoolingTime(context);
+                long coolingStart = getCoolingStart(context);
 
                 long currentTime = System.currentTimeMillis();
 
@@ -175,7 +175,7 @@ public class RegisterLimiter {
 
         }
         // 存储注册缓存数据
-        saveCoolingTime(context);
+        saveCoolingStart(context);
 
         int currentDayRegCount = getDayRegisterCount(context);
 
