@@ -44,7 +44,7 @@ public class UnbindEmailDialog extends BaseDialog {
 
             }
         } else if (view.getId() == getIdByName("tv_code_bundle_email_verify")) {
-            EmailCodeSender.getInstance().sendAccountCode(hostActivity, sendCodeView);
+            EmailCodeSender.getInstance().sendUnbindEmailCode(hostActivity, sendCodeView);
         }
     }
 
@@ -67,7 +67,7 @@ public class UnbindEmailDialog extends BaseDialog {
             @Override
             public void run() {
 
-                EmailCodeSender.getInstance().sendAccountCode(hostActivity, sendCodeView);
+                EmailCodeSender.getInstance().sendUnbindEmailCode(hostActivity, sendCodeView);
 
             }
         }, 500);

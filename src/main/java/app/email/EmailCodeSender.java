@@ -148,7 +148,7 @@ public class EmailCodeSender {
     /**
      * 以当前登录账号发送类型 3 的验证码邮件
      */
-    public void sendAccountCode(final Activity activity, final TextView view) {
+    public void sendUnbindEmailCode(final Activity activity, final TextView view) {
         SendEmailCodeApi.Params params = new SendEmailCodeApi.Params();
         params.type = 3;
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
