@@ -208,7 +208,7 @@ public class VerifyManager {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        openEmailWebPage(activity, email);
+                        openDeleteAccountPage(activity, email);
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class VerifyManager {
      * Username and email are joined with '&' straight onto the account URL, so that URL must
      * already carry a query string.
      */
-    public void openEmailWebPage(Activity activity, String email) {
+    public void openDeleteAccountPage(Activity activity, String email) {
         String weburl = CommonUrlParams.appendAccountParams(activity,
                 UrlConfig.getInstance().getDeleteAccountUrl())
                 + "&username=" + Uri.encode(UserSession.getInstance().getUsername(activity), "@")

@@ -196,7 +196,7 @@ public class SelectVerifyDialog extends BaseDialog{
             dismiss();
             String email = UserSession.getInstance().getEmail(activity);
             if(!TextUtils.isEmpty(email)){
-                VerifyManager.getInstance().openEmailWebPage(activity,email);
+                VerifyManager.getInstance().openDeleteAccountPage(activity,email);
             }else{
                 DialogHelper.showProtectTipDialog(activity);
             }
