@@ -12,7 +12,7 @@ public class ModifyPwdApi extends BaseApi<ModifyPwdApi.Params, ModifyPwdApi.Resu
     }
 
     /**
-     * Both password and repassword are sent; this class does not compare them.
+     * password carries the old password and repassword the new one (/muser/change_password).
      */
     public static class Params{
 
