@@ -11,6 +11,7 @@ import mobi.zendanix.integrate.account.api.EmailVerifyApi;
 import mobi.zendanix.integrate.account.api.GameInfoListApi;
 import mobi.zendanix.integrate.account.api.VerifyApi;
 import mobi.zendanix.integrate.common.ui.WebPageActivity;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.httputil.api.BaseApi;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +73,7 @@ public class VerifyManager {
         VerifyApi.Params params = new VerifyApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        params.verifyType = 1;
+        params.verifyType = Constants.BindType.MG;
         params.username = UserSession.getInstance().getUsername(activity);
         params.password = password;
         sendVerify(activity, params, dialog);
@@ -99,14 +100,14 @@ public class VerifyManager {
         } else {
             return;
         }
-        dispatchVerifyResult(activity, item.clientType, item.name);
+        showVerifyDialog(activity, item.clientType, item.name);
     }
 
     /**
      * Type 1 opens the real-name dialog and type 7 the protect dialog; every other type goes to
      * the prompt dialog with its content.
      */
-    private void dispatchVerifyResult(Activity activity, int type, String content) {
+    private void showVerifyDialog(Activity activity, int type, String content) {
         if (type == 1) {
             DialogHelper.showRealNameDialog(activity);
         } else if (type == 7) {
@@ -120,7 +121,7 @@ public class VerifyManager {
         VerifyApi.Params params = new VerifyApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        params.verifyType = 9;
+        params.verifyType = Constants.BindType.EMAIL;
         params.username = UserSession.getInstance().getUsername(activity);
         params.emailCode = code;
         sendVerify(activity, params, dialog);
@@ -207,7 +208,7 @@ public class VerifyManager {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        openEmailWebPage(activity, email);
+                        openDeleteAccountPage(activity, email);
                     }
 
                     @Override
@@ -225,7 +226,7 @@ public class VerifyManager {
      * Username and email are joined with '&' straight onto the account URL, so that URL must
      * already carry a query string.
      */
-    public void openEmailWebPage(Activity activity, String email) {
+    public void openDeleteAccountPage(Activity activity, String email) {
         String weburl = CommonUrlParams.appendAccountParams(activity,
                 UrlConfig.getInstance().getDeleteAccountUrl())
                 + "&username=" + Uri.encode(UserSession.getInstance().getUsername(activity), "@")
@@ -294,8 +295,8 @@ public class VerifyManager {
                         // On the second success a password (1) or email-code (9) check ends with
                         // the confirm tip, and any other type posts verify_other_success.
                         if (verifyStep == 2) {
-                            if (params.verifyType == 1
-                                    || params.verifyType == 9) {
+                            if (params.verifyType == Constants.BindType.MG
+                                    || params.verifyType == Constants.BindType.EMAIL) {
                                 DialogHelper.showConfirmTipDialog(activity);
                             } else {
                                 EventBus.getDefault().post
@@ -304,8 +305,8 @@ public class VerifyManager {
                         } else {
                             // Before the second success, other types post verify_other_success at
                             // once, while types 1 and 9 move on to the next queued item.
-                            if (params.verifyType != 1
-                                    && params.verifyType != 9) {
+                            if (params.verifyType != Constants.BindType.MG
+                                    && params.verifyType != Constants.BindType.EMAIL) {
                                 EventBus.getDefault().post
                                         (new AccountInfo("verify_other_success"));
                             } else {

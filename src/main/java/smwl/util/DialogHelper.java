@@ -17,8 +17,8 @@ import smwl.login.LoginBlockedDialog;
 import smwl.login.LeadCodeLoginSuccessDialog;
 import smwl.login.LeadCodeLoginDialog;
 import app.account.ui.ResetPasswordSuccessDialog;
-import app.account.ui.ServiceDialog;
-import app.account.ui.TwoFieldDialog;
+import app.account.ui.MgLoginDialog;
+import app.account.ui.ResetPasswordDialog;
 import app.dialog.AccountDialog;
 import app.dialog.BindChannelDialog;
 import app.dialog.BindEmailDialog;
@@ -41,7 +41,7 @@ import smwl.picker.PickerDialog;
 import app.dialog2.InitFailDialog;
 import app.dialog2.WebViewDialog;
 import app.account.verify.DeleteAccountFinishDialog;
-import app.account.verify.DeleteChannelSelectDialog;
+import app.account.verify.DeleteDataSelectDialog;
 import app.account.verify.DeleteGameInfoDialog;
 import app.account.verify.EmailVerifyDialog;
 import app.account.verify.PasswordVerifyDialog;
@@ -105,7 +105,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new app.account.verify.BindEmailDialog(activity).show();
+                new app.account.verify.ManualVerifyDialog(activity).show();
             }
         });
     }
@@ -277,7 +277,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new DeleteChannelSelectDialog(activity).show();
+                new DeleteDataSelectDialog(activity).show();
             }
         });
     }
@@ -412,7 +412,7 @@ public abstract class DialogHelper {
                 // The label is applied only after the tap passes the guard and before the dialog
                 // is built, so a rejected tap changes nothing.
                 LanguageDetector.applyLanguageLabel(activity);
-                new ServiceDialog(activity).show();
+                new MgLoginDialog(activity).show();
 
             }
         });
@@ -545,7 +545,7 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new TwoFieldDialog(activity, gameListUrl, username).show();
+                new ResetPasswordDialog(activity, gameListUrl, username).show();
 
             }
         });

@@ -1,6 +1,5 @@
 package app.account.verify;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 
 import mobi.zendanix.integrate.account.api.BindInfoApi;
 import mobi.zendanix.integrate.common.ui.BaseDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.FacebookController;
 
 import org.greenrobot.eventbus.EventBus;
@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.account.callback.BindInfoCallback;
 import account.flow.BindManager;
 import account.flow.VerifyManager;
-import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
 import smwl.model2.AccountInfo;
@@ -80,23 +79,23 @@ public class VerifyOtherDialog extends BaseDialog{
 
     public void loadOtherAccountInfo(){
         // Skipped unless the account has more than one login type, which leaves the label as laid
-        // out. The context must be an Activity, or the cast throws.
+        // out.
         if(UserSession.getInstance().hasMultipleLoginTypes(context)){
-            BindManager.getInstance().fetchBindInfo((Activity) context, new BindInfoCallback() {
+            BindManager.getInstance().fetchBindInfo(context, new BindInfoCallback() {
                 @Override
                 public void onBindInfoLoaded(BindInfoApi.Data bindInfo) {
                     String tips = getString("account_info")+"：";
                     // An accountType that matches none of these branches leaves only the
                     // "account_info" prefix.
-                    if(accountType==3){
+                    if(accountType==Constants.ClientLoginType.GOOGLE){
                         tips+=bindInfo.googleName+"("+bindInfo.googleAccount+")";
                     }else if(accountType==FacebookController.getFacebookClientLoginType()){
                         tips+=FacebookController.getFacebookBindInfoName(bindInfo)+"("+FacebookController.getFacebookBindInfoAccount(bindInfo)+")";
-                    }else if(accountType==5){
+                    }else if(accountType==Constants.ClientLoginType.LINE){
                         tips+=bindInfo.lineName+"("+bindInfo.lineAccount+")";
-                    }else if(accountType==9){
+                    }else if(accountType==Constants.ClientLoginType.TWITTER){
                         tips+=bindInfo.twitterName+"("+bindInfo.twitterAccount+")";
-                    } else if(accountType==10){
+                    } else if(accountType==Constants.ClientLoginType.YAHOO){
                         tips+=bindInfo.yahooName+"("+bindInfo.yahooAccount+")";
                     }
 
@@ -139,7 +138,7 @@ public class VerifyOtherDialog extends BaseDialog{
         }
         else if(v.getId()==getResId("btn_verify")){
                // No callback is passed. The verified state is set only by onEvent.
-               LoginManager.getInstance().login(activity, new LoginParams(accountType, 4), (LoginCallback) null);
+               LoginManager.getInstance().login(activity, new LoginParams(accountType, Constants.Operation.VERIFY), null);
         }
     }
 

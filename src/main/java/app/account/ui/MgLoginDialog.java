@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import app.account.popup.AccountDropdown;
 import app.account.web.ServiceDialogBase;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.sdk.ChannelSdk;
 import mobi.zendanix.integrate.login.view.OtherLoginTypeLayout;
 import mobi.zendanix.integrate.login.view.PrivacyView;
@@ -29,13 +30,13 @@ import smwl.util.DialogHelper;
  * MG account form with a sign-in and a sign-up tab over the same account and password fields.
  * Sign-in posts a login_event of kind 1; sign-up registers the account and then signs in with it.
  */
-public class ServiceDialog extends ServiceDialogBase {
+public class MgLoginDialog extends ServiceDialogBase {
 
     private EditText accountInput;
     private EditText passwordInput;
     private OtherLoginTypeLayout otherLoginTypes;
 
-    public ServiceDialog(Context context) {
+    public MgLoginDialog(Context context) {
         super(context);
     }
 
@@ -111,7 +112,7 @@ public class ServiceDialog extends ServiceDialogBase {
     }
 
     @Override
-    protected void bindServiceIcon(View v) {
+    protected void onContentClick(View v) {
         int id = v.getId();
         if (id == getIdByName("btn_sign_in_tab")) {
             showSignUp(false);
@@ -121,7 +122,7 @@ public class ServiceDialog extends ServiceDialogBase {
             DialogHelper.showPayDialog(activity);
         } else if (id == getIdByName("btn_sign_login_member")) {
             if (checkInput()) {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, getAccount(), getPassword())));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, getAccount(), getPassword())));
             }
         } else if (id == getIdByName("tv_register")) {
             if (checkInput()) {
@@ -131,12 +132,12 @@ public class ServiceDialog extends ServiceDialogBase {
     }
 
     private void register() {
-        final LoginParams register = new LoginParams(0, getAccount(), getPassword());
+        final LoginParams register = new LoginParams(Constants.ClientLoginType.MG_REGISTER, getAccount(), getPassword());
         LoginManager.getInstance().registerAccount(activity, register, new AuthError() {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, params.email, params.emailCode)));
+                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, params.email, params.emailCode)));
             }
 
             @Override

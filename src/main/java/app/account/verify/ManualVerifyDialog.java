@@ -26,7 +26,7 @@ import smwl.util.ToastHelper;
  * Manual verification by an email the user types in: ask for a code for that address, then submit
  * the email and code together.
  */
-public class BindEmailDialog extends BaseDialog{
+public class ManualVerifyDialog extends BaseDialog{
     private EditText codeInput,emailInput;
     private TextView sendCodeView;
 
@@ -55,8 +55,8 @@ public class BindEmailDialog extends BaseDialog{
         TextView tips = (TextView) findView("tv_des_bundle_email");
         tips.setText(getString("input_verify_email_tips"));
 
-        Button sureBind = (Button) findView("btn_bundle_email");
-        sureBind.setOnClickListener(this);
+        Button confirmButton = (Button) findView("btn_bundle_email");
+        confirmButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
 
         ImageView accountIcon = (ImageView) findView("iv_account");
@@ -67,7 +67,7 @@ public class BindEmailDialog extends BaseDialog{
         SkinManager.applyEditText(context, codeInput, "default_conf.page.edit_text");
         SkinManager.applyImageView(context, accountIcon, "default_conf.page.icon_edit_text_account");
         SkinManager.applyImageView(context, passwordIcon, "default_conf.page.icon_edit_text_password");
-        SkinManager.applyButton(context, sureBind, "page_manual_check.confirm_button");
+        SkinManager.applyButton(context, confirmButton, "page_manual_check.confirm_button");
         SkinManager.applyTextView(context, this.titleView, "page_manual_check");
     }
 
@@ -88,7 +88,7 @@ public class BindEmailDialog extends BaseDialog{
               if(emailInput.getText().toString().equals("")){
                   ToastHelper.getInstance().showToast(activity,getString("please_email"));
               }else{
-                  EmailCodeSender.getInstance().sendResetEmailCode(activity,emailInput.getText().toString(),sendCodeView);
+                  EmailCodeSender.getInstance().sendManualVerifyCode(activity,emailInput.getText().toString(),sendCodeView);
               }
           }else if(v.getId()==getResId("btn_bundle_email")){
                String code = codeInput.getText().toString();
@@ -110,7 +110,7 @@ public class BindEmailDialog extends BaseDialog{
         dismiss();
     }
 
-    public BindEmailDialog(Context context) {
+    public ManualVerifyDialog(Context context) {
         super(context);
     }
 
