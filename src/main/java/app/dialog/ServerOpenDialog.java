@@ -17,7 +17,7 @@ import com.zendanix.overseas.sdk.R;
 
 import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.method.GameMethod;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ public class ServerOpenDialog extends Dialog {
     private CountDownTimer countdownTimer;
 
 
-    public ServerOpenDialog(Context context, InitSdkDataBean2.DataEntity.ServerOpenNotice serverOpenNotice, long countdownSeconds) {
+    public ServerOpenDialog(Context context, InitSdkDataBean.DataEntity.ServerOpenNotice serverOpenNotice, long countdownSeconds) {
         super(context, R.style.custom_dialog);
 
         this.activity = (Activity) context;

@@ -52,7 +52,7 @@ import mobi.zendanix.integrate.common.ui.AgreementDialog;
 import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -922,7 +922,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showServerNoticeDialog(final Activity activity, final InitSdkDataBean2.DataEntity.ServerOpenNotice notice, final long rtime) {
+    public static void showServerNoticeDialog(final Activity activity, final InitSdkDataBean.DataEntity.ServerOpenNotice notice, final long rtime) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.zendanix.integrate.game.Conf;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 /**
  * Reads and writes login settings in the "init_file_name" preference file. saveInitData rewrites
@@ -76,7 +76,7 @@ public class LoginSettings {
      * getChannel_config() must be non-null. A null control_login_type keeps the previous
      * Conf.forbidLoginTypeList.
      */
-    public void saveInitData(Context context, InitSdkDataBean2.DataEntity data) {
+    public void saveInitData(Context context, InitSdkDataBean.DataEntity data) {
         final List<String> buttonFlagList;
         boolean hasPrivacyPopup;
         boolean hasNewPrivacyPopup;
@@ -95,7 +95,7 @@ public class LoginSettings {
 
         hasPrivacyPopup = "1".equals(data.getChannel_config().getPrivacy_popup());
 
-        InitSdkDataBean2.DataEntity.ChannelConfigEntity.ServicePopup servicePopup = data.getChannel_config().getService_popup();
+        InitSdkDataBean.DataEntity.ChannelConfigEntity.ServicePopup servicePopup = data.getChannel_config().getService_popup();
         // "open_all" always enables it. "open" needs Conf.languageLabel to be set already and
         // listed in langList, otherwise it is false.
         hasNewPrivacyPopup = servicePopup != null

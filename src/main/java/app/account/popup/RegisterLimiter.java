@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 
 import java.util.Calendar;
 
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import smwl.log.DebugLog;
 import smwl.util.PrefsStore;
@@ -206,7 +206,7 @@ public class RegisterLimiter {
     /**
      * 设置注册限制参数
      */
-    public void applyLimit(InitSdkDataBean2.DataEntity.Limit regLimit) {
+    public void applyLimit(InitSdkDataBean.DataEntity.Limit regLimit) {
 
         // A null limit keeps the previous values.
         if (regLimit != null) {

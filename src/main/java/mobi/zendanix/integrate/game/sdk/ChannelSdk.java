@@ -19,7 +19,7 @@ import mobi.zendanix.integrate.game.GameSDKGoodsListener;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.game.RoleShareInfo;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import app.account.popup.PrivacyChecker;
 import smwl.callback.LoginCallback;
@@ -61,7 +61,7 @@ public class ChannelSdk {
     }
 
     // 初始化数据：保存模拟器上各登录方式的开关
-    public void onInitData(InitSdkDataBean2.DataEntity data) {
+    public void onInitData(InitSdkDataBean.DataEntity data) {
         if (data.simulator_config != null) {
             PrefsStore.getInstance().putInt(appContext, "sim", "guest_status", data.simulator_config.guestStatus);
             PrefsStore.getInstance().putInt(appContext, "sim", "mg_status", data.simulator_config.mgStatus);

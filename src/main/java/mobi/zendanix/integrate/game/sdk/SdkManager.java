@@ -55,7 +55,7 @@ import mobi.zendanix.integrate.game.UserInfo;
 import mobi.zendanix.integrate.httputil.NetWorkStateReceiver;
 import mobi.zendanix.integrate.httputil.bean.ActivateBean;
 import mobi.zendanix.integrate.httputil.bean.CodeMessage;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 import mobi.zendanix.tj.TjCommonInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,7 +118,7 @@ public class SdkManager {
     private NetWorkStateReceiver networkReceiver;
     private boolean exiting;  // 是否已进入退出流程
     private long lastPayTime; // 上次支付成功的时间戳
-    private InitSdkDataBean2.DataEntity.ServerOpenNotice serverOpenNotice; // 开服公告相关配置项
+    private InitSdkDataBean.DataEntity.ServerOpenNotice serverOpenNotice; // 开服公告相关配置项
     private boolean serverOpenPending; // 是否处于开服等待状态（目前仅用在开服公告）
 
     public SdkManager() {
@@ -1129,7 +1129,7 @@ public class SdkManager {
         return false;
     }
 
-    private boolean isServerOpenPending(InitSdkDataBean2.DataEntity.ServerOpenNotice osn) {
+    private boolean isServerOpenPending(InitSdkDataBean.DataEntity.ServerOpenNotice osn) {
         if (osn != null && osn.openSwitch == 1) {
             long interval = osn.serverOpenTime - osn.nowTime;
             if (interval > 0) { // 未来时间：服务器还未开启
@@ -1216,10 +1216,10 @@ public class SdkManager {
                     boolean initFlag = false;
 
                     if (!TextUtils.isEmpty(body)) {
-                        InitSdkDataBean2 initSdkDataBean = new Gson().fromJson(body, InitSdkDataBean2.class);
+                        InitSdkDataBean initSdkDataBean = new Gson().fromJson(body, InitSdkDataBean.class);
                         if (initSdkDataBean != null) {
                             if (initSdkDataBean.getCode() == 0 && initSdkDataBean.getData() != null) {
-                                InitSdkDataBean2.DataEntity data = initSdkDataBean.getData();
+                                InitSdkDataBean.DataEntity data = initSdkDataBean.getData();
                                 PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "adjust_event_report", data.getAdjust_init_report_switch()); // adjust打点上报开关
                                 PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "cp_callback_report", data.getCp_callback_report_switch()); // 登录回调调试上报开关
                                 // 保存注册限制配置
@@ -1304,13 +1304,13 @@ public class SdkManager {
                                 initFlag = true;
                             } else {
                                 // 后端返回错误
-                                Logger.info(" ", "初始化失败: InitSdkDataBean2 异常: " + initSdkDataBean.getCode() + ", " + initSdkDataBean.getMessage());
+                                Logger.info(" ", "初始化失败: InitSdkDataBean 异常: " + initSdkDataBean.getCode() + ", " + initSdkDataBean.getMessage());
                                 logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, "init response error: [" + initSdkDataBean.getCode() + "] " + initSdkDataBean.getMessage());
 
                             }
                         } else {
-                            Logger.info(" ", "初始化失败: parse InitSdkDataBean2 fail!");
-                            logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, "parse InitSdkDataBean2 fail");
+                            Logger.info(" ", "初始化失败: parse InitSdkDataBean fail!");
+                            logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, "parse InitSdkDataBean fail");
                         }
                     } else {
                         Logger.info(" ", "初始化失败: response null!");

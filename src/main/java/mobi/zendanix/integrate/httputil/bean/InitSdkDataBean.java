@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 初始化 获取的服务器数据
  */
-public class InitSdkDataBean2 {
+public class InitSdkDataBean {
 
     /**
      * Defaults to 0 when the key is missing; no value is interpreted here.
