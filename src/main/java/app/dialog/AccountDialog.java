@@ -180,7 +180,7 @@ public class AccountDialog extends BaseDialog {
 
         DialogHelper.showCommonDialogSimple(this.activity, getResString("delete_tips"), getResString("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 DialogHelper.showExitDialog(AccountDialog.this.activity);
             }
         });
@@ -192,7 +192,7 @@ public class AccountDialog extends BaseDialog {
     public void confirmLogout() {
         DialogHelper.showCommonDialog(this.activity, getResString("logout"), "Yes", "No", false, new CommonDialog.Listener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 // The dialog is dismissed, and so unregistered from EventBus, before logout
                 // starts.
                 AccountDialog.this.dismiss();

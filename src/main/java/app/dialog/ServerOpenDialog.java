@@ -114,7 +114,7 @@ public class ServerOpenDialog extends Dialog {
             public void onClick(View v) {
                 DialogHelper.showCommonDialog(activity, ResourceUtil.getString(getContext(), "exit_game"), "Yes", "No", false, new CommonDialog.Listener() {
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         dismiss();
                         activity.finishAffinity();
                         activity.finish();

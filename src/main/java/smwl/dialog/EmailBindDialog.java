@@ -72,7 +72,7 @@ public class EmailBindDialog extends BaseDialog {
 			DialogHelper.showCommonDialogSimple(context, getResString("send_yiji_tips"), getResString("confirm"), getResString("cancel"), "#b0b0b0", "#FFA424", new CommonDialog.Listener() {
 				
 				@Override
-				public void conform() {
+				public void confirm() {
 					LeadCodeManager.getInstance().sendLeadCode(EmailBindDialog.this.context, password, confrim, EmailBindDialog.this);
 				}
 			});

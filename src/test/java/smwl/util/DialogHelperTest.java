@@ -52,7 +52,7 @@ public class DialogHelperTest {
 
     @Test
     public void commonDialogPutsTheCallersTextsWhereTheyBelong() {
-        DialogHelper.showCommonDialog(activity, "Log out now?", "Yes", "No", false, () -> heard.add("conform"));
+        DialogHelper.showCommonDialog(activity, "Log out now?", "Yes", "No", false, () -> heard.add("confirm"));
         Dialog dialog = Screen.dialog();
         assertTrue(dialog instanceof CommonDialog);
         assertEquals("Log out now?", text(dialog, "tv_msg_tips"));

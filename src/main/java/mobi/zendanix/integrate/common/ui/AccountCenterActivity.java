@@ -91,7 +91,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         // Confirming only opens the exit dialog. Nothing else happens on this screen.
         DialogHelper.showCommonDialogSimple(AccountCenterActivity.this, getStringByName("delete_tips"), getStringByName("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
-            public void conform() {
+            public void confirm() {
                 DialogHelper.showExitDialog(AccountCenterActivity.this);
             }
         });
@@ -102,7 +102,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         DialogHelper.showCommonDialog(that, getStringByName("logout"),
                 "Yes", "No", false, new CommonDialog.Listener() {
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         // Logout runs on the screen first; it is closed after.
                         GameMethod.getInstance().logout(that);
                         that.finish();

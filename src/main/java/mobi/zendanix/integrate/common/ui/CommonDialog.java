@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class CommonDialog extends BaseDialog {
 
     public interface Listener {
-        void conform();
+        void confirm();
     }
 
     private Listener listener;
@@ -79,7 +79,7 @@ public class CommonDialog extends BaseDialog {
     protected void onViewClick(View v) {
         dismiss();
         if (v == actionView && listener != null) {
-            listener.conform();
+            listener.confirm();
         }
     }
 

@@ -1400,7 +1400,7 @@ public class SdkManager {
             String cancel = ResourceUtil.getString(context, "cancel");
             DialogHelper.showCommonDialogFull(activity, title, content, determine, cancel, "#CCCCCC", "#000000", new CommonDialog.Listener() {
                 @Override
-                public void conform() {
+                public void confirm() {
                     openNotificationSettings(activity);
                 }
             });
