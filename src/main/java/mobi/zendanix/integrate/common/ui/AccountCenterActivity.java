@@ -81,9 +81,9 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
      */
     private void updateAccountBindState(){
         if(UserSession.getInstance().hasMultipleLoginTypes(getApplicationContext())){
-            hideGiftRedDot(accountBindItem);
+            hideRedDot(accountBindItem);
         }else{
-            showGiftRedDot(accountBindItem);
+            showRedDot(accountBindItem);
         }
     }
 
@@ -118,7 +118,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
             // Not an override. It is reached only through onSuccess.
             public void onGiftRead(GiftReadApi.Results data) {
                 Logger.log("notify server on gift read");
-                hideGiftRedDot(giftItem);
+                hideRedDot(giftItem);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
                 // Error code -20003 clears the dot just like success. Any other error only logs,
                 // and the dot stays visible.
                 if (errcode == -20003) {
-                    hideGiftRedDot(giftItem);
+                    hideRedDot(giftItem);
                 }
                 Logger.error("read gift onError " + errcode + "==" + message);
             }
@@ -286,9 +286,9 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
     public void onEvent(AccountInfo info) {
         if (info != null) {
             if ("show_gift_flag".equals(info.name)) {
-                showGiftRedDot(giftItem);
+                showRedDot(giftItem);
             } else if ("hide_gift_flag".equals(info.name)) {
-                hideGiftRedDot(giftItem);
+                hideRedDot(giftItem);
             }
         }
     }
@@ -303,7 +303,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
      * group must contain an iv_red_circle view, otherwise this throws. It is used for the gift,
      * notice and bind items.
      */
-    private void showGiftRedDot(ViewGroup group) {
+    private void showRedDot(ViewGroup group) {
         group.findViewById(getIdByName("iv_red_circle")).setVisibility(View.VISIBLE);
     }
 
@@ -316,9 +316,9 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
                     if ("update_float_button".equals(loginEntry.name)) {
                         // The dot shows while push (order) or player (flags) messages are unread.
                         if (loginEntry.order != 0 || loginEntry.flags != 0) {
-                            showGiftRedDot(noticeItem);
+                            showRedDot(noticeItem);
                         } else {
-                            hideGiftRedDot(noticeItem);
+                            hideRedDot(noticeItem);
                         }
                     }
                 }
@@ -450,7 +450,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
     /**
      * GONE rather than INVISIBLE, so the dot takes no space when hidden.
      */
-    private void hideGiftRedDot(ViewGroup group) {
+    private void hideRedDot(ViewGroup group) {
         group.findViewById(getIdByName("iv_red_circle")).setVisibility(View.GONE);
     }
 
