@@ -236,14 +236,14 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
             webView.loadUrl(url);
         }
 
-        View mainView = (View) findViewByName("lay_title_base");
-        View accountBar = (View) findViewByName("layout_account_bar");
+        View titleBar = findViewByName("lay_title_base");
+        View accountBar = findViewByName("layout_account_bar");
         ImageView image = (ImageView) findViewByName("iv_account");
 
         Context context = getApplicationContext();
         // Skin keys are applied only after every view is found. A null view here would come from a
         // layout missing that id.
-        SkinManager.applyView(context, mainView, "default_conf.title_bar");
+        SkinManager.applyView(context, titleBar, "default_conf.title_bar");
         SkinManager.applyTextView(context, tvTitle, "default_conf.title_bar.title");
         SkinManager.applyImageView(context, closeButton, "default_conf.title_bar.icon_close");
         SkinManager.applyView(context, menuContainer, "page_account_center");
