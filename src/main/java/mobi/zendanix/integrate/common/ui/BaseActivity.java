@@ -34,7 +34,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This is the fully qualified name of the concrete subclass, logged on every page open.
-        String simpleName = getClass().getName();
-        Logger.log("【 Page 】", "show activity: " + simpleName);
+        String className = getClass().getName();
+        Logger.log("【 Page 】", "show activity: " + className);
     }
 }
