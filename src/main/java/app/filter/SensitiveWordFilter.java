@@ -37,7 +37,7 @@ public class SensitiveWordFilter {
 
     private String cachedJson;
 
-    private List words;
+    private List<String> words;
 
     /**
      * children maps each next character, boxed, to its node. isWordEnd marks that the path from
@@ -60,7 +60,7 @@ public class SensitiveWordFilter {
 
         boolean isWordEnd;
 
-        Map children;
+        Map<Character, TrieNode> children;
 
     }
 
@@ -83,9 +83,9 @@ public class SensitiveWordFilter {
     /**
      * 添加敏感词到字典树
      */
-    private void addWords(List words) {
+    private void addWords(List<String> words) {
         if (words != null) {
-            for (String word : (List<String>) words) {
+            for (String word : words) {
                 insertWord(word);
             }
         }
@@ -97,7 +97,7 @@ public class SensitiveWordFilter {
         if (word != null && !word.equals("")) {
             TrieNode node = root;
             for (char c : word.toCharArray()) {
-                TrieNode child = (TrieNode) node.children.get(c);
+                TrieNode child = node.children.get(c);
                 if (child == null) {
                     child = new TrieNode(c);
                     node.children.put(c, child);
@@ -111,8 +111,8 @@ public class SensitiveWordFilter {
     /**
      * Scans left to right and resumes after each match, so matches never overlap.
      */
-    private List matchSensitiveWords(String text) {
-        List result = new ArrayList();
+    private List<String> matchSensitiveWords(String text) {
+        List<String> result = new ArrayList<>();
         int index = 0;
         int len = text.length();
         while (index < len) {
@@ -135,9 +135,9 @@ public class SensitiveWordFilter {
         // On any exception the text comes back unchanged, or as null when text is null.
         String result = text;
         try {
-            List words = matchSensitiveWords(text);
+            List<String> words = matchSensitiveWords(text);
             Logger.debugWithTag(" ", "敏感词 --> 找到 " + words.size() + " 个：" + words);
-            for (String word : (List<String>) words) {
+            for (String word : words) {
                 // Every occurrence of a matched substring, skipped characters included, becomes
                 // one "*" whatever its length. For example, "a b" becomes "*".
                 result = result.replace(word, "*");
@@ -207,7 +207,7 @@ public class SensitiveWordFilter {
         return cachedJson;
     }
 
-    private String toJsonString(List words) {
+    private String toJsonString(List<String> words) {
         if (words != null) {
             return new JSONArray(words).toString();
         }
@@ -215,8 +215,8 @@ public class SensitiveWordFilter {
         return "";
     }
 
-    private List parseJsonWords(String json) {
-        List words = new ArrayList();
+    private List<String> parseJsonWords(String json) {
+        List<String> words = new ArrayList<>();
         try {
             if (!TextUtils.isEmpty(json)) {
                 // Malformed JSON throws here, before anything is added, so the result is an empty
@@ -254,7 +254,7 @@ public class SensitiveWordFilter {
                 index++;
                 continue;
             }
-            node = (SensitiveWordFilter.TrieNode) node.children.get(ch);
+            node = node.children.get(ch);
             if (node != null) {
                 index++;
                 matchCount++;
