@@ -116,9 +116,9 @@ public class SensitiveWordFilter {
         int index = 0;
         int len = text.length();
         while (index < len) {
-            int matchedIndex = matchLengthAt(text, index);
-            if (matchedIndex > 0) {
-                int end = index + matchedIndex;
+            int matchLength = matchLengthAt(text, index);
+            if (matchLength > 0) {
+                int end = index + matchLength;
                 result.add(text.substring(index, end));
                 index = end;
             } else {
