@@ -32,7 +32,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     // 上下文
     private Context context;
     // item信息
-    private List items;
+    private List<MessageItem> items;
     // tab模式[1、消息推送]
     private int mode = 1;
     // 消息中心对话框（删除后关闭）
@@ -41,7 +41,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     /**
      * 构造
      **/
-    public MessageItemAdapter(Context paramContext, List paramList) {
+    public MessageItemAdapter(Context paramContext, List<MessageItem> paramList) {
         context = paramContext;
         items = paramList;
     }
@@ -49,8 +49,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "sm_notice_message_item"), null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     @Override
     public void onBindViewHolder(final ViewHolder paramViewHolder, final int position) {
         // The list must hold MessageItem objects, or this cast fails.
-        final MessageItem item = (MessageItem) items.get(position);
+        final MessageItem item = items.get(position);
 
         // 标题
         paramViewHolder.titleView.setText(item.title);
@@ -136,7 +135,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         public void onClick(View paramView) {
             // Reads the item from the list at click time, using the position stored when the row
             // was bound.
-            final MessageItem item = (MessageItem) items.get(position);
+            final MessageItem item = items.get(position);
             // Throws ClassCastException if the adapter was built with a context that is not an
             // Activity.
             Activity dialogContext = (Activity) context;
@@ -151,7 +150,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
                     // first so the refresh below draws the row without its dot, and markNoticeRead
                     // records the change by id.
                     if (!TextUtils.isEmpty(item.read) && !item.read.equals("1")) {
-                        ((MessageItem) items.get(position)).read = "1";
+                        items.get(position).read = "1";
                         // 标识为已读
                         PushMessageManager.getInstance().markNoticeRead(context, tid);
                         notifyDataSetChanged();
