@@ -41,13 +41,13 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     /**
      * 构造
      **/
-    public MessageItemAdapter(Context paramContext, List<MessageItem> paramList) {
-        context = paramContext;
-        items = paramList;
+    public MessageItemAdapter(Context context, List<MessageItem> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(ResourceUtil.getLayoutId(context, "sm_notice_message_item"), null);
         return new ViewHolder(view);
     }
@@ -58,57 +58,57 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder paramViewHolder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // The list must hold MessageItem objects, or this cast fails.
         final MessageItem item = items.get(position);
 
         // 标题
-        paramViewHolder.titleView.setText(item.title);
+        holder.titleView.setText(item.title);
         // 红点
-        paramViewHolder.pointView.setVisibility(View.INVISIBLE);
+        holder.pointView.setVisibility(View.INVISIBLE);
 
         // The dot is hidden just before this so a recycled holder does not keep an earlier row's
         // dot. Here it reappears only for a read value of exactly "0"; null or any other value
         // leaves it hidden.
         if (mode == 1) {
             // 内容
-            paramViewHolder.contentView.setVisibility(View.GONE);
+            holder.contentView.setVisibility(View.GONE);
             // 已读状态
             String read = item.read;
             if (read != null && read.equals("0")) {
-                paramViewHolder.pointView.setVisibility(View.VISIBLE);
+                holder.pointView.setVisibility(View.VISIBLE);
             }
         }
 
         else {
             // 内容
-            paramViewHolder.contentView.setVisibility(View.VISIBLE);
+            holder.contentView.setVisibility(View.VISIBLE);
             // Modes other than 1 show the body text and never show the dot.
-            paramViewHolder.contentView.setText(item.content);
+            holder.contentView.setText(item.content);
         }
 
         // 点击事件
-        paramViewHolder.itemView.setOnClickListener(new ItemClickListener(1, position));
+        holder.itemView.setOnClickListener(new ItemClickListener(1, position));
         // Each bind creates fresh listeners, action 1 for the row and action 2 for the delete
         // button, each carrying this bind's position.
-        paramViewHolder.deleteView.setOnClickListener(new ItemClickListener(2, position));
+        holder.deleteView.setOnClickListener(new ItemClickListener(2, position));
     }
 
     /**
      * 设置消息中心对话框
      */
-    public void setDialog(PickerDialog paramDialog) {
-        dialog = paramDialog;
+    public void setDialog(PickerDialog dialog) {
+        this.dialog = dialog;
     }
 
     /**
      * 设置当前模式
      */
-    public void setMode(int paramInt) {
+    public void setMode(int mode) {
         // Any value other than 1 switches rows to the body view and turns off read marking on
         // click. This setter does not redraw, so call notifyDataSetChanged afterwards to update
         // existing rows.
-        mode = paramInt;
+        this.mode = mode;
     }
 
     /**
@@ -123,16 +123,16 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         /**
          * 构造
          *
-         * @param paramType     点击的按钮类型
-         * @param paramPosition 点击位置
+         * @param actionType 点击的按钮类型
+         * @param position   点击位置
          */
-        public ItemClickListener(int paramType, int paramPosition) {
-            actionType = paramType;
-            position = paramPosition;
+        public ItemClickListener(int actionType, int position) {
+            this.actionType = actionType;
+            this.position = position;
         }
 
         @Override
-        public void onClick(View paramView) {
+        public void onClick(View view) {
             // Reads the item from the list at click time, using the position stored when the row
             // was bound.
             final MessageItem item = items.get(position);
@@ -194,19 +194,19 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         /**
          * 构造
          */
-        public ViewHolder(View paramView) {
+        public ViewHolder(View itemView) {
             // Views are found by resource names resolved through the outer context, which is why
             // ViewHolder is an inner, non-static class.
-            super(paramView);
+            super(itemView);
 
             // 标题
-            titleView = (TextView) paramView.findViewById(ResourceUtil.getViewId(context, "tv_name_notice_item"));
+            titleView = (TextView) itemView.findViewById(ResourceUtil.getViewId(context, "tv_name_notice_item"));
             // 删除
-            deleteView = (TextView) paramView.findViewById(ResourceUtil.getViewId(context, "tv_del_notice_item"));
+            deleteView = (TextView) itemView.findViewById(ResourceUtil.getViewId(context, "tv_del_notice_item"));
             // 内容
-            contentView = (TextView) paramView.findViewById(ResourceUtil.getViewId(context, "tv_content_notice_item"));
+            contentView = (TextView) itemView.findViewById(ResourceUtil.getViewId(context, "tv_content_notice_item"));
             // 红点
-            pointView = paramView.findViewById(ResourceUtil.getViewId(context, "view_point"));
+            pointView = itemView.findViewById(ResourceUtil.getViewId(context, "view_point"));
         }
     }
 }
