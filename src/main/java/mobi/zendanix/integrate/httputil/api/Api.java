@@ -12,5 +12,5 @@ import smwl.callback.ApiCallback;
  *
  */
 public interface Api<P, R> {
-	public void request(Context context, P parame, ApiCallback callback);
+	public void request(Context context, P params, ApiCallback callback);
 }

@@ -59,15 +59,15 @@ public abstract class BaseApi<P, R> implements Api<P, R> {
 	}
 
 	@Override
-	public void request(Context context, P parame, final ApiCallback callback) {
+	public void request(Context context, P params, final ApiCallback callback) {
 
 		JSONObject json = null;
-		if (parame != null) {
+		if (params != null) {
 			try {
 				Gson gson = new GsonBuilder().create();
 				// If serialization fails, the exception is printed and the request goes out with
 				// only the basicJson fields.
-				json = new JSONObject(gson.toJson(parame));
+				json = new JSONObject(gson.toJson(params));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
