@@ -840,7 +840,7 @@ public abstract class DialogHelper {
                 // Nothing is shown unless isPrivacyShown is true. extra and callback are set on
                 // the same instance before show().
                 if (settings.isPrivacyShown(activity)) {
-                    AgreementDialog.getInstance(activity).setExtra(extra).setCallback(callback).show();
+                    AgreementDialog.getInstance(activity).setCancelableByBack(extra).setCallback(callback).show();
                 }
             }
         });

@@ -30,10 +30,10 @@ public class AgreementDialog extends BaseDialog {
     }
 
     /**
-     * extra true lets the back key close the dialog without an answer.
+     * cancelable true lets the back key close the dialog without an answer.
      */
-    public AgreementDialog setExtra(boolean extra) {
-        setCancelable(extra);
+    public AgreementDialog setCancelableByBack(boolean cancelable) {
+        setCancelable(cancelable);
         return this;
     }
 
