@@ -60,14 +60,14 @@ public class CustomTabsLauncher {
 
         if (services != null) {
             for (ResolveInfo info : services) {
-                ServiceInfo servicesInfo = info.serviceInfo;
+                ServiceInfo serviceInfo = info.serviceInfo;
 
-                if (servicesInfo == null) {
+                if (serviceInfo == null) {
                     continue;
                 }
 
-                if ((defaultBrowserPackage.equals(servicesInfo.packageName))) {
-                    String packageNameToUse = servicesInfo.packageName;
+                if ((defaultBrowserPackage.equals(serviceInfo.packageName))) {
+                    String packageNameToUse = serviceInfo.packageName;
                     Logger.debug(TAG, "packageNameToUse: " + packageNameToUse);
                     return packageNameToUse;
                 }
