@@ -75,7 +75,7 @@ public class GetBackPasswordDialog extends BaseDialog {
     @Override
     protected void onRightClick() {
         // This dialog is not dismissed here.
-        WebPageActivity.start(activity);
+        WebPageActivity.startCustomerService(activity);
     }
 
 

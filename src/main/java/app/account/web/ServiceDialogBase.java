@@ -43,7 +43,7 @@ public abstract class ServiceDialogBase extends BaseDialog {
     }
 
     private void openServicePage() {
-        WebPageActivity.start(activity);
+        WebPageActivity.startCustomerService(activity);
     }
 
     @Override

@@ -45,14 +45,6 @@ public class WebPageActivity extends Activity {
         open(activity, url);
     }
 
-    public static void openPage(Activity activity) {
-        startCustomerService(activity);
-    }
-
-    public static void start(Activity activity) {
-        startCustomerService(activity);
-    }
-
     /**
      * The FAQ when the init data switched it on, otherwise the customer service chat.
      */

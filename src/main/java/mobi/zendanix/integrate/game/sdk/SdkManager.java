@@ -664,7 +664,7 @@ public class SdkManager {
     }
 
     public void openHelper() {
-        WebPageActivity.openPage(activity);
+        WebPageActivity.startCustomerService(activity);
     }
 
     public void openLeadCode() {
@@ -684,7 +684,7 @@ public class SdkManager {
     }
 
     public void openService() {
-        WebPageActivity.openPage(activity);
+        WebPageActivity.startCustomerService(activity);
     }
 
     public void openUpdatePassword() {
