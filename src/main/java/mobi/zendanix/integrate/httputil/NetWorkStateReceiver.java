@@ -21,7 +21,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
      * A value of 0 means no broadcast has been handled yet, so the first broadcast always starts a
      * refresh.
      */
-    private long lastReceiveTime = 0;
+    private long lastRefreshTime = 0;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,8 +29,8 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                 "intent = " + intent);
         // For example, with a refresh at t=10000 ms, broadcasts at 25000 and 40000 do nothing, and
         // one at 40001 starts a new refresh.
-        if (lastReceiveTime == 0 || (System.currentTimeMillis() - lastReceiveTime) > 30000) {
-            lastReceiveTime = System.currentTimeMillis();
+        if (lastRefreshTime == 0 || (System.currentTimeMillis() - lastRefreshTime) > 30000) {
+            lastRefreshTime = System.currentTimeMillis();
             // The refresh runs on a worker thread because onReceive runs on the main thread.
             ThreadDispatcher.getInstance().postToWorker(new Runnable() {
                 @Override
