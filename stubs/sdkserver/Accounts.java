@@ -103,8 +103,8 @@ class Accounts {
 
     /** The session named by login_account and session_id. */
     Session session(Req r) throws Fail {
-        Session s = sessions.get(r.s("session_id"));
-        if (s == null || s.account.deleted || !s.account.key.equals(r.s("login_account"))) {
+        Session s = sessions.get(r.get("session_id"));
+        if (s == null || s.account.deleted || !s.account.key.equals(r.get("login_account"))) {
             throw new Fail(604, "session expired, please log in again");
         }
         return s;
@@ -143,8 +143,8 @@ class Accounts {
 
     /** The device code of the common fields (device_code_new, else device_code). */
     static String device(Req r) {
-        String d = r.s("device_code_new");
-        return d == null || d.isEmpty() || "null".equals(d) ? r.s("device_code") : d;
+        String d = r.get("device_code_new");
+        return d == null || d.isEmpty() || "null".equals(d) ? r.get("device_code") : d;
     }
 
     private static int labelIndex(String label) {
@@ -274,7 +274,7 @@ class Accounts {
     }
 
     private static void checkPassword(Account a, Req r) throws Fail {
-        if (a.password == null || !a.password.equals(r.s("password"))) {
+        if (a.password == null || !a.password.equals(r.get("password"))) {
             throw new Fail(1003, "wrong password");
         }
     }
@@ -307,7 +307,7 @@ class Accounts {
     Object login(Req r) throws Fail {
         String name = r.need("login_account");
         String password = r.need("password");
-        boolean lead = "11".equals(r.s("login_type"));
+        boolean lead = "11".equals(r.get("login_type"));
         Account a = lead ? byLeadCode(name) : first(x -> name.equals(x.mgName) || name.equals(x.email));
         if (a == null) {
             throw new Fail(1002, lead ? "unknown lead code" : "account does not exist");
@@ -347,9 +347,9 @@ class Accounts {
 
     /** other_login (channel_label) and rh/verify (channel_id). */
     Object thirdPartyLogin(Req r) throws Fail {
-        String label = r.s("channel_label");
+        String label = r.get("channel_label");
         if (labelIndex(label) < 0) {
-            label = CHANNEL_IDS.get(r.s("channel_id"));
+            label = CHANNEL_IDS.get(r.get("channel_id"));
         }
         int index = labelIndex(label);
         if (index < 0) {
@@ -380,7 +380,7 @@ class Accounts {
     }
 
     Object sessionLogin(Req r) throws Fail {
-        Session s = sessions.get(r.s("session_id"));
+        Session s = sessions.get(r.get("session_id"));
         if (s != null && s.account.deleted) {
             throw new Fail(-145, "this account was deleted at its owner's request");
         }
@@ -399,7 +399,7 @@ class Accounts {
 
     /** type 1/2 (login, register) and 5 to the given email; 3 and 4 to the account's email. */
     Object sendEmailCode(Req r) throws Fail {
-        int type = r.i("type");
+        int type = r.getInt("type");
         String email;
         if (type == 3 || type == 4) {
             email = boundEmail(session(r).account);
@@ -433,7 +433,7 @@ class Accounts {
     Object resetPassword(Req r) throws Fail {
         Account a = named(r);
         String pwd = r.need("pwd");
-        if (!pwd.equals(r.s("rpwd"))) {
+        if (!pwd.equals(r.get("rpwd"))) {
             throw new Fail(1005, "the two passwords differ");
         }
         checkCode(boundEmail(a), r.need("code"), true);
@@ -454,7 +454,7 @@ class Accounts {
     Object bind(Req r) throws Fail {
         Session s = session(r);
         Account a = s.account;
-        int type = r.i("bind_type");
+        int type = r.getInt("bind_type");
         if (type == 1) {
             String name = r.need("bind_account");
             String password = r.need("password");
@@ -486,7 +486,7 @@ class Accounts {
     Object unbind(Req r) throws Fail {
         Session s = session(r);
         Account a = s.account;
-        int type = r.i("unbind_type");
+        int type = r.getInt("unbind_type");
         if (loginTypes(a).size() <= 1) {
             throw new Fail(1032, "the only way into this account can't be unbound");
         }
@@ -553,7 +553,7 @@ class Accounts {
     Object makeLeadCode(Req r) throws Fail {
         Account a = session(r).account;
         String password = r.need("password");
-        if (!password.equals(r.s("password_r"))) {
+        if (!password.equals(r.get("password_r"))) {
             throw new Fail(1005, "the two passwords differ");
         }
         String code;
@@ -576,7 +576,7 @@ class Accounts {
     Object deleteVerify(Req r) throws Fail {
         Session s = session(r);
         Account a = s.account;
-        int type = r.i("verify_type");
+        int type = r.getInt("verify_type");
         if (type == 1) {
             checkPassword(a, r);
         } else if (type == 9) {
@@ -624,7 +624,7 @@ class Accounts {
     Object savePushToken(Req r) throws Fail {
         Account a = session(r).account;
         a.pushToken = r.need("token");
-        a.pushState = r.i("state");
+        a.pushState = r.getInt("state");
         return null;
     }
 }

@@ -117,7 +117,7 @@ class Content {
     Object sensitiveWords(Req r) {
         long since;
         try {
-            since = Long.parseLong(r.s("timestamp"));
+            since = Long.parseLong(r.get("timestamp"));
         } catch (Exception e) {
             since = 0;
         }
@@ -137,15 +137,15 @@ class Content {
     }
 
     Object errorNotice(Req r) {
-        errorReports.add(new HashMap<>(r.p));
+        errorReports.add(new HashMap<>(r.params));
         return null;
     }
 
     /** GET /index.html: the online-time heartbeat; it records the account's role on its server. */
     Object heartbeat(Req r) throws Fail {
         Account a = accounts.account(r);
-        String server = r.s("game_server_id");
-        String role = r.s("role_id");
+        String server = r.get("game_server_id");
+        String role = r.get("role_id");
         if (role != null && !role.isEmpty() && !"null".equals(role)) {
             for (String[] known : a.roles) {
                 if (known[0].equals(server) && known[1].equals(role)) {
@@ -202,15 +202,15 @@ class Content {
 
     /** One page (from 1) of the account's push messages of event_type (all when empty). */
     Object pushMessages(Req r) throws Fail {
-        String type = r.s("event_type");
+        String type = r.get("event_type");
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject item : items("messages", accounts.account(r))) {
             if (type == null || type.isEmpty() || type.equals(item.get("event_type").getAsString())) {
                 all.add(item);
             }
         }
-        int size = Math.max(1, r.i("page_size") > 0 ? r.i("page_size") : 15);
-        int from = (Math.max(1, r.i("page")) - 1) * size;
+        int size = Math.max(1, r.getInt("page_size") > 0 ? r.getInt("page_size") : 15);
+        int from = (Math.max(1, r.getInt("page")) - 1) * size;
         return Map.of("items", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
     }
 
@@ -269,7 +269,7 @@ class Content {
         JsonArray items = new JsonArray();
         JsonArray published = settings.has("announcements") ? settings.getAsJsonArray("announcements") : new JsonArray();
         for (JsonElement e : published) {
-            if (!hiddenPopups.contains(r.s("login_account") + ":" + e.getAsJsonObject().get("id").getAsString())) {
+            if (!hiddenPopups.contains(r.get("login_account") + ":" + e.getAsJsonObject().get("id").getAsString())) {
                 items.add(e);
             }
         }
@@ -284,7 +284,7 @@ class Content {
     /** status 1: don't show the announcement msg_id to the account again; 0: show it again. */
     Object popupSetting(Req r) throws Fail {
         String key = accounts.account(r).key + ":" + r.need("msg_id");
-        if (r.i("status") == 1) {
+        if (r.getInt("status") == 1) {
             hiddenPopups.add(key);
         } else {
             hiddenPopups.remove(key);
@@ -299,7 +299,7 @@ class Content {
 
     /** A web page the SDK opens (agreements, gifts, service, FAQ, binding, deletion, the game's links). */
     Object page(Req r) {
-        String account = r.s("login_account") != null ? r.s("login_account") : "no account";
+        String account = r.get("login_account") != null ? r.get("login_account") : "no account";
         return "<html><body><h1>" + r.path + "</h1><p>Opened for " + account.replace("&", "&amp;").replace("<", "&lt;")
                 + ".</p></body></html>";
     }
@@ -324,21 +324,21 @@ class Content {
         o.account = accounts.account(r);
         // payway as sent, else the path's: /payment/google/get_order_id -> google, /mg/... -> mg.
         String[] parts = r.path.split("/");
-        o.payway = r.s("payway") != null ? r.s("payway") : parts[parts.length - 2];
-        o.productId = "google".equals(o.payway) ? r.need("product_id") : r.s("product_id");
+        o.payway = r.get("payway") != null ? r.get("payway") : parts[parts.length - 2];
+        o.productId = "google".equals(o.payway) ? r.need("product_id") : r.get("product_id");
         o.id = "SO" + now() + String.format("%04d", nextOrder++);
         orders.put(o.id, o);
         String page = r.base + "/pay/page?order_id=" + o.id;
-        String amount = r.s("amount") != null ? r.s("amount") : r.s("channel_total_fee");
+        String amount = r.get("amount") != null ? r.get("amount") : r.get("channel_total_fee");
         if (amount == null) {
-            amount = r.s("total_fee");
+            amount = r.get("total_fee");
         }
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("submit_url", page);
-        form.put("item_name", o.productId != null ? o.productId : r.s("cp_order_id"));
+        form.put("item_name", o.productId != null ? o.productId : r.get("cp_order_id"));
         form.put("item_number", o.id);
         form.put("amount", amount);
-        form.put("currency_code", r.s("pay_currency") != null ? r.s("pay_currency") : r.s("currency_code"));
+        form.put("currency_code", r.get("pay_currency") != null ? r.get("pay_currency") : r.get("currency_code"));
         form.values().removeIf(v -> v == null);
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("order_id", o.id);
@@ -411,14 +411,14 @@ class Content {
      * (no order_id) forwards to the payment_url it was given.
      */
     Object payPage(Req r) throws Fail {
-        if (r.s("order_id") == null && r.s("payment_url") != null) {
+        if (r.get("order_id") == null && r.get("payment_url") != null) {
             return "<html><head><meta http-equiv=\"refresh\" content=\"0; url="
-                    + r.s("payment_url").replace("&", "&amp;").replace("\"", "&quot;") + "\"></head></html>";
+                    + r.get("payment_url").replace("&", "&amp;").replace("\"", "&quot;") + "\"></head></html>";
         }
         Order o = order(r);
-        if (o.paymentStatus == 0 && "paid".equals(r.s("result"))) {
+        if (o.paymentStatus == 0 && "paid".equals(r.get("result"))) {
             o.paymentStatus = 1;
-        } else if (o.paymentStatus == 0 && "cancelled".equals(r.s("result"))) {
+        } else if (o.paymentStatus == 0 && "cancelled".equals(r.get("result"))) {
             o.paymentStatus = 2;
         }
         String state = o.paymentStatus == 1 ? "paid" : o.paymentStatus == 2 ? "cancelled" : "unpaid";
