@@ -18,7 +18,7 @@ import com.zendanix.overseas.sdk.R;
 import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.method.GameMethod;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ public class ServerOpenDialog extends Dialog {
     private CountDownTimer countdownTimer;
 
 
-    public ServerOpenDialog(Context context, InitSdkDataBean2.DataEntity.ServerOpenNotice serverOpenNotice, long countdownSeconds) {
+    public ServerOpenDialog(Context context, InitSdkDataBean.DataEntity.ServerOpenNotice serverOpenNotice, long countdownSeconds) {
         super(context, R.style.custom_dialog);
 
         this.activity = (Activity) context;
@@ -115,7 +115,7 @@ public class ServerOpenDialog extends Dialog {
             public void onClick(View v) {
                 DialogHelper.showCommonDialog(activity, ResourceUtil.getString(getContext(), "exit_game"), "Yes", "No", false, new CommonDialog.Listener() {
                     @Override
-                    public void conform() {
+                    public void confirm() {
                         dismiss();
                         activity.finishAffinity();
                         activity.finish();

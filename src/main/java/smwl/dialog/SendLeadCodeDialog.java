@@ -72,7 +72,7 @@ public class SendLeadCodeDialog extends BaseDialog {
 			DialogHelper.showCommonDialogSimple(context, getResString("send_yiji_tips"), getResString("confirm"), getResString("cancel"), "#b0b0b0", "#FFA424", new CommonDialog.Listener() {
 				
 				@Override
-				public void conform() {
+				public void confirm() {
 					LeadCodeManager.getInstance().sendLeadCode(SendLeadCodeDialog.this.context, password, confirmation, SendLeadCodeDialog.this);
 				}
 			});

@@ -52,7 +52,7 @@ import mobi.zendanix.integrate.common.ui.AgreementDialog;
 import mobi.zendanix.integrate.common.ui.CommonDialog;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
-import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
+import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -840,7 +840,7 @@ public abstract class DialogHelper {
                 // Nothing is shown unless isPrivacyShown is true. extra and callback are set on
                 // the same instance before show().
                 if (settings.isPrivacyShown(activity)) {
-                    AgreementDialog.getInstance(activity).setExtra(extra).setCallback(callback).show();
+                    AgreementDialog.getInstance(activity).setCancelableByBack(extra).setCallback(callback).show();
                 }
             }
         });
@@ -922,7 +922,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showServerNoticeDialog(final Activity activity, final InitSdkDataBean2.DataEntity.ServerOpenNotice notice, final long rtime) {
+    public static void showServerNoticeDialog(final Activity activity, final InitSdkDataBean.DataEntity.ServerOpenNotice notice, final long rtime) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
