@@ -188,7 +188,7 @@ public final class Screen {
     /** Starts the game and signs up and in as a new MG account through the MG form. */
     public static MainActivity startAsNewMgAccount(String name, String password) {
         MainActivity activity = startLogin();
-        DialogHelper.showServiceDialog(activity);
+        DialogHelper.showMgLoginDialog(activity);
         Dialog form = dialog();
         type(form, "ed_name_login_member", name);
         type(form, "ed_pwd_login_member", password);

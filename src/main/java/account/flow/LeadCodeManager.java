@@ -60,7 +60,7 @@ public class LeadCodeManager {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            DialogHelper.showOpenDialog(activity, data.leadcode);
+                            DialogHelper.showLeadCodeDialog(activity, data.leadcode);
                         }
                     }
 
@@ -77,7 +77,7 @@ public class LeadCodeManager {
 
     /**
      * Every failure, a missing data object or an empty leadcode all lead to showDialogOB; only a
-     * non-empty code opens showOpenDialog.
+     * non-empty code opens showLeadCodeDialog.
      */
     public void fetchLeadCode(final Activity activity) {
         BaseApi<GetLeadCodeApi.Params, GetLeadCodeApi.Results> api =new GetLeadCodeApi();
@@ -94,9 +94,9 @@ public class LeadCodeManager {
                         GetLeadCodeApi.Data data = res.data;
                         if (data == null
                                 || TextUtils.isEmpty(data.leadcode)) {
-                            DialogHelper.showEmailBindDialog(activity);
+                            DialogHelper.showSetLeadCodePasswordDialog(activity);
                         } else {
-                            DialogHelper.showOpenDialog(activity, data.leadcode);
+                            DialogHelper.showLeadCodeDialog(activity, data.leadcode);
                         }
                     }
 
@@ -105,7 +105,7 @@ public class LeadCodeManager {
                         // Unlike the other requests, errors show no toast, not even for -20004;
                         // the server message is dropped.
                         OverlayManager.getInstance().stopSession();
-                        DialogHelper.showEmailBindDialog(activity);
+                        DialogHelper.showSetLeadCodePasswordDialog(activity);
                     }
                 });
     }

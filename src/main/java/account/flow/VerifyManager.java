@@ -108,11 +108,11 @@ public class VerifyManager {
      */
     private void dispatchVerifyResult(Activity activity, int type, String content) {
         if (type == 1) {
-            DialogHelper.showRealNameDialog(activity);
+            DialogHelper.showPasswordVerifyDialog(activity);
         } else if (type == 7) {
-            DialogHelper.showProtectDialog(activity);
+            DialogHelper.showEmailVerifyDialog(activity);
         } else {
-            DialogHelper.showPromptDialog(activity, type, content);
+            DialogHelper.showThirdPartyVerifyDialog(activity, type, content);
         }
     }
 
@@ -255,7 +255,7 @@ public class VerifyManager {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        DialogHelper.showRealNameTipDialog(activity);
+                        DialogHelper.showDeleteAccountFinishDialog(activity);
                     }
 
                     @Override
@@ -296,7 +296,7 @@ public class VerifyManager {
                         if (verifyStep == 2) {
                             if (params.verifyType == 1
                                     || params.verifyType == 9) {
-                                DialogHelper.showConfirmTipDialog(activity);
+                                DialogHelper.showDeleteGameInfoDialog(activity);
                             } else {
                                 EventBus.getDefault().post
                                         (new AccountInfo("verify_other_success"));

@@ -132,9 +132,9 @@ public class AccountDialog extends BaseDialog {
         } else if (i == getResId("btn_bind")) {
             confirmLogout();
         } else if (i == getResId("tv_user_agreement")) {
-            DialogHelper.showTypeTwoDialog(this.activity);
+            DialogHelper.showUserAgreementDialog(this.activity);
         } else if (i == getResId("tv_privacy_policy")) {
-            DialogHelper.showTypeOneDialog(this.activity);
+            DialogHelper.showPrivacyPolicyDialog(this.activity);
         } else if (i == getResId("del_account")) {
             confirmDeleteAccount();
         } else if (i == getResId("tv_send")) {
@@ -181,7 +181,7 @@ public class AccountDialog extends BaseDialog {
         DialogHelper.showCommonDialogSimple(this.activity, getResString("delete_tips"), getResString("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void conform() {
-                DialogHelper.showExitDialog(AccountDialog.this.activity);
+                DialogHelper.showDeleteAccountDialog(AccountDialog.this.activity);
             }
         });
     }

@@ -116,7 +116,7 @@ public class LoginTypeDialog extends BaseFullDialog {
                 if (loginItem.loginType == 7){
                     DialogHelper.showAccountPanelDialog(activity,2);
                 }else if (loginItem.loginType == 1){
-                    DialogHelper.showServiceDialog(activity);
+                    DialogHelper.showMgLoginDialog(activity);
                 }else if (loginItem.loginType == 3){
                     LoginManager2.getInstance().loginWithGoogle();
                 }else if (loginItem.loginType == FacebookController.getFacebookClientLoginType()) {
@@ -128,7 +128,7 @@ public class LoginTypeDialog extends BaseFullDialog {
                 }else if (loginItem.loginType == 10){
                     LoginManager2.getInstance().loginWithYahoo();
                 }else if (loginItem.loginType == 11){
-                    DialogHelper.showPayDialog(activity);
+                    DialogHelper.showGetBackPasswordDialog(activity);
                 }
             }
         });

@@ -36,14 +36,14 @@ public class PrivacyDialog extends BaseDialog{
     }
 
     /**
-     * Opens the user-agreement dialog (showTypeTwoDialog). The underline comes only from the
+     * Opens the user-agreement dialog (showUserAgreementDialog). The underline comes only from the
      * separate UnderlineSpan.
      */
     private class TermsSpan extends ClickableSpan{
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeTwoDialog(activity);
+            DialogHelper.showUserAgreementDialog(activity);
         }
 
         @Override
@@ -54,14 +54,14 @@ public class PrivacyDialog extends BaseDialog{
     }
 
     /**
-     * Opens the privacy-policy dialog (showTypeOneDialog), with the default underline switched
+     * Opens the privacy-policy dialog (showPrivacyPolicyDialog), with the default underline switched
      * off.
      */
     private class PrivacySpan extends ClickableSpan{
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeOneDialog(activity);
+            DialogHelper.showPrivacyPolicyDialog(activity);
         }
 
         @Override

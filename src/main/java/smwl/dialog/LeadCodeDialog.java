@@ -79,7 +79,7 @@ public class LeadCodeDialog extends BaseDialog {
 			copyLeadCode();
 		}else if(v.getId()==getResId("iv_resend_lead_code_info")){
 			dismiss();
-			DialogHelper.showEmailBindDialog(context);
+			DialogHelper.showSetLeadCodePasswordDialog(context);
 		}else if(v.getId()==getResId("iv_save_lead_code_info")){
 			Bitmap bitmap = Bitmap.createBitmap(
 					codePicture.getWidth(), codePicture.getHeight(),

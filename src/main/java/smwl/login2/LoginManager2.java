@@ -295,11 +295,11 @@ public class LoginManager2 {
 					// is removed.
 					data.loginTypeList.remove((Integer)request);
 					String info = ResourceUtil.getString(context, "login_exception_try_others");
-					DialogHelper.showHelperDialog(cx, info, data.loginTypeList);
+					DialogHelper.showLoginTypeDialog(cx, info, data.loginTypeList);
 				} else {
 					String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
 					List fallBackList = getFallbackLoginTypes(context);
-					DialogHelper.showMemberListDialog(cx, info, fallBackList);
+					DialogHelper.showLoginTypeDialogWithSupportLink(cx, info, fallBackList);
 				}
 			}
 
@@ -315,7 +315,7 @@ public class LoginManager2 {
 				
 				String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
 				List fallBackList = getFallbackLoginTypes(context);
-				DialogHelper.showMemberListDialog(cx, info, fallBackList);
+				DialogHelper.showLoginTypeDialogWithSupportLink(cx, info, fallBackList);
 			}
 		});
     }

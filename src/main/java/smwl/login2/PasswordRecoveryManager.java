@@ -45,7 +45,7 @@ public class PasswordRecoveryManager {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            DialogHelper.showNoticeDialog(context, mailAddr);
+            DialogHelper.showCheckCodeDialog(context, mailAddr);
         }
     }
 
@@ -68,7 +68,7 @@ public class PasswordRecoveryManager {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
-                    DialogHelper.showTwoFieldDialog(context, account, code);
+                    DialogHelper.showResetPasswordDialog(context, account, code);
                 }
 
                 @Override

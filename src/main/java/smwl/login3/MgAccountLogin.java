@@ -38,7 +38,7 @@ public class MgAccountLogin extends ApiLoginHandler {
         LoginData loginData = results.data;
         if (activity != null) {
             UserSession.getInstance().saveLoginData(activity, loginData);
-            DialogHelper.showPayNoticeDialog(activity);
+            DialogHelper.showLeadCodeSuccessDialog(activity);
             PopupManager.getInstance().showBindRemindPopup(activity, loginData.bindRemindPopup);
         }
     }

@@ -131,7 +131,7 @@ public class PushMessageManager {
                         if (extraNotices.size() == 0) {
                             Logger.info("公告为空");
                         } else {
-                            DialogHelper.showListDialog(activity, extraNotices, loginAccount);
+                            DialogHelper.showAnnouncementDialog(activity, extraNotices, loginAccount);
                         }
 
                     }

@@ -75,7 +75,7 @@ public class FloatBall {
                 } else if (id == ResourceUtil.getViewId(activity, "lay_gif_float")) {
                     DialogHelper.showWebViewDialog(activity, Constants.WebDialogType.GIFT);
                 } else if (id == ResourceUtil.getViewId(activity, "lay_notice_float")) {
-                    DialogHelper.showPickerDialog(activity);
+                    DialogHelper.showMessageCenterDialog(activity);
                 } else if (id == ResourceUtil.getViewId(activity, "lay_service_float")) {
                     WebPageActivity.startCustomerService(activity);
                 }

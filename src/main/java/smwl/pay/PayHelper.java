@@ -65,7 +65,7 @@ public class PayHelper {
         for (int i = 0; i < payItems.size(); i++) {
             types.add(TYPES[indexOf(getChannelId((PayItem) payItems.get(i)))]);
         }
-        DialogHelper.showPayInfoDialog(activity, roleInfo, payInfo, types, new PayChannelSelectDialog.PayChannelSelectListener() {
+        DialogHelper.showPayChannelSelectDialog(activity, roleInfo, payInfo, types, new PayChannelSelectDialog.PayChannelSelectListener() {
             @Override
             public void onChannelSelected(int channelId) {
                 for (int i = 0; i < payItems.size(); i++) {

@@ -74,7 +74,7 @@ public abstract class DialogHelper {
      * Goes through showWebViewDialog, so it inherits that method's validity check and shared
      * repeat-tap guard.
      */
-    public static void showTypeTwoDialog(final Activity activity) {
+    public static void showUserAgreementDialog(final Activity activity) {
         showWebViewDialog(activity, 2);
     }
 
@@ -82,7 +82,7 @@ public abstract class DialogHelper {
      * No repeat-tap guard here, so every call builds and shows a new dialog. The validity check
      * runs on the calling thread, before the show is queued.
      */
-    public static void showProtectDialog(final Activity activity) {
+    public static void showEmailVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -97,7 +97,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showProtectTipDialog(final Activity activity) {
+    public static void showManualVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -110,7 +110,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showRealNameDialog(final Activity activity) {
+    public static void showPasswordVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -130,7 +130,7 @@ public abstract class DialogHelper {
         EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
     }
 
-    public static void showNoticeDialog(final Activity activity, final String account) {
+    public static void showCheckCodeDialog(final Activity activity, final String account) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -166,7 +166,7 @@ public abstract class DialogHelper {
         return false;
     }
 
-    public static void showMemberDialog(final Activity activity) {
+    public static void showAccountDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -243,7 +243,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showExitDialog(final Activity activity) {
+    public static void showDeleteAccountDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -256,7 +256,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showRealNameTipDialog(final Activity activity) {
+    public static void showDeleteAccountFinishDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -269,7 +269,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showConfirmDialog(final Activity activity) {
+    public static void showDeleteCategoriesDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -282,7 +282,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showConfirmTipDialog(final Activity activity) {
+    public static void showDeleteGameInfoDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -295,7 +295,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showLoadingDialog(final Activity activity) {
+    public static void showInitFailDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -303,7 +303,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Whatever getInstance returns is shown. dismissLoadingDialog fetches it the same
+                // Whatever getInstance returns is shown. dismissInitFailDialog fetches it the same
                 // way to close it.
                 InitFailDialog dialog = InitFailDialog.getInstance(activity);
                 dialog.show();
@@ -311,7 +311,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayDialog(final Activity activity) {
+    public static void showGetBackPasswordDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -327,7 +327,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayStepDialog(final Activity activity) {
+    public static void showLeadCodeLoginDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -343,7 +343,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayNoticeDialog(final Activity activity) {
+    public static void showLeadCodeSuccessDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -382,7 +382,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPickerDialog(final Activity activity) {
+    public static void showMessageCenterDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -398,7 +398,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showServiceDialog(final Activity activity) {
+    public static void showMgLoginDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -447,7 +447,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showTypeOneDialog(final Activity activity) {
+    public static void showPrivacyPolicyDialog(final Activity activity) {
         showWebViewDialog(activity, 1);
     }
 
@@ -467,7 +467,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showEmailBindDialog(final Activity activity) {
+    public static void showSetLeadCodePasswordDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -517,7 +517,7 @@ public abstract class DialogHelper {
     /**
      * Not guarded against repeated taps, so every call shows the dialog again.
      */
-    public static void showPayInfoDialog(final Activity activity, final RoleInfo roleInfo, final PayInfo payInfo, final List items, final PayChannelSelectDialog.PayChannelSelectListener listener) {
+    public static void showPayChannelSelectDialog(final Activity activity, final RoleInfo roleInfo, final PayInfo payInfo, final List items, final PayChannelSelectDialog.PayChannelSelectListener listener) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -535,7 +535,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showTwoFieldDialog(final Activity activity, final String gameListUrl, final String username) {
+    public static void showResetPasswordDialog(final Activity activity, final String gameListUrl, final String username) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -551,7 +551,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showLoginCodeDialog(final Activity activity, final String code) {
+    public static void showLoginBlockedDialog(final Activity activity, final String code) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -564,7 +564,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showListDialog(final Activity activity, final List items, final String memberId) {
+    public static void showAnnouncementDialog(final Activity activity, final List items, final String memberId) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -587,7 +587,7 @@ public abstract class DialogHelper {
      *
      * @param activity
      */
-    public static void dismissLoadingDialog(final Activity activity) {
+    public static void dismissInitFailDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -613,7 +613,7 @@ public abstract class DialogHelper {
         EventBus.getDefault().post(new AccountInfo("close_account_dialog"));
     }
 
-    public static void showOpenDialog(final Activity activity, final String code) {
+    public static void showLeadCodeDialog(final Activity activity, final String code) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -627,7 +627,7 @@ public abstract class DialogHelper {
 
     }
 
-    public static void showPromptDialog(final Activity activity, final int type, final String accounts) {
+    public static void showThirdPartyVerifyDialog(final Activity activity, final int type, final String accounts) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -657,7 +657,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void dismissCommonDialog(final Activity activity) {
+    public static void dismissAgreementDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -666,7 +666,7 @@ public abstract class DialogHelper {
             @Override
             public void run() {
                 // Does nothing unless isPrivacyShown is true. The same condition gates
-                // showDialogWithCallback.
+                // showAgreementDialog.
                 if (LoginSettings.getInstance().isPrivacyShown(activity)) {
                     Dialog dialog = AgreementDialog.getInstance(activity);
                     if (dialog != null && dialog.isShowing()) {
@@ -808,7 +808,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showHelperDialog(final Activity activity, final String text, final List loginTypes) {
+    public static void showLoginTypeDialog(final Activity activity, final String text, final List loginTypes) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -828,7 +828,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showDialogWithCallback(final Activity activity, final boolean extra, final ResultCallback callback) {
+    public static void showAgreementDialog(final Activity activity, final boolean extra, final ResultCallback callback) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -901,7 +901,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showMemberListDialog(final Activity activity, final String text, final List loginTypes) {
+    public static void showLoginTypeDialogWithSupportLink(final Activity activity, final String text, final List loginTypes) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -912,7 +912,7 @@ public abstract class DialogHelper {
 
                 LoginTypeDialog dialog = new LoginTypeDialog(activity);
                 dialog.setTipText(text);
-                // Differs from showHelperDialog only in enabling the support link, which is set
+                // Differs from showLoginTypeDialog only in enabling the support link, which is set
                 // before the login types are added.
                 dialog.setSupportLinkEnabled(true);
                 dialog.addLoginTypes(loginTypes);

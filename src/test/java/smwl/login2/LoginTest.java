@@ -138,7 +138,7 @@ public class LoginTest {
             PrefsStore.getInstance().putLong(a, "register_helper_file", "cooling_time_key", registered - TimeUnit.DAYS.toMillis(1));
             for (String name : new String[] {unique("d2"), unique("d3")}) { // today's two
                 switchAccount(a);
-                DialogHelper.showServiceDialog(a);
+                DialogHelper.showMgLoginDialog(a);
                 Dialog form = dialog();
                 type(form, "ed_name_login_member", name);
                 type(form, "ed_pwd_login_member", "secret1");

@@ -50,12 +50,12 @@ public class PrivacyChecker {
             return;
         }
 
-        DialogHelper.showDialogWithCallback(activity, false, new ResultCallback() {
+        DialogHelper.showAgreementDialog(activity, false, new ResultCallback() {
             @Override
             public void onResult() {
 
                 // 关闭弹框
-                DialogHelper.dismissCommonDialog(activity);
+                DialogHelper.dismissAgreementDialog(activity);
 
                 // 执行回调
                 callback.onPass();

@@ -56,7 +56,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
 
         // 点击确认后，在弹出一窗口显示客服信息
-        DialogHelper.showServiceDialog(activity);
+        DialogHelper.showMgLoginDialog(activity);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         // 发送 dismiss LoginDialog 的事件
         EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
 
-        DialogHelper.showServiceDialog(activity);
+        DialogHelper.showMgLoginDialog(activity);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
             ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.showServiceDialog(activity);
+                    DialogHelper.showMgLoginDialog(activity);
                 }
             }, 1200L);
         }

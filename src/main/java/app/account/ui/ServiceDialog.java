@@ -118,7 +118,7 @@ public class ServiceDialog extends ServiceDialogBase {
         } else if (id == getIdByName("btn_sign_up_tab") || id == getIdByName("tv_signup_login_member")) {
             showSignUp(true);
         } else if (id == getIdByName("tv_forget_login_member")) {
-            DialogHelper.showPayDialog(activity);
+            DialogHelper.showGetBackPasswordDialog(activity);
         } else if (id == getIdByName("btn_sign_login_member")) {
             if (checkInput()) {
                 EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, getAccount(), getPassword())));

@@ -90,7 +90,7 @@ public class DeleteGameInfoDialog extends BaseDialog{
             // confirm dialog still opens.
             if(items.size()==selectItemCount){
                 dismiss();
-                DialogHelper.showConfirmDialog(activity);
+                DialogHelper.showDeleteCategoriesDialog(activity);
             }else{
                 ToastHelper.getInstance().showToast(activity,getString("select_all_tips"));
             }

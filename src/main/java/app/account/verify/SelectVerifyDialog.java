@@ -197,7 +197,7 @@ public class SelectVerifyDialog extends BaseDialog{
             if(!TextUtils.isEmpty(email)){
                 VerifyManager.getInstance().openEmailWebPage(activity,email);
             }else{
-                DialogHelper.showProtectTipDialog(activity);
+                DialogHelper.showManualVerifyDialog(activity);
             }
         }
     }

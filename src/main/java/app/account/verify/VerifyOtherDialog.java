@@ -131,7 +131,7 @@ public class VerifyOtherDialog extends BaseDialog{
                 // confirmation tip; any other step moves to the next pending item.
                 dismiss();
                 if(VerifyManager.getInstance().getVerifyStep()==2){
-                    DialogHelper.showConfirmTipDialog(activity);
+                    DialogHelper.showDeleteGameInfoDialog(activity);
                 }else{
                     VerifyManager.getInstance().verifyNextItem(activity);
                 }

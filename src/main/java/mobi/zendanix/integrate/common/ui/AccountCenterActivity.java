@@ -92,7 +92,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         DialogHelper.showCommonDialogSimple(AccountCenterActivity.this, getStringByName("delete_tips"), getStringByName("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void conform() {
-                DialogHelper.showExitDialog(AccountCenterActivity.this);
+                DialogHelper.showDeleteAccountDialog(AccountCenterActivity.this);
             }
         });
     }
@@ -177,16 +177,16 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         } else if (viewId == getIdByName("rl_notice")) {
             // The language label is applied before the dialog opens.
             LanguageDetector.applyLanguageLabel(getApplicationContext());
-            DialogHelper.showPickerDialog(AccountCenterActivity.this);
+            DialogHelper.showMessageCenterDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_gift")) {
             LanguageDetector.applyLanguageLabel(getApplicationContext());
             DialogHelper.showWebViewDialog(AccountCenterActivity.this, 3);
             // The gift dot is cleared only when this request answers, not when the dialog opens.
             requestGiftRead();
         } else if (viewId == getIdByName("rl_user_agreement")) {
-            DialogHelper.showTypeTwoDialog(AccountCenterActivity.this);
+            DialogHelper.showUserAgreementDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_privacy_policy")) {
-            DialogHelper.showTypeOneDialog(AccountCenterActivity.this);
+            DialogHelper.showPrivacyPolicyDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_del_account")) {
             confirmDeleteAccount();
         } else if (viewId == getIdByName("rl_logout")) {

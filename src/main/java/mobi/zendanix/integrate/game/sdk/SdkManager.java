@@ -426,7 +426,7 @@ public class SdkManager {
             public void onLoginFailed(LoginParams loginParams, int errorCode, String errorMessage) {
                 //如果返回-145就说明账号或是设备已被封
                 if(errorCode == -145) {
-                    DialogHelper.showLoginCodeDialog(activity,errorMessage);
+                    DialogHelper.showLoginBlockedDialog(activity,errorMessage);
                     loginListener.onLoginFailed(errorCode, "");
                     return;
                 }
@@ -656,7 +656,7 @@ public class SdkManager {
     }
 
     public void openDelAccount() {
-        DialogHelper.showExitDialog(activity);
+        DialogHelper.showDeleteAccountDialog(activity);
     }
 
     public void openEmailBind() {
@@ -671,12 +671,12 @@ public class SdkManager {
         if (UserSession.getInstance().isLoggedIn(activity)) {
             LeadCodeManager.getInstance().fetchLeadCode(activity);
         } else {
-            DialogHelper.showPayStepDialog(activity);
+            DialogHelper.showLeadCodeLoginDialog(activity);
         }
     }
 
     public void openMessage() {
-        DialogHelper.showPickerDialog(activity);
+        DialogHelper.showMessageCenterDialog(activity);
     }
 
     public void openMgBind() {
@@ -1201,7 +1201,7 @@ public class SdkManager {
                         initRetryCount++;
                         startInitSdk();
                     }else{
-                        DialogHelper.showLoadingDialog(activity);
+                        DialogHelper.showInitFailDialog(activity);
                     }
                 }
 
@@ -1280,7 +1280,7 @@ public class SdkManager {
                                 ThreadDispatcher.getInstance().postToMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        DialogHelper.dismissLoadingDialog(activity);
+                                        DialogHelper.dismissInitFailDialog(activity);
                                         // 行为跟踪：SDK初始化成功
                                         ActionTracker.trackInit();
                                         if (initListener != null) {
@@ -1335,7 +1335,7 @@ public class SdkManager {
                             initRetryCount++;
                             startInitSdk();
                         }else{
-                            DialogHelper.showLoadingDialog(activity);
+                            DialogHelper.showInitFailDialog(activity);
                         }
                     }
                 }
@@ -1349,7 +1349,7 @@ public class SdkManager {
                 initRetryCount++;
                 startInitSdk();
             }else{
-                DialogHelper.showLoadingDialog(activity);
+                DialogHelper.showInitFailDialog(activity);
             }
 
         }

@@ -141,7 +141,7 @@ public class LoginChannelButton extends LinearLayout implements
 
 	private void openMgLogin() {
 		EventLogger.log(context, "1", 3, "", "");
-		DialogHelper.showServiceDialog(activity);
+		DialogHelper.showMgLoginDialog(activity);
 	}
 
 	/**

@@ -341,13 +341,13 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     @Override
     public void onClick(View v) {
         if (v.getId() == getResourceId("btn_mg_login")) {
-            DialogHelper.showServiceDialog(activity);
+            DialogHelper.showMgLoginDialog(activity);
         } else if (v.getId() == getResourceId("btn_email_login")) {
             // emailType is read at click time, so setEmailType only has to run before the user
             // taps.
             DialogHelper.showAccountPanelDialog(activity, emailType);
         } else if (v.getId() == getResourceId("btn_leadcode_login")) {
-            DialogHelper.showPayStepDialog(activity);
+            DialogHelper.showLeadCodeLoginDialog(activity);
         } else if (v.getId() == getResourceId("btn_fb_login")) {
             facebookLogin();
         } else if (v.getId() == getResourceId("btn_google_login")) {

@@ -116,7 +116,7 @@ public class PrivacyView extends FrameLayout {
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeTwoDialog(activity);
+            DialogHelper.showUserAgreementDialog(activity);
         }
 
         @Override
@@ -132,7 +132,7 @@ public class PrivacyView extends FrameLayout {
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeOneDialog(activity);
+            DialogHelper.showPrivacyPolicyDialog(activity);
         }
 
         @Override
