@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class DialogHelper {
 
     // 上次点击时间（登录选择页）
-    private static long previousTapTime = 0;
+    private static long lastLoginTapTime = 0;
     // 普通操作的点击间隔
     private static final long COMMON_INTERVAL = 200;
     // 登录操作的点击间隔
@@ -158,11 +158,11 @@ public abstract class DialogHelper {
         // This uses its own timestamp, apart from lastTapTime, so a common-dialog tap just before
         // cannot swallow the login choice screen. A rejected tap still refreshes the timestamp, as
         // in isRepeatedTap.
-        if (System.currentTimeMillis() - previousTapTime < LOGIN_INTERVAL) {
-            previousTapTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastLoginTapTime < LOGIN_INTERVAL) {
+            lastLoginTapTime = System.currentTimeMillis();
             return true;
         }
-        previousTapTime = System.currentTimeMillis();
+        lastLoginTapTime = System.currentTimeMillis();
         return false;
     }
 
@@ -535,7 +535,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showResetPasswordDialog(final Activity activity, final String gameListUrl, final String username) {
+    public static void showResetPasswordDialog(final Activity activity, final String account, final String code) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -545,13 +545,13 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new TwoFieldDialog(activity, gameListUrl, username).show();
+                new TwoFieldDialog(activity, account, code).show();
 
             }
         });
     }
 
-    public static void showLoginBlockedDialog(final Activity activity, final String code) {
+    public static void showLoginBlockedDialog(final Activity activity, final String message) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -559,12 +559,12 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new LoginCodeDialog(activity, code).show();
+                new LoginCodeDialog(activity, message).show();
             }
         });
     }
 
-    public static void showAnnouncementDialog(final Activity activity, final List items, final String memberId) {
+    public static void showAnnouncementDialog(final Activity activity, final List items, final String loginAccount) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -575,8 +575,8 @@ public abstract class DialogHelper {
                 if (isRepeatedTap()) {
                     return;
                 }
-                // setItems returns the dialog, so items and memberId are in place before show().
-                new ListDialog(activity).setItems(items, memberId).show();
+                // setItems returns the dialog, so items and loginAccount are in place before show().
+                new ListDialog(activity).setItems(items, loginAccount).show();
             }
         });
 
@@ -828,7 +828,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showAgreementDialog(final Activity activity, final boolean extra, final ResultCallback callback) {
+    public static void showAgreementDialog(final Activity activity, final boolean cancelable, final ResultCallback callback) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -837,10 +837,10 @@ public abstract class DialogHelper {
             @Override
             public void run() {
                 LoginSettings settings = LoginSettings.getInstance();
-                // Nothing is shown unless isPrivacyShown is true. extra and callback are set on
+                // Nothing is shown unless isPrivacyShown is true. cancelable and callback are set on
                 // the same instance before show().
                 if (settings.isPrivacyShown(activity)) {
-                    AgreementDialog.getInstance(activity).setExtra(extra).setCallback(callback).show();
+                    AgreementDialog.getInstance(activity).setExtra(cancelable).setCallback(callback).show();
                 }
             }
         });
@@ -878,7 +878,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback2 c) {
+    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback2 callback) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -892,8 +892,8 @@ public abstract class DialogHelper {
                 dialog.setButtonText(action);
                 // A null callback is skipped rather than set, so the dialog keeps whatever
                 // callback it had.
-                if (c != null) {
-                    dialog.setCallback(c);
+                if (callback != null) {
+                    dialog.setCallback(callback);
                 }
                 dialog.show();
 
