@@ -36,8 +36,8 @@ import app.dialog.UnbindAccountDialog;
 import app.dialog.UnbindEmailDialog;
 import smwl.model2.AccountInfo;
 import app.payment.PayChannelSelectDialog;
-import smwl.picker.ListDialog;
-import smwl.picker.PickerDialog;
+import smwl.picker.AnnouncementDialog;
+import smwl.picker.MessageCenterDialog;
 import app.dialog2.InitFailDialog;
 import app.dialog2.WebViewDialog;
 import app.account.verify.DeleteAccountFinishDialog;
@@ -392,7 +392,7 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new PickerDialog(activity).show();
+                new MessageCenterDialog(activity).show();
 
             }
         });
@@ -576,7 +576,7 @@ public abstract class DialogHelper {
                     return;
                 }
                 // setItems returns the dialog, so items and loginAccount are in place before show().
-                new ListDialog(activity).setItems(items, loginAccount).show();
+                new AnnouncementDialog(activity).setItems(items, loginAccount).show();
             }
         });
 

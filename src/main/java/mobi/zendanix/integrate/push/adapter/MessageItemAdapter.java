@@ -23,7 +23,7 @@ import java.util.List;
 import mobi.zendanix.integrate.push.bean.MessageItem;
 
 import smwl.message.PushMessageManager;
-import smwl.picker.PickerDialog;
+import smwl.picker.MessageCenterDialog;
 import smwl.callback.DeleteCallback;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -36,7 +36,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     // tab模式[1、消息推送]
     private int mode = 1;
     // 消息中心对话框（删除后关闭）
-    private PickerDialog dialog;
+    private MessageCenterDialog dialog;
 
     /**
      * 构造
@@ -98,7 +98,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
     /**
      * 设置消息中心对话框
      */
-    public void setDialog(PickerDialog paramDialog) {
+    public void setDialog(MessageCenterDialog paramDialog) {
         dialog = paramDialog;
     }
 

@@ -23,7 +23,7 @@ import app.dialog.ModifyPasswordDialog;
 import app.dialog2.WebViewDialog;
 import smwl.login2.UserSession;
 import smwl.message.PushMessageManager;
-import smwl.picker.PickerDialog;
+import smwl.picker.MessageCenterDialog;
 import testutil.Game;
 import testutil.Screen;
 
@@ -48,7 +48,7 @@ public class AccountCenterActivityTest {
         Game.waitFor(() -> dotShown(centre, "rl_notice") && dotShown(centre, "rl_gift"));
 
         Object[][] items = {{"rl_password", ModifyPasswordDialog.class}, {"rl_account_bind", BindChannelDialog.class},
-                {"rl_notice", PickerDialog.class}, {"rl_user_agreement", WebViewDialog.class},
+                {"rl_notice", MessageCenterDialog.class}, {"rl_user_agreement", WebViewDialog.class},
                 {"rl_privacy_policy", WebViewDialog.class}, {"rl_gift", WebViewDialog.class},
                 {"rl_del_account", CommonDialog.class}};
         for (Object[] item : items) {

@@ -17,7 +17,7 @@ import testutil.Game;
 import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
-public class ListDialogTest {
+public class AnnouncementDialogTest {
 
     @Test
     public void theAnnouncementsShowAfterEachLoginUnlessToldNotTo() {
@@ -27,7 +27,7 @@ public class ListDialogTest {
         try {
             String name = Screen.unique("news");
             Screen.startAsNewMgAccount(name, "pw123456");
-            ListDialog dialog = Screen.waitForDialog(ListDialog.class);
+            AnnouncementDialog dialog = Screen.waitForDialog(AnnouncementDialog.class);
             assertEquals("Launch event", ((TextView) Screen.view("tv_title_base")).getText().toString());
             assertEquals(View.GONE, Screen.view("lay_show_again").getVisibility());
             Screen.tap("iv_top_right_base");
@@ -37,7 +37,7 @@ public class ListDialogTest {
             Game.waitFor(() -> Game.server.requests.contains("/game_center/popup_setting"));
 
             Screen.signIn(name, "pw123456");
-            ListDialog next = Screen.waitForDialog(ListDialog.class);
+            AnnouncementDialog next = Screen.waitForDialog(AnnouncementDialog.class);
             assertEquals("Launch event", ((TextView) Screen.view("tv_title_base")).getText().toString());
             Screen.tap("iv_top_right_base");
             assertFalse(next.isShowing());
@@ -56,7 +56,7 @@ public class ListDialogTest {
             Game.waitFor(() -> Game.server.requests.stream().filter("/game_center/sys_msg"::equals).count() > asked);
             long answered = System.currentTimeMillis() + 1000;
             Game.waitFor(() -> System.currentTimeMillis() > answered); // the answer reaches the SDK
-            assertFalse(Screen.dialog() instanceof ListDialog);
+            assertFalse(Screen.dialog() instanceof AnnouncementDialog);
         } finally {
             Game.server.settings().add("announcements", published);
         }

@@ -22,7 +22,7 @@ import smwl.message.PushMessageManager;
  * the notices that fetchNotices keeps. Rows are MessageItemAdapter's; an empty list shows the tab's
  * empty text.
  */
-public class PickerDialog extends BaseDialog {
+public class MessageCenterDialog extends BaseDialog {
 
     // PushMessageManager asks for pages of 15; a shorter page is the last one.
     private static final int PAGE_SIZE = 15;
@@ -33,7 +33,7 @@ public class PickerDialog extends BaseDialog {
     private int mode = 1;
     private int page = 1;
 
-    public PickerDialog(Context context) {
+    public MessageCenterDialog(Context context) {
         super(context);
     }
 

@@ -19,7 +19,7 @@ import testutil.Game;
 import testutil.Screen;
 
 @RunWith(RobolectricTestRunner.class)
-public class PickerDialogTest {
+public class MessageCenterDialogTest {
 
     @Test
     public void messageCentreListsOpensAndDeletesMessagesAndNoticesAndTheBadgeFollows() {
@@ -29,7 +29,7 @@ public class PickerDialogTest {
         Game.waitFor(() -> dotShown(centre, "rl_notice")); // two unread messages
 
         Screen.tap(Screen.view(centre, "rl_notice"));
-        PickerDialog dialog = Screen.waitForDialog(PickerDialog.class);
+        MessageCenterDialog dialog = Screen.waitForDialog(MessageCenterDialog.class);
         RecyclerView list = (RecyclerView) Screen.view(dialog, "lv_message_notice");
         Game.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
 
@@ -46,7 +46,7 @@ public class PickerDialogTest {
         Game.waitFor(() -> !dotShown(after, "rl_notice"));
 
         Screen.tap(Screen.view(after, "rl_notice")); // the notices tab deletes too
-        PickerDialog notices = Screen.waitForDialog(PickerDialog.class);
+        MessageCenterDialog notices = Screen.waitForDialog(MessageCenterDialog.class);
         Screen.tap(notices, "tv_sys_msg_notice");
         RecyclerView noticeList = (RecyclerView) Screen.view(notices, "lv_message_notice");
         Game.waitFor(() -> noticeList.getAdapter().getItemCount() == 1 && noticeList.findViewHolderForAdapterPosition(0) != null);

@@ -19,23 +19,23 @@ import smwl.log.Logger;
  * its title and its url's page; closing one shows the next, closing the last closes the dialog.
  * One with showBtn 1 offers "don't show again", which tells the server (PopupSettingApi) and closes it.
  */
-public class ListDialog extends BaseDialog {
+public class AnnouncementDialog extends BaseDialog {
 
     private List items = new ArrayList();
     private int index = 0;
     private String memberId;
 
-    public ListDialog(Context context) {
+    public AnnouncementDialog(Context context) {
         super(context);
     }
 
     /**
      * items are MessagePushApi.Item; memberId is the account they were fetched for.
      */
-    public ListDialog setItems(List items, String memberId) {
+    public AnnouncementDialog setItems(List items, String memberId) {
         this.items = items;
         this.memberId = memberId;
-        Logger.log("ListDialog: " + items.size() + " announcements for " + memberId);
+        Logger.log("AnnouncementDialog: " + items.size() + " announcements for " + memberId);
         return this;
     }
 
