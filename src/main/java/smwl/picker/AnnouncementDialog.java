@@ -23,19 +23,19 @@ public class AnnouncementDialog extends BaseDialog {
 
     private List items = new ArrayList();
     private int index = 0;
-    private String memberId;
+    private String loginAccount;
 
     public AnnouncementDialog(Context context) {
         super(context);
     }
 
     /**
-     * items are MessagePushApi.Item; memberId is the account they were fetched for.
+     * items are MessagePushApi.Item; loginAccount is the account they were fetched for.
      */
-    public AnnouncementDialog setItems(List items, String memberId) {
+    public AnnouncementDialog setItems(List items, String loginAccount) {
         this.items = items;
-        this.memberId = memberId;
-        Logger.log("AnnouncementDialog: " + items.size() + " announcements for " + memberId);
+        this.loginAccount = loginAccount;
+        Logger.log("AnnouncementDialog: " + items.size() + " announcements for " + loginAccount);
         return this;
     }
 
@@ -54,7 +54,7 @@ public class AnnouncementDialog extends BaseDialog {
     @Override
     protected void onViewClick(View v) {
         PopupSettingApi.Params params = new PopupSettingApi.Params();
-        params.loginAccount = memberId;
+        params.loginAccount = loginAccount;
         params.status = 1;
         params.msgId = ((MessagePushApi.Item) items.get(index)).id;
         new PopupSettingApi().request(appContext, params, new ApiCallback<PopupSettingApi.Results>() {
