@@ -1,22 +1,22 @@
 package smwl.bean;
 
 /**
- * One stored login account: the account name and its password (kept as the token).
+ * One stored login account: the account name and its password.
  */
 public class Account {
     private String name;
-    private String token;
+    private String password;
 
-    public Account(String name, String token) {
+    public Account(String name, String password) {
         this.name = name;
-        this.token = token;
+        this.password = password;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getToken() {
-        return token;
+    public String getPassword() {
+        return password;
     }
 }

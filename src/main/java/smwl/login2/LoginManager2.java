@@ -217,13 +217,13 @@ public class LoginManager2 {
 		if (accounts != null && accounts.size() > 0) {
 			Account la = AccountStore.getLastAccount(context);
 			String user = la.getName();
-			String passwd = la.getToken();
+			String passwd = la.getPassword();
 			if (!TextUtils.isEmpty(user)) {
 				AccountInfo info = new AccountInfo("login_event", new LoginParams(1, user, passwd));
 				EventBus.getDefault().post(info);
 			} else {
 				AccountInfo info = new AccountInfo("login_event",
-						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
+						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getPassword()));
 				EventBus.getDefault().post(info);
 			}
 		} else {

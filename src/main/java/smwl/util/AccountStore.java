@@ -42,7 +42,7 @@ public class AccountStore {
             JSONObject json = new JSONObject();
             try {
                 json.put(SP.KEY_ACCOUNT, account.getName());
-                json.put(SP.KEY_PASSWORD, account.getToken());
+                json.put(SP.KEY_PASSWORD, account.getPassword());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -71,7 +71,7 @@ public class ServiceDialog extends ServiceDialogBase {
         passwordInput = (EditText) findViewByName("ed_pwd_login_member");
         Account last = AccountStore.getLastAccount(activity);
         accountInput.setText(last.getName());
-        passwordInput.setText(last.getToken());
+        passwordInput.setText(last.getPassword());
 
         AccountDropdown dropdown = new AccountDropdown(activity, 1);
         dropdown.bindViews(findViewByName("user_ed_layout"), findViewByName("iv_xiala_login_member"));
@@ -79,7 +79,7 @@ public class ServiceDialog extends ServiceDialogBase {
             @Override
             public void onItemSelected(Account account) {
                 accountInput.setText(account.getName());
-                passwordInput.setText(account.getToken());
+                passwordInput.setText(account.getPassword());
             }
         });
 
