@@ -107,11 +107,11 @@ public abstract class BindController {
                     if(bindInfo.bindType==1)
                     {
                         AccountStore.saveAutoLogin(activity, bindInfo.account, bindInfo.password);
-                        AccountStore.saveLoginType(activity, bindInfo.account, bindInfo.password);
+                        AccountStore.saveBoundMgAccount(activity, bindInfo.account, bindInfo.password);
                     }
                     else if(bindInfo.bindType==9)
                     {
-                        AccountStore.saveToken(activity,bindInfo.email);
+                        AccountStore.saveBoundEmail(activity,bindInfo.email);
                     }
 
                 }

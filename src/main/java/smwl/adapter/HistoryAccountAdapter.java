@@ -66,7 +66,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
             } else if (mode == 2) {
                items.remove(account);
                notifyDataSetChanged();
-               AccountStore.removeAccount(context, account.getName());
+               AccountStore.removeEmailAccount(context, account.getName());
             }
          }
       });

@@ -120,7 +120,7 @@ public class UserSession {
         this.loginAccount = "";
         this.sessionId = "";
         this.username = "";
-        AccountStore.clearAccount(context, "crm", "account", null);
+        AccountStore.putString(context, "crm", "account", null);
         Logger.info(" ", "logout() clear user info.");
     }
 

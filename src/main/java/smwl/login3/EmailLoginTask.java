@@ -48,7 +48,7 @@ public class EmailLoginTask extends ApiLoginHandler {
     UserSession.getInstance().saveLoginData(activity, result);
     // The email is stored in history before the registration check, so both login and registration
     // record it.
-    AccountStore.saveAccount(activity, request.email);
+    AccountStore.saveEmailAccount(activity, request.email);
     // regSuccess fires only for type 1 requests whose response sets isReg to the string "1".
     if (request != null&& 1 == request.type && "1".equals(result.isReg)) {
       if (listener!= null){

@@ -38,8 +38,8 @@ public class MgPasswordLogin extends ApiLoginHandler {
             String password = request.emailCode;
             String email = request.email;
             AccountStore.saveAccount(activity, email, password);
-            AccountStore.rememberAccount(activity, email, password);
-            AccountStore.persistAccount(activity, email, password);
+            AccountStore.saveLastAccount(activity, email, password);
+            AccountStore.saveLastMgAccount(activity, email, password);
             PopupManager.getInstance().showBindRemindPopup(activity, loginData.bindRemindPopup);
         }
     }

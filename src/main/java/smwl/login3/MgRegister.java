@@ -48,8 +48,8 @@ public class MgRegister implements LoginResultCallback {
                 String password = params.emailCode;
                 String email = params.email;
                 AccountStore.saveAccount(activity, email, password);
-                AccountStore.rememberAccount(activity, email, password);
-                AccountStore.persistAccount(activity, email, password);
+                AccountStore.saveLastAccount(activity, email, password);
+                AccountStore.saveLastMgAccount(activity, email, password);
 
                 if (authError != null) {
                     authError.registerSuccess(params);

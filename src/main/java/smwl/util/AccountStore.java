@@ -68,7 +68,7 @@ public class AccountStore {
     /**
      * Stores the last account logged in, read back by getLastAccount.
      */
-    public static void rememberAccount(Context context, String account, String password) {
+    public static void saveLastAccount(Context context, String account, String password) {
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, account);
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, password);
     }
@@ -76,7 +76,7 @@ public class AccountStore {
     /**
      * Stores the last MG account logged in.
      */
-    public static void persistAccount(Context context, String account, String password) {
+    public static void saveLastMgAccount(Context context, String account, String password) {
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_MG_ACCOUNT, SP.KEY_ACCOUNT, account);
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_MG_ACCOUNT, SP.KEY_PASSWORD, password);
     }
@@ -92,14 +92,14 @@ public class AccountStore {
     /**
      * Puts an email account first in the email account list.
      */
-    public static void saveAccount(Context context, String email) {
+    public static void saveEmailAccount(Context context, String email) {
         writeEmails(context, email, email);
     }
 
     /**
      * The email accounts, newest first, without passwords.
      */
-    public static List<Account> getOtherAccounts(Context context) {
+    public static List<Account> getEmailAccounts(Context context) {
         List<Account> accounts = new ArrayList<>();
         JSONArray array = readArray(context, SP.SP_NAME_EMAIL_LIST);
         for (int i = 0; i < array.length(); i++) {
@@ -108,14 +108,14 @@ public class AccountStore {
         return accounts;
     }
 
-    public static void removeAccount(Context context, String email) {
+    public static void removeEmailAccount(Context context, String email) {
         writeEmails(context, null, email);
     }
 
     /**
      * Sets the key to value; a null value removes it.
      */
-    public static void clearAccount(Context context, String filename, String key, String value) {
+    public static void putString(Context context, String filename, String key, String value) {
         PrefsStore.getInstance().putString(context, filename, key, value);
     }
 
@@ -145,16 +145,16 @@ public class AccountStore {
 
     /** After binding an account: it becomes the last account, the one auto-login uses. */
     public static void saveAutoLogin(Context context, String account, String password) {
-        rememberAccount(context, account, password);
+        saveLastAccount(context, account, password);
     }
 
-    public static void saveLoginType(Context context, String account, String password) {
-        persistAccount(context, account, password);
+    public static void saveBoundMgAccount(Context context, String account, String password) {
+        saveLastMgAccount(context, account, password);
     }
 
     /** After binding an email: it joins the email accounts. */
-    public static void saveToken(Context context, String email) {
-        saveAccount(context, email);
+    public static void saveBoundEmail(Context context, String email) {
+        saveEmailAccount(context, email);
     }
 
     /**

@@ -16,7 +16,7 @@ import smwl.util.ResourceUtil;
 
 /**
  * Dropdown of saved accounts anchored under an input layout. Type 1 lists getAccounts and type 2
- * getOtherAccounts. Any other type leaves the list empty.
+ * getEmailAccounts. Any other type leaves the list empty.
  */
 public class AccountDropdown {
 
@@ -43,7 +43,7 @@ public class AccountDropdown {
             items.addAll(AccountStore.getAccounts(activity));
 
         } else if (listType == 2) {
-            items.addAll(AccountStore.getOtherAccounts(activity));
+            items.addAll(AccountStore.getEmailAccounts(activity));
         }
 
         // With no accounts this clears any listener an earlier call set and returns, so tapping the
