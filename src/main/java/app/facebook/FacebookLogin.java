@@ -83,7 +83,7 @@ public class FacebookLogin {
                             String msg = error.getMessage();
                             // "Invalid Signature" errors are not reported
                             if(!"Invalid Signature".equalsIgnoreCase(msg)){
-                                ErrorNotifier.getInstance().noticeLoginError2(activity, "facebook", msg + appInfo);
+                                ErrorNotifier.getInstance().noticeLoginError(activity, "facebook", msg + appInfo);
                             }
 
                             if(callback != null){

@@ -170,7 +170,7 @@ public class GoogleLogin extends ActivityLoginHandler {
                     }
                     Logger.info("signInResult:failed " + ErrorMessages.getInstance().getMessage(e));
                     String errorMsg = ErrorMessages.getInstance().getMessage(e);
-                    ErrorNotifier.getInstance().noticeLoginError2(activity, "google", errorMsg);
+                    ErrorNotifier.getInstance().noticeLoginError(activity, "google", errorMsg);
                 }
             }
         }

@@ -111,7 +111,7 @@ public class LineLogin extends ActivityLoginHandler {
                         ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                     }
                     if (result.getErrorData() != null && requestState == -1) {
-                        ErrorNotifier.getInstance().noticeLoginError2(activity, "line", result.getErrorData().getMessage());
+                        ErrorNotifier.getInstance().noticeLoginError(activity, "line", result.getErrorData().getMessage());
                     }
                 }
             }

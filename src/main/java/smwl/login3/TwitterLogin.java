@@ -81,7 +81,7 @@ public class TwitterLogin extends ActivityLoginHandler {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
                 if (requestState == -1) {
-                    ErrorNotifier.getInstance().noticeLoginError2(activity, "twitter", e.getMessage());
+                    ErrorNotifier.getInstance().noticeLoginError(activity, "twitter", e.getMessage());
                 }
             }
         });

@@ -81,7 +81,7 @@ public class YahooLoginHandler extends ActivityLoginHandler {
                 // This check is separate from the requestCode branches, so the error notice can
                 // follow a toast or a loginFail call.
                 if (requestState == -1) {
-                    ErrorNotifier.getInstance().noticeLoginError2(activity, "yahoo", error);
+                    ErrorNotifier.getInstance().noticeLoginError(activity, "yahoo", error);
                 }
             }
         });

@@ -21,7 +21,7 @@ public abstract class CommonUrlParams {
 
     // 公共参数
     private static String buildDeviceQuery(Context ctx) {
-        DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(ctx);
+        DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(ctx);
         StringBuilder str = new StringBuilder();
         str.append("platform=");
         str.append("1");
@@ -120,7 +120,7 @@ public abstract class CommonUrlParams {
      */
     public static void putCommonFields(Context context, JSONObject jsonObject) {
         try {
-            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(context);
+            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(context);
             String mac = null;
             if (deviceInfo != null) {
                 String androidId = deviceInfo.getAndroidId();

@@ -45,13 +45,13 @@ public class DeviceInfoProvider {
      */
     public String getLocalIpAddress() {
         try {
-            Enumeration enumerationNewI = NetworkInterface.getNetworkInterfaces();
-            if (enumerationNewI != null) {
-                while (enumerationNewI.hasMoreElements()) {
-                    Enumeration enumerationNewJ = ((NetworkInterface) enumerationNewI.nextElement()).getInetAddresses();
-                    if (enumerationNewJ != null) {
-                        while (enumerationNewJ.hasMoreElements()) {
-                            InetAddress inetAddress = (InetAddress) enumerationNewJ.nextElement();
+            Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
+            if (interfaces != null) {
+                while (interfaces.hasMoreElements()) {
+                    Enumeration addresses = ((NetworkInterface) interfaces.nextElement()).getInetAddresses();
+                    if (addresses != null) {
+                        while (addresses.hasMoreElements()) {
+                            InetAddress inetAddress = (InetAddress) addresses.nextElement();
                             if (inetAddress != null &&
                                     !inetAddress.isLoopbackAddress() &&
                                     inetAddress instanceof Inet4Address
@@ -72,7 +72,7 @@ public class DeviceInfoProvider {
      * missing Android ID is filled in later. Model, network type and screen size keep their first
      * values.
      */
-    public synchronized DeviceInfo getDeviceInfo2(Context context) {
+    public synchronized DeviceInfo getDeviceInfo(Context context) {
         if (this.deviceInfo != null) {
             // android ID有可能初始时是null,需要中途填补
             if (this.deviceInfo.getAndroidId() == null) {

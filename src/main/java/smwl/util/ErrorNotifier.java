@@ -23,18 +23,18 @@ public class ErrorNotifier {
 
     /**
      * Reports a login failure with event "login", the given type and the message. The result is
-     * only logged. activity must be non-null, and getDeviceInfo2 must return a DeviceInfo, because
+     * only logged. activity must be non-null, and getDeviceInfo must return a DeviceInfo, because
      * both are dereferenced here.
      */
-    public void noticeLoginError2(final Activity activity, String strType, String msg) {
-        BaseApi<ErrorNoticeApi.Params, ErrorNoticeApi.Results> postSmidRename = new ErrorNoticeApi();
+    public void noticeLoginError(final Activity activity, String strType, String msg) {
+        BaseApi<ErrorNoticeApi.Params, ErrorNoticeApi.Results> api = new ErrorNoticeApi();
         ErrorNoticeApi.Params params = new ErrorNoticeApi.Params();
         params.event = "login";
         params.label = strType;
         params.msg = msg;
         // This is the platform value set by DeviceInfoProvider.
-        params.deviceType = DeviceInfoProvider.getInstance().getDeviceInfo2(activity.getApplicationContext()).getPlatform();
-        postSmidRename.request(activity.getApplicationContext(), params, new ApiCallback<ErrorNoticeApi.Results>() {
+        params.deviceType = DeviceInfoProvider.getInstance().getDeviceInfo(activity.getApplicationContext()).getPlatform();
+        api.request(activity.getApplicationContext(), params, new ApiCallback<ErrorNoticeApi.Results>() {
             @Override
             public void onSuccess(ErrorNoticeApi.Results results) {
                 Logger.log("ErrorNoticeApi.onSuccess()");

@@ -227,7 +227,7 @@ public class SdkManager {
 
                     // 生成自定义设备标记串
                     if (Conf.smTag == null && PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null) == null) {
-                        Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo2(context).getDeviceId());
+                        Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo(context).getDeviceId());
                         Logger.info(" ", "Acme custom tag = " + Conf.smTag);
                         PrefsStore.getInstance().putString(context, "sp_sm_tag", "SM_TAG", Conf.smTag);
 
@@ -917,7 +917,7 @@ public class SdkManager {
         JSONObject jsonobj = new JSONObject();
         try {
             // 收集设备信息
-            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(context);
+            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(context);
             jsonobj.put("model", "" + deviceInfo.getModel());
             jsonobj.put("os_version", "" + deviceInfo.getOsVersion());
             jsonobj.put("network_type", "" + deviceInfo.getNetworkType());
