@@ -152,10 +152,10 @@ public class SensitiveWordFilter {
 
     public void loadSensitiveWords(final Context context) {
 
-        long timestamp = PrefsStore.getInstance().getLong2(context,
+        long timestamp = PrefsStore.getInstance().getLong(context,
                 "sensitive_word", "timestamp", 0L);
 
-        cachedJson = PrefsStore.getInstance().getString2(context,
+        cachedJson = PrefsStore.getInstance().getString(context,
                 "sensitive_word", "sensitive_word", "");
         // Cached words go in first so filtering works before the server replies. Nothing here
         // clears the trie, so server words add to these rather than replace them.

@@ -333,7 +333,7 @@ public class LoginManager2 {
     	fallbackList.add(4);
     	fallbackList.add(FacebookController.getFacebookServiceLoginType()); // FACEBOOK
 
-        String keyChain = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
+        String keyChain = PrefsStore.getInstance().getString(context, "init_file_name", "login_key", "");
 
         // Unknown tags parse to null and are skipped.
         for (String key : keyChain.split("##")) {
@@ -394,7 +394,7 @@ public class LoginManager2 {
 	public void autoLogin(final Activity acx) {
 		Context cx = acx.getApplicationContext();
 		// Defaults to 0 when nothing is stored, which leads to the session-login branch.
-		int loginType = PrefsStore.getInstance().getInt2(cx, "ZendaNix", "last_login_type", 0);
+		int loginType = PrefsStore.getInstance().getInt(cx, "ZendaNix", "last_login_type", 0);
 		Logger.info("autoLogin type = " + loginType);
 		if (loginType == 1) {
 			loginWithStoredAccount(acx);

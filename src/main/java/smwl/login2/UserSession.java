@@ -175,7 +175,7 @@ public class UserSession {
      * Clears the whole "sm_user_info" store before writing, so any other key in it is removed.
      */
     public void persistLoginData(Context context, LoginData loginData){
-        PrefsStore.getInstance().clear2(context, "sm_user_info");
+        PrefsStore.getInstance().clear(context, "sm_user_info");
         Gson gson = new GsonBuilder().create();
         String loginDataStr = gson.toJson(loginData);
         writePref(context, "user_msg", loginDataStr);
@@ -189,7 +189,7 @@ public class UserSession {
         if (cx == null){
             return "" ;
         }
-        return PrefsStore.getInstance().getString2(cx, "sm_user_info", key, "");
+        return PrefsStore.getInstance().getString(cx, "sm_user_info", key, "");
     }
 
     private void writePref(Context cx, String key, String value) {

@@ -47,7 +47,7 @@ public abstract class CommonUrlParams {
         // Loads the tag into Conf once. If the preference holds nothing it stays null and is read
         // again on the next call.
         if (Conf.smTag == null) {
-            Conf.smTag = PrefsStore.getInstance().getString2(ctx, "sp_sm_tag", "SM_TAG", null);
+            Conf.smTag = PrefsStore.getInstance().getString(ctx, "sp_sm_tag", "SM_TAG", null);
         }
 
         if (Conf.smTag != null) {

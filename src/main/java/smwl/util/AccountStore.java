@@ -85,8 +85,8 @@ public class AccountStore {
      * The last account logged in; its name is "" when there is none.
      */
     public static Account getLastAccount(Context context) {
-        return new Account(PrefsStore.getInstance().getString2(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, ""),
-                PrefsStore.getInstance().getString2(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, ""));
+        return new Account(PrefsStore.getInstance().getString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, ""),
+                PrefsStore.getInstance().getString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, ""));
     }
 
     /**
@@ -120,7 +120,7 @@ public class AccountStore {
     }
 
     public static long getLong(Context context, String filename, String key) {
-        return PrefsStore.getInstance().getLong2(context, filename, key, 0L);
+        return PrefsStore.getInstance().getLong(context, filename, key, 0L);
     }
 
     public static void putLong(Context context, String filename, String key, long value) {
@@ -136,7 +136,7 @@ public class AccountStore {
     }
 
     public static boolean isFlagSet(Context context, String filename, String key) {
-        return PrefsStore.getInstance().getBoolean2(context, filename, key, false);
+        return PrefsStore.getInstance().getBoolean(context, filename, key, false);
     }
 
     public static boolean isAccepted(Context context, String filename, String key) {
@@ -164,7 +164,7 @@ public class AccountStore {
     public static int addRecipients(Context context, List<String> recipients) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String today = format.format(new Date());
-        String day = PrefsStore.getInstance().getString2(context, SP.SP_NAME_MENBERS, SP.KEY_TIME, null);
+        String day = PrefsStore.getInstance().getString(context, SP.SP_NAME_MENBERS, SP.KEY_TIME, null);
         Set<String> members = new LinkedHashSet<>();
         if (day != null && !format.parse(day).before(format.parse(today))) {
             JSONArray old = readArray(context, SP.SP_NAME_MENBERS);
@@ -201,7 +201,7 @@ public class AccountStore {
      */
     private static JSONArray readArray(Context context, String filename) {
         try {
-            return new JSONArray(PrefsStore.getInstance().getString2(context, filename, SP.KEY_ACCOUNT, "[]"));
+            return new JSONArray(PrefsStore.getInstance().getString(context, filename, SP.KEY_ACCOUNT, "[]"));
         } catch (Exception e) {
             return new JSONArray();
         }

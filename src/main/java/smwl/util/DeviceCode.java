@@ -18,7 +18,7 @@ public abstract class DeviceCode {
 
     public static String getDeviceCode(Context context) {
         if (cachedDeviceCode == null) {
-            cachedDeviceCode = PrefsStore.getInstance().getString2(context, "sys", "device_code_new", null);
+            cachedDeviceCode = PrefsStore.getInstance().getString(context, "sys", "device_code_new", null);
         }
         if (cachedDeviceCode == null) {
             cachedDeviceCode = createDeviceCode(context);

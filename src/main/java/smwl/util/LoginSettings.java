@@ -30,7 +30,7 @@ public class LoginSettings {
     public boolean isFaqEnabled(Context context){
         // FAQ is shown only when the stored type is 2. The default of 1 means off when nothing has
         // been saved.
-        return PrefsStore.getInstance().getInt2(context, "init_file_name", "show_faq_key", 1) == 2;
+        return PrefsStore.getInstance().getInt(context, "init_file_name", "show_faq_key", 1) == 2;
     }
 
     public boolean isLeadcodeEnabled(Context context) {
@@ -50,11 +50,11 @@ public class LoginSettings {
     }
 
     public boolean isNewPrivacyShown(Context context) {
-        return PrefsStore.getInstance().getBoolean2(context, "init_file_name", "show_new_privacy_key", false);
+        return PrefsStore.getInstance().getBoolean(context, "init_file_name", "show_new_privacy_key", false);
     }
 
     public boolean isPrivacyShown(Context context) {
-        return PrefsStore.getInstance().getBoolean2(context, "init_file_name", "show_privacy_key", false);
+        return PrefsStore.getInstance().getBoolean(context, "init_file_name", "show_privacy_key", false);
     }
 
     public boolean isTwitterEnabled(Context context) {
@@ -129,13 +129,13 @@ public class LoginSettings {
     }
 
     private boolean hasLoginButton(Context context, String login_type) {
-        String result = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
+        String result = PrefsStore.getInstance().getString(context, "init_file_name", "login_key", "");
         // Matches by substring on the joined string, so any stored flag containing login_type
         // counts.
         return !TextUtils.isEmpty(result) && result.contains(login_type);
     }
 
     private void clearPrefs(Context context) {
-        PrefsStore.getInstance().clear2(context, "init_file_name");
+        PrefsStore.getInstance().clear(context, "init_file_name");
     }
 }

@@ -80,27 +80,27 @@ public class PrefsStore {
         return preferences;
     }
 
-    public String getString2(Context context, String filename, String key, String defValue) {
+    public String getString(Context context, String filename, String key, String defValue) {
         return getPrefs(context, filename).getString(key, defValue);
     }
 
-    public int getInt2(Context context, String filename, String key, int defValue) {
+    public int getInt(Context context, String filename, String key, int defValue) {
         return getPrefs(context, filename).getInt(key, defValue);
     }
 
-    public long getLong2(Context context, String filename, String key, long defValue) {
+    public long getLong(Context context, String filename, String key, long defValue) {
         return getPrefs(context, filename).getLong(key, defValue);
     }
 
-    public boolean getBoolean2(Context context, String filename, String key, boolean defValue) {
+    public boolean getBoolean(Context context, String filename, String key, boolean defValue) {
         return getPrefs(context, filename).getBoolean(key, defValue);
     }
 
-    public void clear2(Context context, String filename) {
+    public void clear(Context context, String filename) {
         getPrefs(context, filename).edit().clear().apply();
     }
 
-    public void remove2(Context context, String filename, String key) {
+    public void remove(Context context, String filename, String key) {
         getPrefs(context, filename).edit().remove(key).apply();
     }
 }

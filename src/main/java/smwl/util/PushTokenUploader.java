@@ -16,9 +16,9 @@ public abstract class PushTokenUploader {
      * is sent unless a token, a session ID and a login account are all present.
      */
     public static void uploadPushToken(Context context, boolean forceUpload) {
-        String token = PrefsStore.getInstance().getString2(context, "firebase_token", "token", "");
+        String token = PrefsStore.getInstance().getString(context, "firebase_token", "token", "");
         PrefsStore prefsStore = PrefsStore.getInstance();
-        final int openState = prefsStore.getInt2(context, "firebase_token", "push_state", 1);
+        final int openState = prefsStore.getInt(context, "firebase_token", "push_state", 1);
         boolean needUpload = true;
         Logger.log(" ", "pushToken() token = " + token + ", openState = " + openState);
         if (TextUtils.isEmpty(token)) {
@@ -43,7 +43,7 @@ public abstract class PushTokenUploader {
             Logger.log(" ", "强制上报 pushToken: " + token);
         } else {
             // 判断token和设备语言有无变化，若没有，无须重传
-            String save_token = PrefsStore.getInstance().getString2(context, "firebase_token", "save_token", "");
+            String save_token = PrefsStore.getInstance().getString(context, "firebase_token", "save_token", "");
             // The fingerprint is token + "_" + state + account; token "t", state 1 and account "a"
             // give "t_1a".
             if (!(token + "_" + openState + loginAccount).equals(save_token)) {
@@ -53,7 +53,7 @@ public abstract class PushTokenUploader {
                 needUpload = false;
             }
 
-            String savedLang = PrefsStore.getInstance().getString2(context, "sys", "last_lang", "");
+            String savedLang = PrefsStore.getInstance().getString(context, "sys", "last_lang", "");
             if (!Conf.languageLabel.equals(savedLang)) {
                 Logger.log(" ", "设备语言有变化: " + Conf.languageLabel + " vs " + savedLang);
                 // The language is saved before the upload, so if the upload fails, a language

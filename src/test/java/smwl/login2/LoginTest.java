@@ -133,7 +133,7 @@ public class LoginTest {
         limit.addProperty("cooling_time", 3600);
         try {
             MainActivity a = Screen.startAsNewMgAccount(unique("d1"), "secret1");
-            long registered = PrefsStore.getInstance().getLong2(a, "register_helper_file", "cooling_time_key", 0L);
+            long registered = PrefsStore.getInstance().getLong(a, "register_helper_file", "cooling_time_key", 0L);
             // that registration was yesterday
             PrefsStore.getInstance().putLong(a, "register_helper_file", "cooling_time_key", registered - TimeUnit.DAYS.toMillis(1));
             for (String name : new String[] {unique("d2"), unique("d3")}) { // today's two

@@ -47,7 +47,7 @@ public class RegisterLimiter {
 
 
     private long getCoolingTime(Context activity) {
-        return PrefsStore.getInstance().getLong2(activity, "register_helper_file", "cooling_time_key", 0L);
+        return PrefsStore.getInstance().getLong(activity, "register_helper_file", "cooling_time_key", 0L);
     }
 
 
@@ -59,21 +59,21 @@ public class RegisterLimiter {
         if (!DateUtils.isToday(getCoolingTime(context))) {
             return 0;
         }
-        return PrefsStore.getInstance().getInt2(context, "register_helper_file", "day_register_key", 0);
+        return PrefsStore.getInstance().getInt(context, "register_helper_file", "day_register_key", 0);
     }
 
     /**
      * 一周该用户注册的账号数
      */
     private int getWeekRegisterCount(Context context) {
-        return PrefsStore.getInstance().getInt2(context, "register_helper_file", "week_register_key", 0);
+        return PrefsStore.getInstance().getInt(context, "register_helper_file", "week_register_key", 0);
     }
 
     /**
      * 缓存的本周起始时间
      */
     private long getWeekTimestamp(Context context) {
-        return PrefsStore.getInstance().getLong2(context, "register_helper_file", "week_time_key", 0L);
+        return PrefsStore.getInstance().getLong(context, "register_helper_file", "week_time_key", 0L);
     }
 
     /**
@@ -219,6 +219,6 @@ public class RegisterLimiter {
     }
 
     private void clearRegisterCache(Context activity) {
-        PrefsStore.getInstance().clear2(activity, "register_helper_file");
+        PrefsStore.getInstance().clear(activity, "register_helper_file");
     }
 }

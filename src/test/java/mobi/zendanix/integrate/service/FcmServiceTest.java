@@ -25,7 +25,7 @@ public class FcmServiceTest {
         String account = UserSession.getInstance().getLoginAccount(game);
 
         deliver(new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "fcm-token-1"));
-        Game.waitFor(() -> ("fcm-token-1_1" + account).equals(PrefsStore.getInstance().getString2(game, "firebase_token", "save_token", "")));
+        Game.waitFor(() -> ("fcm-token-1_1" + account).equals(PrefsStore.getInstance().getString(game, "firebase_token", "save_token", "")));
 
         deliver(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
                 .putExtra("google.message_id", "msg-1")

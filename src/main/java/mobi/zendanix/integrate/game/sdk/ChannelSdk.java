@@ -74,7 +74,7 @@ public class ChannelSdk {
     // 自动登录开关 ZendaNix/auto_login 打开时自动登录，否则弹出选择登录方式的对话框
     public void login(Activity activity, ChannelLoginCallback callback) {
         this.loginCallback = callback;
-        if (!"false".equals(PrefsStore.getInstance().getString2(activity, "ZendaNix", "auto_login", "false"))) {
+        if (!"false".equals(PrefsStore.getInstance().getString(activity, "ZendaNix", "auto_login", "false"))) {
             LoginManager2.getInstance().autoLogin(activity);
         } else {
             DialogHelper.showLoginChooseDialog(activity);

@@ -209,7 +209,7 @@ public class SdkManager {
         }
 
         // 获取Google的Adid：优先读取缓存，没有缓存时异步向Google获取
-        Conf.googleAdId = PrefsStore.getInstance().getString2(context, "sys", "google_adid", null);
+        Conf.googleAdId = PrefsStore.getInstance().getString(context, "sys", "google_adid", null);
         Logger.info(" ", "googleAdId from SP cache: " + Conf.googleAdId);
         if (TextUtils.isEmpty(Conf.googleAdId)) {
             TaskExecutor.getInstance().execute(new Runnable() {
@@ -226,7 +226,7 @@ public class SdkManager {
                     }
 
                     // 生成自定义设备标记串
-                    if (Conf.smTag == null && PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null) == null) {
+                    if (Conf.smTag == null && PrefsStore.getInstance().getString(context, "sp_sm_tag", "SM_TAG", null) == null) {
                         Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo(context).getDeviceId());
                         Logger.info(" ", "Acme custom tag = " + Conf.smTag);
                         PrefsStore.getInstance().putString(context, "sp_sm_tag", "SM_TAG", Conf.smTag);
@@ -251,7 +251,7 @@ public class SdkManager {
         //请求渠道SDK的appInit回调
         ChannelSdk.getInstance().appInit(context, Conf.dataSmJson);
 
-        final int adjustEventReport = PrefsStore.getInstance().getInt2(context, "ZendaNix", "adjust_event_report", 0);
+        final int adjustEventReport = PrefsStore.getInstance().getInt(context, "ZendaNix", "adjust_event_report", 0);
 
         //初始化Adjust
         if (!TextUtils.isEmpty(Conf.adjustAppToken)) {
@@ -298,7 +298,7 @@ public class SdkManager {
             }
         }
 
-        Conf.smTag = PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null);
+        Conf.smTag = PrefsStore.getInstance().getString(context, "sp_sm_tag", "SM_TAG", null);
 
         // 初始化推特SDK
         Twitter.initialize(context);
@@ -449,7 +449,7 @@ public class SdkManager {
                 Logger.info(" ", "GameSDKLoginListener.onLoginFailed(" + errorCode + ", " + displayMsg + ")");
                 ToastHelper.getInstance().showToast(activity, displayMsg);
 
-                String autoLogin = PrefsStore.getInstance().getString2(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
+                String autoLogin = PrefsStore.getInstance().getString(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
                 // 错误码为604 或 开启了自动登录：关闭自动登录，并弹出选择登录方式的对话框
                 if (isLoginError || !"false".equals(autoLogin)) {
                     PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
@@ -470,13 +470,13 @@ public class SdkManager {
                 // sdk登录时，申请推送权限
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 记录首次登录时间
-                    long firStartTime = PrefsStore.getInstance().getLong2(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
+                    long firStartTime = PrefsStore.getInstance().getLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
                     if (firStartTime == 0L) {
                         firStartTime = System.currentTimeMillis();
                         PrefsStore.getInstance().putLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", firStartTime);
                     }
 
-                    int showPermission = PrefsStore.getInstance().getInt2(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", 0);
+                    int showPermission = PrefsStore.getInstance().getInt(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", 0);
 
                     if (showPermission < 3) {
                         long now = System.currentTimeMillis();
@@ -844,7 +844,7 @@ public class SdkManager {
 
     ///////////////////////////////// private methods of SdkManager /////////////////////////////////
     private boolean isDeviceCodeMissing(Activity activity) {
-        return TextUtils.isEmpty(PrefsStore.getInstance().getString2(activity.getApplicationContext(), "ZendaNix", "device_id", ""));
+        return TextUtils.isEmpty(PrefsStore.getInstance().getString(activity.getApplicationContext(), "ZendaNix", "device_id", ""));
     }
 
     //打开通知界面
@@ -975,7 +975,7 @@ public class SdkManager {
         UserInfo userInfo = new UserInfo(getAccount(), getSessionId(), Conf.packetId, (loginType == 1));
         loginListener.onLoginSuccess(userInfo);
         Logger.info(" ", "GameSDKLoginListener.onLoginSuccess(" + userInfo + ")");
-        final int cpCallbackReport = PrefsStore.getInstance().getInt2(context, "ZendaNix", "cp_callback_report", 0);
+        final int cpCallbackReport = PrefsStore.getInstance().getInt(context, "ZendaNix", "cp_callback_report", 0);
         if (cpCallbackReport == 1) {
             EventLogger.log(context, 5, "[debug] account=" + userInfo.getLoginAccount() + ", session=" + userInfo.getSessionId(), userInfo.getLoginAccount(), userInfo.getLoginAccount());
         }

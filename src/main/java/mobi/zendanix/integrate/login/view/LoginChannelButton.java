@@ -100,9 +100,9 @@ public class LoginChannelButton extends LinearLayout implements
 		FrameLayout mgLayout = (FrameLayout) findViewById(getResourceId("lay_mg_max_login_mode"));
 		// The mg entry is hidden only when emulator_result is 1 and mg_status is 0. A missing
 		// emulator_result reads as 0, so the entry stays visible.
-		if (PrefsStore.getInstance().getInt2(context, "sim", "emulator_result",
+		if (PrefsStore.getInstance().getInt(context, "sim", "emulator_result",
 				0) == 1
-				&& PrefsStore.getInstance().getInt2(context, "sim", "mg_status",
+				&& PrefsStore.getInstance().getInt(context, "sim", "mg_status",
 						0) == 0) {
 			// 不显示正名按钮
 			mgLayout.setVisibility(View.GONE);

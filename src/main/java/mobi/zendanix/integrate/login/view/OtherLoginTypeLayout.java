@@ -426,20 +426,20 @@ public class OtherLoginTypeLayout extends LinearLayout implements
 
         // These checks apply only when emulator_result is 1. A status flag that was never stored
         // then reads as 0 and hides its entry.
-        if (PrefsStore.getInstance().getInt2(context, "sim", "emulator_result", 0) == 1) {
-            if (PrefsStore.getInstance().getInt2(context, "sim", "guest_status", 0) == 0) {
+        if (PrefsStore.getInstance().getInt(context, "sim", "emulator_result", 0) == 1) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "guest_status", 0) == 0) {
                 // Nothing in this class makes the guest row visible again, so a later setPage
                 // cannot restore it.
                 hideGuestLayout();
             }
 
-            if (PrefsStore.getInstance().getInt2(context, "sim", "mg_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "mg_status", 0) == 0) {
                 removeLoginType(1);
             }
-            if (PrefsStore.getInstance().getInt2(context, "sim", "email_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "email_status", 0) == 0) {
                 removeLoginType(7);
             }
-            if (PrefsStore.getInstance().getInt2(context, "sim", "lead_code_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "lead_code_status", 0) == 0) {
                 removeLoginType(11);
             }
         }

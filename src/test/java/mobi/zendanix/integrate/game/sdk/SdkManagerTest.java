@@ -126,6 +126,6 @@ public class SdkManagerTest {
         }
         GameMethod.getInstance().onDestroy(second);
         assertEquals(List.of("badword", "cheat", "scam"), new Gson().fromJson(
-                PrefsStore.getInstance().getString2(second, "sensitive_word", "sensitive_word", ""), List.class));
+                PrefsStore.getInstance().getString(second, "sensitive_word", "sensitive_word", ""), List.class));
     }
 }
