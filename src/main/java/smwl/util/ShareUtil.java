@@ -36,7 +36,7 @@ public class ShareUtil {
     /**
      * Opens LINE's share page with the text and the link.
      */
-    public static void shareText(Context context, String text, String link) {
+    public static void shareToLine(Context context, String text, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://line.me/R/msg/text/?" + Uri.encode(text + " " + link)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {

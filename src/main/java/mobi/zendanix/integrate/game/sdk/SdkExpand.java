@@ -236,9 +236,9 @@ public class SdkExpand {
         if (content.contains("#invitecode#")){
             content = content.replace("#invitecode#",roleShareInfo.getInviteCode());
         }
-        // The template text and this URL go to ShareUtil.shareText as separate arguments.
+        // The template text and this URL go to ShareUtil.shareToLine as separate arguments.
         String sharUrl = shareBean.getData().getSHARE_URL();
-        ShareUtil.shareText(appContext,content,sharUrl);
+        ShareUtil.shareToLine(appContext,content,sharUrl);
 
     }
 
