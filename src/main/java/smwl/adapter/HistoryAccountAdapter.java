@@ -38,7 +38,7 @@ public class HistoryAccountAdapter extends BaseAdapter {
    }
 
    public long getItemId(int position) {
-      return (long) position;
+      return position;
    }
 
    public View getView(int position, View convertView, ViewGroup parent) {

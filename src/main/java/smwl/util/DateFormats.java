@@ -16,9 +16,9 @@ public abstract class DateFormats {
     }
 
     /**
-     * time2 is epoch milliseconds, shown as "yyyy-MM-dd HH:mm:ss" in local time.
+     * time is epoch milliseconds, shown as "yyyy-MM-dd HH:mm:ss" in local time.
      */
-    public static String formatTime(long time2) {
-        return dateTimeFormat.format(Long.valueOf(time2));
+    public static String formatTime(long time) {
+        return dateTimeFormat.format(Long.valueOf(time));
     }
 }

@@ -40,8 +40,7 @@ public abstract class GzipUtils {
     public static String gzipToBase64(String str) {
         byte[] gzipToBytes = gzipToBytes(str);
 
-        String result = new String(Base64.encode(gzipToBytes, Base64.NO_WRAP));
-        return result;
+        return new String(Base64.encode(gzipToBytes, Base64.NO_WRAP));
     }
 
 

@@ -25,8 +25,8 @@ public abstract class PushTokenUploader {
             Logger.logDebug("pushToken token is null");
             return;
         }
-        String uuid = UserSession.getInstance().getSessionId(context);
-        if (TextUtils.isEmpty(uuid)) {
+        String sessionId = UserSession.getInstance().getSessionId(context);
+        if (TextUtils.isEmpty(sessionId)) {
             Logger.logDebug("pushToken 未登录(SessionId is null)");
             return;
         }
@@ -70,13 +70,13 @@ public abstract class PushTokenUploader {
         }
 
         // 重新上报push
-        BaseApi<SavePushTokenApi.Params, SavePushTokenApi.Results> postSmidRename = new SavePushTokenApi();
+        BaseApi<SavePushTokenApi.Params, SavePushTokenApi.Results> api = new SavePushTokenApi();
         SavePushTokenApi.Params params = new SavePushTokenApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(context);
         params.sessionId = UserSession.getInstance().getSessionId(context);
         params.token = token;
         params.state = openState;
-        postSmidRename.request(context, params, new ApiCallback<SavePushTokenApi.Results>() {
+        api.request(context, params, new ApiCallback<SavePushTokenApi.Results>() {
             @Override
             public void onSuccess(SavePushTokenApi.Results results) {
                 // The fingerprint is saved only on success, so a failed upload is tried again on

@@ -19,14 +19,14 @@ public abstract class StoragePermission {
             return true;
         }
 
-        String p;
+        String permission;
         // API 33 and up uses READ_MEDIA_IMAGES. hasStoragePermission must keep the same split.
         if (Build.VERSION.SDK_INT >= 33) {
-            p = Manifest.permission.READ_MEDIA_IMAGES;
+            permission = Manifest.permission.READ_MEDIA_IMAGES;
         } else {
-            p = Manifest.permission.READ_EXTERNAL_STORAGE;
+            permission = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
-        ActivityCompat.requestPermissions(activity, new String[]{p}, 996);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, 996);
         return false;
     }
 

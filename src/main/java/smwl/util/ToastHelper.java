@@ -28,13 +28,10 @@ public class ToastHelper {
      */
     public void showToast(Context context, String text) {
         if (context != null && !TextUtils.isEmpty(text)) {
-            final Context context2 = context;
-            final String str = text;
             ThreadDispatcher.getInstance().postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    int duration = Toast.LENGTH_LONG;
-                    Toast toast = Toast.makeText(context2, str, duration);
+                    Toast toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
