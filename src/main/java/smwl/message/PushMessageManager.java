@@ -17,7 +17,7 @@ import mobi.zendanix.integrate.push.api.PushMsgReadApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model.LoginEntry;
+import smwl.model.UnreadCountEvent;
 import smwl.model2.AccountInfo;
 import smwl.callback.DeleteCallback;
 import smwl.callback.PushListCallback;
@@ -67,7 +67,7 @@ public class PushMessageManager {
                 }else {
                     EventBus.getDefault().post(new AccountInfo("hide_gift_flag"));
                 }
-                EventBus.getDefault().post(new LoginEntry("update_float_button",allUnreadCount,pushUnreadCount,sptUnreadCount));
+                EventBus.getDefault().post(new UnreadCountEvent("update_float_button",allUnreadCount,pushUnreadCount,sptUnreadCount));
             }
             @Override
             public void onError(int code, String msg) {

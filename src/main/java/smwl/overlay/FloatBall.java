@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.message.PushMessageManager;
-import smwl.model.LoginEntry;
+import smwl.model.UnreadCountEvent;
 import smwl.model2.AccountInfo;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -89,9 +89,9 @@ public class FloatBall {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginEntry entry) {
-        if ("update_float_button".equals(entry.name)) {
-            unreadMessages = entry.kind != 0;
+    public void onEvent(UnreadCountEvent counts) {
+        if ("update_float_button".equals(counts.name)) {
+            unreadMessages = counts.allUnreadCount != 0;
             showMarks();
         }
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.message.PushMessageManager;
 import smwl.login2.UserSession;
-import smwl.model.LoginEntry;
+import smwl.model.UnreadCountEvent;
 import smwl.model2.AccountInfo;
 import smwl.skin.SkinManager;
 import smwl.callback.ApiCallback;
@@ -308,14 +308,14 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe( threadMode = ThreadMode.MAIN )
-    public void onEvent(final LoginEntry loginEntry) {
-        if (loginEntry != null) {
+    public void onEvent(final UnreadCountEvent counts) {
+        if (counts != null) {
             ThreadDispatcher.getInstance().postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    if ("update_float_button".equals(loginEntry.name)) {
-                        // The dot shows while push (order) or player (flags) messages are unread.
-                        if (loginEntry.order != 0 || loginEntry.flags != 0) {
+                    if ("update_float_button".equals(counts.name)) {
+                        // The dot shows while push or player (spt) messages are unread.
+                        if (counts.pushUnreadCount != 0 || counts.sptUnreadCount != 0) {
                             showGiftRedDot(noticeItem);
                         } else {
                             hideGiftRedDot(noticeItem);
