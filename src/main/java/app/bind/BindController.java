@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import smwl.bind.BindInfo;
 import smwl.model2.AccountInfo;
-import smwl.model2.CountedName;
+import smwl.model2.BindEvent;
 import smwl.callback.ApiCallback;
 import smwl.util.AccountStore;
 import smwl.util.PrefsStore;
@@ -122,7 +122,7 @@ public abstract class BindController {
                 onBindSuccess(object);
                 EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
                 EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
-                EventBus.getDefault().post(new CountedName("bind_ok", bindInfo.bindType));
+                EventBus.getDefault().post(new BindEvent("bind_ok", bindInfo.bindType));
 
             }
 

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import smwl.model.LoginTypeItem;
 import smwl.message.PushMessageManager;
 import smwl.model2.AccountInfo;
-import smwl.model2.CountedName;
+import smwl.model2.BindEvent;
 import smwl.util.DialogHelper;
 import smwl.util.PopupManager;
 import smwl.util.ThreadDispatcher;
@@ -103,10 +103,10 @@ public class BindChannelDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CountedName info) {
-        // info.count holds the bind type. Popups close and the unread count refreshes only when
+    public void onEvent(BindEvent info) {
+        // info.bindType holds the bind type. Popups close and the unread count refreshes only when
         // that type maps to the current item and the item is bound.
-        if (info != null && "bind_ok".equals(info.name) && isCurrentBindItem(info.count)) {
+        if (info != null && "bind_ok".equals(info.name) && isCurrentBindItem(info.bindType)) {
             PopupManager.getInstance().dismissAll(this.activity);
             PushMessageManager.getInstance().refreshUnreadCount(this.getContext());
         }
