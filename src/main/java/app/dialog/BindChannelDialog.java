@@ -104,8 +104,8 @@ public class BindChannelDialog extends BaseDialog {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BindEvent info) {
-        // info.bindType holds the bind type. Popups close and the unread count refreshes only when
-        // that type maps to the current item and the item is bound.
+        // Popups close and the unread count refreshes only when the bind type maps to the current
+        // item and the item is bound.
         if (info != null && "bind_ok".equals(info.name) && isCurrentBindItem(info.bindType)) {
             PopupManager.getInstance().dismissAll(this.activity);
             PushMessageManager.getInstance().refreshUnreadCount(this.getContext());
