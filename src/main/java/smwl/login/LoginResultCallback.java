@@ -1,6 +1,6 @@
 package smwl.login;
 
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.params.LoginParams;
 
 /**
@@ -11,5 +11,5 @@ public interface LoginResultCallback {
     /**
      * 登陆完成
      */
-    public void login(LoginParams request, AuthError error);
+    public void login(LoginParams request, RegisterCallback error);
 }

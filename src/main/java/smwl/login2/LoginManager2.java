@@ -22,7 +22,7 @@ import app.oauth.AuthException;
 import smwl.auth.AuthManager;
 import smwl.callback.ApiCallback;
 import smwl.bean.Account;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.callback.LoginCallback;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
@@ -380,7 +380,7 @@ public class LoginManager2 {
 	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
 	 * callback is never called.
 	 */
-	public void loginWithDefaultClient(final Activity acx, LoginParams pm, AuthError callback) {
+	public void loginWithDefaultClient(final Activity acx, LoginParams pm, RegisterCallback callback) {
 		LoginResultCallback client = null;
 		if (pm.serverId == 0) {
 			client = new MgRegister(acx);

@@ -7,7 +7,7 @@ import mobi.zendanix.integrate.login.bean.LoginData;
 
 import app.account.popup.RegisterLimiter;
 import smwl.callback.ApiCallback;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.login.LoginResultCallback;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
@@ -26,7 +26,7 @@ public class MgRegister implements LoginResultCallback {
     }
 
     @Override
-    public void login(final LoginParams params, final AuthError authError) {
+    public void login(final LoginParams params, final RegisterCallback callback) {
         if (!RegisterLimiter.getInstance().canRegister(activity)) {
             ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
             return;
@@ -51,8 +51,8 @@ public class MgRegister implements LoginResultCallback {
                 AccountStore.saveLastAccount(activity, email, password);
                 AccountStore.saveLastMgAccount(activity, email, password);
 
-                if (authError != null) {
-                    authError.registerSuccess(params);
+                if (callback != null) {
+                    callback.registerSuccess(params);
                 }
             }
 
@@ -65,8 +65,8 @@ public class MgRegister implements LoginResultCallback {
             public void onError(int code, String daMsg) {
                 OverlayManager.getInstance().stopSession();
 
-                if (authError != null) {
-                    authError.registerFail(code, daMsg);
+                if (callback != null) {
+                    callback.registerFail(code, daMsg);
                 }
             }
 

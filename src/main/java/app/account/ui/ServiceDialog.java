@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.bean.Account;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.login2.LoginManager2;
 import smwl.model2.AccountInfo;
 import smwl.params.LoginParams;
@@ -132,7 +132,7 @@ public class ServiceDialog extends ServiceDialogBase {
 
     private void register() {
         final LoginParams register = new LoginParams(0, getAccount(), getPassword());
-        LoginManager2.getInstance().loginWithDefaultClient(activity, register, new AuthError() {
+        LoginManager2.getInstance().loginWithDefaultClient(activity, register, new RegisterCallback() {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
