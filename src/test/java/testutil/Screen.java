@@ -26,7 +26,7 @@ import java.util.List;
 
 import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
 import mobi.zendanix.integrate.game.method.GameMethod;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -182,7 +182,7 @@ public final class Screen {
 
     /** Logs in with an MG account as the MG form does and returns the login result the game heard. */
     public static String signIn(String name, String password) {
-        return login(() -> EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, name, password))));
+        return login(() -> EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(1, name, password))));
     }
 
     /** Starts the game and signs up and in as a new MG account through the MG form. */

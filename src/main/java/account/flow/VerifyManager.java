@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.account.callback.ItemsCallback;
 import smwl.item.PendingItem;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.network.CommonUrlParams;
 import smwl.callback.ApiCallback;
 import smwl.util.DialogHelper;
@@ -299,7 +299,7 @@ public class VerifyManager {
                                 DialogHelper.showDeleteGameInfoDialog(activity);
                             } else {
                                 EventBus.getDefault().post
-                                        (new AccountInfo("verify_other_success"));
+                                        (new SdkEvent("verify_other_success"));
                             }
                         } else {
                             // Before the second success, other types post verify_other_success at
@@ -307,7 +307,7 @@ public class VerifyManager {
                             if (params.verifyType != 1
                                     && params.verifyType != 9) {
                                 EventBus.getDefault().post
-                                        (new AccountInfo("verify_other_success"));
+                                        (new SdkEvent("verify_other_success"));
                             } else {
                                 verifyNextItem(activity);
                             }

@@ -8,7 +8,7 @@ import mobi.zendanix.integrate.httputil.api.Api;
 import org.greenrobot.eventbus.EventBus;
 
 import smwl.bind.BindInfo;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.model2.BindEvent;
 import smwl.callback.ApiCallback;
 import smwl.util.AccountStore;
@@ -120,8 +120,8 @@ public abstract class BindController {
                 OverlayManager.getInstance().stopSession();
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_success"));
                 onBindSuccess(object);
-                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
-                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
                 EventBus.getDefault().post(new BindEvent("bind_ok", bindInfo.bindType));
 
             }
@@ -153,8 +153,8 @@ public abstract class BindController {
                 OverlayManager.getInstance().stopSession();
                 onUnbindSuccess(object);
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_success"));
-                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
-                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
             }
 
             @Override

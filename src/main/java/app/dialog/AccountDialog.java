@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.flow.LeadCodeManager;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.ClipboardUtils;
 import smwl.util.DialogHelper;
 import smwl.util.LoginSettings;
@@ -303,7 +303,7 @@ public class AccountDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
 
         // Null events and other names are ignored; "update_bind_dialog" reloads the name, password
         // row and bind state.

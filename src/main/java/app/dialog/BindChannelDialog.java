@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.model.LoginTypeItem;
 import smwl.message.PushMessageManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.model2.BindEvent;
 import smwl.util.DialogHelper;
 import smwl.util.PopupManager;
@@ -86,7 +86,7 @@ public class BindChannelDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "update_bind_dialog".equals(info.name)) {
             // The button reloads its info 300 ms after the event, on the main thread; each event
             // schedules its own reload.

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import smwl.bind.BindInfo;
 import app.email.EmailCodeSender;
 import account.flow.BindManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -131,7 +131,7 @@ public class BindEmailDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         // Only "close_bind_dialog" acts; null and other events are ignored.
         if (info != null && "close_bind_dialog".equals(info.name)) {
             dismiss();

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.bind.BindInfo;
 import account.flow.BindManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.RandomStrings;
@@ -128,7 +128,7 @@ public class BindMgDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_bind_dialog".equals(info.name)) {
             dismiss();
         }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.model.LoginTypeItem;
 import smwl.login2.LoginManager2;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.DialogHelper;
 import smwl.util.LoginIconResolver;
 import smwl.util.ResourceUtil;
@@ -185,7 +185,7 @@ public class LoginTypeDialog extends BaseFullDialog {
      * @param info 事件信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info){
+    public void onEvent(SdkEvent info){
         // Events with any other name are ignored, and so are null events.
         if (info != null) {
             if ("close_login_dialog".equals(info.name)) {

@@ -20,7 +20,7 @@ import mobi.zendanix.integrate.common.ui.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
@@ -77,7 +77,7 @@ public class PrivacyDialog extends BaseDialog{
      */
     private void acceptPrivacy(){
         AccountStore.putBoolean(activity,"privacy","new_privacy",true);
-        EventBus.getDefault().post(new AccountInfo("close_privacy_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_privacy_dialog"));
         dismiss();
     }
 

@@ -21,7 +21,7 @@ import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -213,7 +213,7 @@ public class ServerOpenDialog extends Dialog {
                 if (activity.isDestroyed()) {
                     return;
                 }
-                EventBus.getDefault().post(new AccountInfo("countdown_finish"));
+                EventBus.getDefault().post(new SdkEvent("countdown_finish"));
                 dismiss();
             }
         }.start();

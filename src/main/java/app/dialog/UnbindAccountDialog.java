@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import account.flow.BindManager;
 import smwl.bind.BindInfo;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -103,9 +103,9 @@ public class UnbindAccountDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo accountInfo) {
-        if (accountInfo != null) {
-            if ("close_bind_dialog".equals(accountInfo.name)) {
+    public void onEvent(SdkEvent event) {
+        if (event != null) {
+            if ("close_bind_dialog".equals(event.name)) {
                 dismiss();
             }
         }

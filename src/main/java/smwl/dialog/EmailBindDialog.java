@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.flow.LeadCodeManager;
 import app.email.EmailCodeSender;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.DialogHelper;
 import smwl.util.ToastHelper;
 
@@ -98,7 +98,7 @@ public class EmailBindDialog extends BaseDialog {
 		}
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(AccountInfo eventInfo) {
+	public void onEvent(SdkEvent eventInfo) {
 		if(eventInfo!=null){
 			if("close_bind_dialog".equals(eventInfo.name)){
 				dismiss();

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.email.EmailCodeSender;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.ClipboardUtils;
 import smwl.util.DialogHelper;
 import smwl.util.ImageSaver;
@@ -124,7 +124,7 @@ public class LeadCodeDialog extends BaseDialog {
 		EmailCodeSender.getInstance().cancelCountdown();
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(AccountInfo eventInfo) {
+	public void onEvent(SdkEvent eventInfo) {
 		if(eventInfo!=null){
 			if("close_bind_dialog".equals(eventInfo.name)){
 				dismiss();

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.bean.Account;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 
 /**
@@ -99,7 +99,7 @@ public class AccountPanelDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(code)) {
                 showToast(getStringByName("empty_code"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(7, email, code, type)));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(7, email, code, type)));
             }
         }
     }
@@ -115,7 +115,7 @@ public class AccountPanelDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

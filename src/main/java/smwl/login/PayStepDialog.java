@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 
 /**
@@ -72,7 +72,7 @@ public class PayStepDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(password)) {
                 showToast(getStringByName("password_unable_blank"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(11, code, password)));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(11, code, password)));
             }
         }
     }
@@ -88,7 +88,7 @@ public class PayStepDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

@@ -38,7 +38,7 @@ import smwl.login3.MgRegister;
 import smwl.login3.SessionLogin;
 import smwl.login3.TwitterLogin;
 import smwl.login3.YahooLoginHandler;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.net.AuthNetworkException;
 import smwl.network.CommonUrlParams;
 import smwl.params.LoginParams;
@@ -166,27 +166,27 @@ public class LoginManager2 {
 	 * Kind 3 is the value login() maps to GoogleLogin. The event carries only the LoginParams.
 	 */
 	public void loginWithGoogle(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(3, 1));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(3, 1));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithLine(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(5, 1));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(5, 1));
 		EventBus.getDefault().post(info);
 	}
 
 	public void onFacebookResume(){
-		AccountInfo info = new AccountInfo("fb_resume");
+		SdkEvent info = new SdkEvent("fb_resume");
 		EventBus.getDefault().post(info);
 	}
 
 	public void onFacebookPause(){
-		AccountInfo info = new AccountInfo("fb_pause");
+		SdkEvent info = new SdkEvent("fb_pause");
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithTwitter(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(9, 1));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(9, 1));
 		EventBus.getDefault().post(info);
 	}
 
@@ -194,17 +194,17 @@ public class LoginManager2 {
 	 * Kind 4 is the value login() maps to GuestLogin.
 	 */
 	public void loginWithPhone(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(4, 1));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(4, 1));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithYahoo(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(10, 1));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(10, 1));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithFacebook(){
-        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), 1));
+        SdkEvent info = new SdkEvent("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), 1));
         EventBus.getDefault().post(info);
 	}
 
@@ -219,10 +219,10 @@ public class LoginManager2 {
 			String user = la.getName();
 			String passwd = la.getPassword();
 			if (!TextUtils.isEmpty(user)) {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(1, user, passwd));
+				SdkEvent info = new SdkEvent("login_event", new LoginParams(1, user, passwd));
 				EventBus.getDefault().post(info);
 			} else {
-				AccountInfo info = new AccountInfo("login_event",
+				SdkEvent info = new SdkEvent("login_event",
 						new LoginParams(1, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getPassword()));
 				EventBus.getDefault().post(info);
 			}
@@ -236,7 +236,7 @@ public class LoginManager2 {
 	}
 
 	public void onFacebookDestroy(){
-		AccountInfo info = new AccountInfo("fb_destroy");
+		SdkEvent info = new SdkEvent("fb_destroy");
 		EventBus.getDefault().post(info);
 
 	}
@@ -409,7 +409,7 @@ public class LoginManager2 {
 			if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(username)) {
 				DialogHelper.showLoginChooseDialog(acx);
 			} else {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(8, loginAccount, sessionId, username));
+				SdkEvent info = new SdkEvent("login_event", new LoginParams(8, loginAccount, sessionId, username));
 				EventBus.getDefault().post(info);
 
 			}

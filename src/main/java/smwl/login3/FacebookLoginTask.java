@@ -21,7 +21,7 @@ import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.util.LanguageDetector;
 import smwl.util.PopupManager;
@@ -43,7 +43,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
    public FacebookLoginTask(Activity activity, int requestCode) {
       super(activity, requestCode);
       // The guard prevents registering twice. Only the fb_destroy event unregisters, and lifecycle
-      // commands arrive as AccountInfo events.
+      // commands arrive as SdkEvents.
       if (!EventBus.getDefault().isRegistered(this)) {
          EventBus.getDefault().register(this);
       }
@@ -90,17 +90,17 @@ public class FacebookLoginTask extends ActivityLoginHandler {
 
 
    /**
-    * This runs on the main thread. AccountInfo names act as lifecycle commands, and any other name
+    * This runs on the main thread. SdkEvent names act as lifecycle commands, and any other name
     * is ignored.
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
-   public void onEvent(AccountInfo accountInfo) {
-      if (accountInfo != null) {
-         if ("fb_resume".equals(accountInfo.name)) {
+   public void onEvent(SdkEvent event) {
+      if (event != null) {
+         if ("fb_resume".equals(event.name)) {
             onResume();
-         } else if ("fb_pause".equals(accountInfo.name)) {
+         } else if ("fb_pause".equals(event.name)) {
             pauseFacebook();
-         } else if ("fb_destroy".equals(accountInfo.name)) {
+         } else if ("fb_destroy".equals(event.name)) {
             releaseFacebook();
          }
       }

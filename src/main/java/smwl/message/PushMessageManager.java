@@ -18,7 +18,7 @@ import mobi.zendanix.integrate.push.api.PushMsgReadApi;
 import org.greenrobot.eventbus.EventBus;
 
 import smwl.model.UnreadCountEvent;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.callback.DeleteCallback;
 import smwl.callback.PushListCallback;
 import smwl.callback.ApiCallback;
@@ -63,9 +63,9 @@ public class PushMessageManager {
                 pushUnreadCount = obj.data.pushMsg;
                 sptUnreadCount = obj.data.sptMsg;
                 if(obj.data.giftMsg!=0){
-                    EventBus.getDefault().post(new AccountInfo("show_gift_flag"));
+                    EventBus.getDefault().post(new SdkEvent("show_gift_flag"));
                 }else {
-                    EventBus.getDefault().post(new AccountInfo("hide_gift_flag"));
+                    EventBus.getDefault().post(new SdkEvent("hide_gift_flag"));
                 }
                 EventBus.getDefault().post(new UnreadCountEvent("update_float_button",allUnreadCount,pushUnreadCount,sptUnreadCount));
             }

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.message.PushMessageManager;
 import smwl.model.UnreadCountEvent;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
 
@@ -97,7 +97,7 @@ public class FloatBall {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if ("show_gift_flag".equals(info.name) || "hide_gift_flag".equals(info.name)) {
             unreadGift = "show_gift_flag".equals(info.name);
             showMarks();

@@ -34,7 +34,7 @@ import app.dialog.PrivacyDialog;
 import app.dialog.ServerOpenDialog;
 import app.dialog.UnbindAccountDialog;
 import app.dialog.UnbindEmailDialog;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import app.payment.PayChannelSelectDialog;
 import smwl.picker.AnnouncementDialog;
 import smwl.picker.MessageCenterDialog;
@@ -127,7 +127,7 @@ public abstract class DialogHelper {
      * Posts an event without any activity check. Only subscribers that match this tag react.
      */
     public static void postCloseBindDialog() {
-        EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
     }
 
     public static void showCheckCodeDialog(final Activity activity, final String account) {
@@ -610,7 +610,7 @@ public abstract class DialogHelper {
      * Same as postCloseBindDialog, but with the account-dialog tag.
      */
     public static void postCloseAccountDialog(final Activity activity) {
-        EventBus.getDefault().post(new AccountInfo("close_account_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_account_dialog"));
     }
 
     public static void showLeadCodeDialog(final Activity activity, final String code) {

@@ -22,7 +22,7 @@ import app.account.verify.VerifyOtherDialog;
 import mobi.zendanix.integrate.common.ui.AccountCenterActivity;
 import mobi.zendanix.integrate.game.Constants;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.util.ResourceUtil;
 import testutil.Game;
@@ -130,7 +130,7 @@ public class BindChannelDialogTest {
         String name = Screen.unique("bm");
         MainActivity game = Screen.startLogin();
         Screen.waitOutLoginInterval();
-        EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(4, 1))); // as the guest button does
+        EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(4, 1))); // as the guest button does
         Game.waitFor(() -> Game.heard("onLoginSuccess"));
         Dialog bind = Screen.open(Constants.MethodType.OPEN_MG_BIND);
         Screen.type(bind, "ed_name_login_member", name);

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 
 /**
  * The login chooser: the Google, Facebook and MG bars, the other login types with the guest row,
@@ -70,7 +70,7 @@ public class LoginChooseDialog extends ServiceDialogBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

@@ -9,7 +9,7 @@ import mobi.zendanix.integrate.game.method.GameMethod;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ThreadDispatcher;
@@ -53,7 +53,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         dismiss();
         GameMethod.getInstance().logout(activity);
         // 发送 dismiss LoginDialog 的事件
-        EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
         // 点击确认后，在弹出一窗口显示客服信息
         DialogHelper.showMgLoginDialog(activity);
@@ -64,7 +64,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         dismiss();
         GameMethod.getInstance().logout(activity);
         // 发送 dismiss LoginDialog 的事件
-        EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
         DialogHelper.showMgLoginDialog(activity);
     }
@@ -78,7 +78,7 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
             dismiss();
             GameMethod.getInstance().logout(activity);
             // 发送 dismiss LoginDialog 的事件
-            EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+            EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
             // 点击完成后，延迟显示客服信息
             ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {

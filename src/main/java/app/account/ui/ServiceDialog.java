@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import smwl.bean.Account;
 import smwl.callback.RegisterCallback;
 import smwl.login2.LoginManager2;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
@@ -121,7 +121,7 @@ public class ServiceDialog extends ServiceDialogBase {
             DialogHelper.showGetBackPasswordDialog(activity);
         } else if (id == getIdByName("btn_sign_login_member")) {
             if (checkInput()) {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, getAccount(), getPassword())));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(1, getAccount(), getPassword())));
             }
         } else if (id == getIdByName("tv_register")) {
             if (checkInput()) {
@@ -136,7 +136,7 @@ public class ServiceDialog extends ServiceDialogBase {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(1, params.email, params.emailCode)));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(1, params.email, params.emailCode)));
             }
 
             @Override
@@ -173,7 +173,7 @@ public class ServiceDialog extends ServiceDialogBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.email.EmailCodeSender;
 import account.flow.VerifyManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
@@ -121,11 +121,11 @@ public class BindEmailDialog extends BaseDialog{
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info == null) {
             return;
         }
-        // Closes when an AccountInfo named "close_bind_dialog" is posted. All other names are
+        // Closes when an SdkEvent named "close_bind_dialog" is posted. All other names are
         // ignored.
         if("close_bind_dialog".equals(info.name)){
             dismiss();

@@ -22,7 +22,7 @@ import account.flow.VerifyManager;
 import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
@@ -149,7 +149,7 @@ public class VerifyOtherDialog extends BaseDialog{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info == null) {
             return;
         }

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import smwl.message.PushMessageManager;
 import smwl.login2.UserSession;
 import smwl.model.UnreadCountEvent;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.callback.ApiCallback;
 import smwl.util.ClipboardUtils;
@@ -283,7 +283,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
      * Only the two gift flag names change the dot. Any other name, or a null info, is ignored.
      */
     @Subscribe( threadMode = ThreadMode.MAIN )
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null) {
             if ("show_gift_flag".equals(info.name)) {
                 showGiftRedDot(giftItem);

@@ -25,7 +25,7 @@ import app.account.popup.PrivacyChecker;
 import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager2;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.overlay.FloatBall;
 import smwl.params.LoginParams;
 import smwl.pay.PayManager;
@@ -102,7 +102,7 @@ public class ChannelSdk {
             @Override
             public void loginSuccess() {
                 PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
-                EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess();
                 }

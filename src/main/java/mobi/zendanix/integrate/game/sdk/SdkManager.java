@@ -79,7 +79,7 @@ import smwl.log.LogFileWriter;
 import smwl.log.Logger;
 import smwl.login2.UserSession;
 import smwl.message.PushMessageManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.network.CommonUrlParams;
 import smwl.network.DnsManager;
 import smwl.network.HttpClient;
@@ -587,7 +587,7 @@ public class SdkManager {
 
     // EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo bean) {
+    public void onEvent(SdkEvent bean) {
         if (bean == null) {
             return;
         }

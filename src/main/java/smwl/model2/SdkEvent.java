@@ -2,7 +2,7 @@ package smwl.model2;
 
 import smwl.params.LoginParams;
 
-public class AccountInfo {
+public class SdkEvent {
   public LoginParams params;
 
   public String name;
@@ -10,11 +10,11 @@ public class AccountInfo {
   /**
    * This constructor leaves params null; only the two-argument one sets it.
    */
-  public AccountInfo(String name) {
+  public SdkEvent(String name) {
     this.name = name;
   }
 
-  public AccountInfo(String name, LoginParams params) {
+  public SdkEvent(String name, LoginParams params) {
     this.name = name;
     this.params = params;
   }
