@@ -101,7 +101,7 @@ public class DnsManager {
      * Must run before any lookup, because it configures the resolver and then starts the first
      * pass over all groups.
      */
-    public void init2(Context context) {
+    public void init(Context context) {
         DnsConfig config = new DnsConfig.Builder()
                 .dnsId("YOUR_DNS_ID")// DNS id
                 .dnsKey("YOUR_DNS_KEY") // DNS key

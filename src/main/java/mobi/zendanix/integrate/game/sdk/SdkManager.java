@@ -152,7 +152,7 @@ public class SdkManager {
                 Conf.examineFlag = 1;
             }
             if (Conf.examineFlag != 1) {
-                DnsManager.getInstance().init2(context);
+                DnsManager.getInstance().init(context);
             }
 
             if (!TextUtils.isEmpty(Conf.confId)) {
