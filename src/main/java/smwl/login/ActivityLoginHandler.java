@@ -104,7 +104,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
                 if (ResourceUtil.isActivityValid(activity)) {
                     if (request != null) {
                         Context ctx = activity.getApplicationContext();
-                        PrefsStore.getInstance().putInt(ctx, "ZendaNix", "last_login_type", request.serverId);
+                        PrefsStore.getInstance().putInt(ctx, "ZendaNix", "last_login_type", request.loginType);
                         handleResult(resultObj);
 
                         // When isReg is "1", regSuccess fires first, and loginSuccess still

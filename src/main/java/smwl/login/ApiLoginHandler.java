@@ -47,7 +47,7 @@ public abstract class ApiLoginHandler implements LoginHandler {
                 OverlayManager.getInstance().stopSession();
                 // Reads the field, which a later login call may have replaced before this reply
                 // arrives.
-                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", ApiLoginHandler.this.request.serverId);
+                PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", ApiLoginHandler.this.request.loginType);
 
                 handleResult(resultObj);
                 // Uses the callback passed to this call, not the listener field.

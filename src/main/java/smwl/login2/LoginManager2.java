@@ -80,7 +80,7 @@ public class LoginManager2 {
 	}
 
 	/**
-	 * Chooses a handler from param.serverId and starts it. Only accepted calls move lastLoginTime.
+	 * Chooses a handler from param.loginType and starts it. Only accepted calls move lastLoginTime.
 	 * If the last accepted call was at t=5000 ms, calls up to t=6000 are rejected (the test is <=)
 	 * and t=6001 goes through. Login kinds differ from the types checked against the forbid list.
 	 * Google is kind 3 but type 4, Line is 5 but 7, Twitter is 9 but 8, and Yahoo is 10 for both.
@@ -98,7 +98,7 @@ public class LoginManager2 {
 		// than reusing the previous handler.
 		loginClient = null;
 
-		int loginKind = param.serverId ;
+		int loginKind = param.loginType ;
 		if (loginKind == 1) {
 			loginClient = new MgPasswordLogin(context);
 		}else if (loginKind == 4) {
@@ -140,7 +140,7 @@ public class LoginManager2 {
 			}
 			loginClient.login(param, cb);
 		} else if (cb != null){
-			cb.loginFail(-1, "loginClient of login type("+param.serverId+") is null");
+			cb.loginFail(-1, "loginClient of login type("+param.loginType+") is null");
 		}
 	}
 
@@ -377,12 +377,12 @@ public class LoginManager2 {
     }
     
 	/**
-	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
+	 * Only loginType 0 starts a handler (MgRegister). For any other value, nothing happens and
 	 * callback is never called.
 	 */
 	public void loginWithDefaultClient(final Activity acx, LoginParams pm, RegisterCallback callback) {
 		LoginResultCallback client = null;
-		if (pm.serverId == 0) {
+		if (pm.loginType == 0) {
 			client = new MgRegister(acx);
 		}
 		

@@ -29,7 +29,7 @@ public class EmailLoginTask extends ApiLoginHandler {
   @Override
   protected EmailLoginApi.Params buildParams(LoginParams request) {
     EmailLoginApi.Params params = new EmailLoginApi.Params();
-    // The server id comes from LoginManager2; request.serverId is not used here.
+    // The game server id comes from LoginManager2; request.loginType is not used here.
     params.gameServerId = LoginManager2.getInstance().getGameServerId();
     params.email = request.email;
     params.emailCode = request.emailCode;

@@ -209,7 +209,7 @@ public class FacebookLoginTask extends ActivityLoginHandler {
             // requestCode = 1 :普通登录
             loginFailed = false;
             Logger.info(" ", "Facebook Login 示例验证: UserId = " + newToken.getUserId() + ", " + "Token = " + (newToken.getToken() == null ? "null" : "***"));
-            // The leading 2 fills LoginParams.serverId, which buildParams ignores in favour of
+            // The leading 2 fills LoginParams.loginType; buildParams takes the game server id from
             // LoginManager2.
             request = new LoginParams(2, newToken.getUserId(), newToken.getToken(), "");
             doLogin2();

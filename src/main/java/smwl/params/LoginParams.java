@@ -24,61 +24,61 @@ public class LoginParams {
    */
   public int type;
 
-  public int serverId;
+  public int loginType;
 
   /**
    * 正常邮箱登陆构造函数
    *
-   * @param serverId
+   * @param loginType
    * @param email
    * @param emailCode
    */
-  public LoginParams(int serverId, String email, String emailCode) {
+  public LoginParams(int loginType, String email, String emailCode) {
     this.email = email;
     this.emailCode = emailCode;
-    this.serverId = serverId;
+    this.loginType = loginType;
   }
 
   /**
    * 邮箱登陆构造函数
-   * @param serverId
+   * @param loginType
    * @param email  邮箱
    * @param emailCode  验证码
    * @param type
    */
-  public LoginParams(int serverId, String email, String emailCode,int type) {
+  public LoginParams(int loginType, String email, String emailCode,int type) {
     this.email = email;
     this.emailCode = emailCode;
-    this.serverId = serverId;
+    this.loginType = loginType;
     this.type = type;
   }
 
   /**
    * 第三方登录构造函数
    *
-   * @param serverId
+   * @param loginType
    * @param openId
    * @param token
    * @param inputId
    */
-  public LoginParams(int serverId, String openId, String token, String inputId) {
+  public LoginParams(int loginType, String openId, String token, String inputId) {
     // The email fields stay null here. Java picks this overload because the last argument is a
     // String, not an int.
     this.openId = openId;
     this.token = token;
     this.inputId = inputId;
-    this.serverId = serverId;
+    this.loginType = loginType;
   }
 
   /**
    * 快速登录构造函数
    *
-   * @param serverId
+   * @param loginType
    * @param subType
    */
-  public LoginParams(int serverId, int subType) {
+  public LoginParams(int loginType, int subType) {
     this.subType = subType;
-    this.serverId = serverId;
+    this.loginType = loginType;
   }
 
 }

@@ -83,7 +83,7 @@ public class ChannelSdk {
 
     // 登录界面发出的 "login_event"；第三方登录（Facebook、Google、LINE、Twitter、Yahoo）先经过隐私授权
     public void onLoginEvent(final Activity activity, final LoginParams params) {
-        int kind = params.serverId;
+        int kind = params.loginType;
         if (kind == FacebookController.getFacebookClientLoginType() || kind == 3 || kind == 5 || kind == 9 || kind == 10) {
             PrivacyChecker.getInstance().checkPrivacy(activity, new PrivacyChecker.PrivacyCallback() {
                 @Override

@@ -1161,7 +1161,7 @@ public class SdkManager {
 
     private String getErrorMessage(LoginParams loginParams) {
         String accountId;
-        if (loginParams.serverId != 1) {
+        if (loginParams.loginType != 1) {
             accountId = loginParams.openId;
         } else {
             accountId = loginParams.email;
