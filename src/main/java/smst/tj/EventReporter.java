@@ -7,7 +7,7 @@ import mobi.zendanix.tj.ZendaNixTjEventInfo;
 import mobi.zendanix.tj.ZendaNixTjInnerInfo;
 
 import smst.codec.StringCodec;
-import smst.archive.DeviceInfo2;
+import smst.archive.DeviceProperties;
 import smst.archive.BackgroundExecutor;
 import smst.archive.DeviceInfo;
 import smst.archive.DeviceUtils;
@@ -100,7 +100,7 @@ public class EventReporter {
             innerInfo.setScreenWidth(deviceInfo.getScreenWidth());
             innerInfo.setScreenHeight(deviceInfo.getScreenHeight());
         }
-        innerInfo.setAppVersion(DeviceInfo2.getVersionName(context));
+        innerInfo.setAppVersion(DeviceProperties.getVersionName(context));
         innerInfo.setReportTime(String.valueOf(System.currentTimeMillis()));
 
         eventInfo.setExtInfo(innerInfo);

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 
-import smst.archive.DeviceInfo2;
+import smst.archive.DeviceProperties;
 import smst.archive.DeviceUtils;
 import smst.config.BuildConfig;
 
@@ -40,7 +40,7 @@ public class TjCommonInfo {
                 String key = keys.next();
                 json.put(key, device.get(key));
             }
-            json.put("appVersion", DeviceInfo2.getVersionName(context));
+            json.put("appVersion", DeviceProperties.getVersionName(context));
             json.put("tjVersion", BuildConfig.VERSION_NAME);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,7 +29,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
 
-public final class DeviceInfo2 {
+public final class DeviceProperties {
     /**
      * 获取app名称
      *
@@ -111,7 +111,7 @@ public final class DeviceInfo2 {
      *
      * @return
      */
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         String subscriberId = "";
         try {
             TelephonyManager tm = (TelephonyManager) context
