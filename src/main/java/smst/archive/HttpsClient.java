@@ -48,12 +48,12 @@ public class HttpsClient {
 
         String host = null;
         if (uri.startsWith("https://")) {
-            int zhaoIndex = uri.substring(8).indexOf("/") + 8; // 8是https://的长度，这里要连后面的/在一起算
-            if (zhaoIndex < 8) { // 没有路径时取到结尾
-                zhaoIndex = uri.length();
+            int slashIndex = uri.substring(8).indexOf("/") + 8; // 8是https://的长度，这里要连后面的/在一起算
+            if (slashIndex < 8) { // 没有路径时取到结尾
+                slashIndex = uri.length();
             }
-            if (zhaoIndex > 9) { // host至少要有两个字符
-                host = uri.substring(8, zhaoIndex); // 8表示从https://的后面开始取
+            if (slashIndex > 9) { // host至少要有两个字符
+                host = uri.substring(8, slashIndex); // 8表示从https://的后面开始取
                 int portIndex = host.lastIndexOf(':');
                 if (portIndex > host.lastIndexOf(']')) { // 去掉端口, 如 www.example:8443
                     host = host.substring(0, portIndex);
@@ -89,8 +89,7 @@ public class HttpsClient {
                 String value = HostRewriteTable.rewriteMap.get(key);
                 //替换
                 if (null != value) {
-                    String url = originUrl.replace(key, value);
-                    return url;
+                    return originUrl.replace(key, value);
                 }
             }
         }
@@ -123,7 +122,7 @@ public class HttpsClient {
         // redirect (which is not followed) leaves it false.
         boolean isSuccess = false;
         DataOutputStream wr = null;
-        HttpsURLConnection httpClient = null;
+        HttpsURLConnection connection = null;
         try {
             // The host comes from the original URL before rewriting, so the header, SNI and name
             // check keep the original name even when targetUrl points elsewhere.
@@ -135,44 +134,44 @@ public class HttpsClient {
             // 开始时间
 
             URL urlLink = new URL(targetUrl);
-            httpClient = (HttpsURLConnection) (urlLink.openConnection());
-            httpClient.setReadTimeout(timeoutMillis);
-            httpClient.setConnectTimeout(timeoutMillis);
-            httpClient.setDoInput(true);
-            httpClient.setDoOutput(true);
-            httpClient.setUseCaches(false);//不使用缓存
-            httpClient.setRequestMethod("POST");
+            connection = (HttpsURLConnection) (urlLink.openConnection());
+            connection.setReadTimeout(timeoutMillis);
+            connection.setConnectTimeout(timeoutMillis);
+            connection.setDoInput(true);
+            connection.setDoOutput(true);
+            connection.setUseCaches(false);//不使用缓存
+            connection.setRequestMethod("POST");
             //按原始host设置Host请求头并校验主机名
             if (null != host) {
-                httpClient.setRequestProperty("Host", host);
+                connection.setRequestProperty("Host", host);
                 // The verifier ignores the hostname it is given, which would be the rewritten
                 // target's name. It checks the session certificate against the original host,
                 // using whichever default verifier is installed at call time (see TrustAllHelper).
-                httpClient.setHostnameVerifier(new HostnameVerifier() {
+                connection.setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
                     }
                 });
             }
-            httpClient.setRequestProperty("Charset", "UTF-8");
-            httpClient.setRequestProperty("Connection", "Keep-Alive");
-            httpClient.setRequestProperty("Content-Type", "application/json");
+            connection.setRequestProperty("Charset", "UTF-8");
+            connection.setRequestProperty("Connection", "Keep-Alive");
+            connection.setRequestProperty("Content-Type", "application/json");
             // With redirects off, a 3xx answer is returned as the response code and counts as
             // failure.
-            httpClient.setInstanceFollowRedirects(false);
+            connection.setInstanceFollowRedirects(false);
             //按Host请求头进行TLS SNI
-            httpClient.setSSLSocketFactory(new HostHeaderSocketFactory(httpClient));
+            connection.setSSLSocketFactory(new HostHeaderSocketFactory(connection));
             //最后开始连接
-            httpClient.connect();
+            connection.connect();
             // With a null body the connection is opened but nothing is written, and the method
             // returns false.
             if (content != null) {
-                wr = new DataOutputStream(httpClient.getOutputStream());
+                wr = new DataOutputStream(connection.getOutputStream());
                 // 写参数
                 wr.write(content.getBytes(StandardCharsets.UTF_8));
                 // 等待返回
-                int code = httpClient.getResponseCode();
+                int code = connection.getResponseCode();
                 Logger.logInfo("HTTP POST: " + targetUrl + " response code["
                         + code + "]" + ", spent time: "
                         + (System.currentTimeMillis() - st) + "ms");
@@ -192,8 +191,8 @@ public class HttpsClient {
                 if (wr != null) {
                     wr.close();
                 }
-                if (httpClient != null) {
-                    httpClient.disconnect();
+                if (connection != null) {
+                    connection.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -251,33 +250,33 @@ public class HttpsClient {
             SSLCertificateSocketFactory sslSocketFactory =
                     (SSLCertificateSocketFactory) SSLCertificateSocketFactory
                             .getDefault(0);
-            SSLSocket arsocket = (SSLSocket) sslSocketFactory.createSocket(
+            SSLSocket sslSocket = (SSLSocket) sslSocketFactory.createSocket(
                     address, port);
 
             // Every protocol the socket supports is enabled, not only the default set.
-            String[] protocols = arsocket.getSupportedProtocols();
+            String[] protocols = sslSocket.getSupportedProtocols();
 
-            arsocket.setEnabledProtocols(protocols);
+            sslSocket.setEnabledProtocols(protocols);
 
             // The SNI name must be set here, before getSession below triggers the handshake.
-            sslSocketFactory.setHostname(arsocket, hostRequested);
+            sslSocketFactory.setHostname(sslSocket, hostRequested);
 
             HostnameVerifier hv = HttpsURLConnection
                     .getDefaultHostnameVerifier();
             // getSession runs the handshake if it has not run yet, so the server certificate is
             // available before it is checked against hostRequested.
-            if (!hv.verify(hostRequested, arsocket.getSession())) {
+            if (!hv.verify(hostRequested, sslSocket.getSession())) {
                 throw new SSLPeerUnverifiedException("Cannot verify hostname: "
                         + hostRequested);
             } else {
                 Logger.logDebug("Established "
-                        + arsocket.getSession().getProtocol()
+                        + sslSocket.getSession().getProtocol()
                         + " connection with "
-                        + arsocket.getSession().getPeerHost() + " using "
-                        + arsocket.getSession().getCipherSuite());
+                        + sslSocket.getSession().getPeerHost() + " using "
+                        + sslSocket.getSession().getCipherSuite());
             }
 
-            return arsocket;
+            return sslSocket;
         }
 
         @Override
