@@ -189,7 +189,7 @@ public class PrefsHelper {
      * @param defaultValue
      * @return
      */
-    public String getString3(Context context, String name, String key, String defaultValue) {
+    public String getString(Context context, String name, String key, String defaultValue) {
         // 拿到SP
         return getPreferences(context, name).getString(key, defaultValue);
     }
@@ -203,7 +203,7 @@ public class PrefsHelper {
      * @param defaultValue
      * @return
      */
-    public int getInt3(Context context, String name, String key, int defaultValue) {
+    public int getInt(Context context, String name, String key, int defaultValue) {
         // 拿到SP
         return getPreferences(context, name).getInt(key, defaultValue);
     }
@@ -217,7 +217,7 @@ public class PrefsHelper {
      * @param defaultValue
      * @return
      */
-    public long getLong3(Context context, String name, String key, long defaultValue) {
+    public long getLong(Context context, String name, String key, long defaultValue) {
         // 拿到SP
         return getPreferences(context, name).getLong(key, defaultValue);
     }
@@ -231,7 +231,7 @@ public class PrefsHelper {
      * @param defaultValue
      * @return
      */
-    public float getFloat2(Context context, String name, String key, float defaultValue) {
+    public float getFloat(Context context, String name, String key, float defaultValue) {
         // 拿到SP
         return getPreferences(context, name).getFloat(key, defaultValue);
     }
@@ -245,7 +245,7 @@ public class PrefsHelper {
      * @param defaultValue
      * @return
      */
-    public boolean getBoolean3(Context context, String name, String key, boolean defaultValue) {
+    public boolean getBoolean(Context context, String name, String key, boolean defaultValue) {
         // 拿到SP
         return getPreferences(context, name).getBoolean(key, defaultValue);
     }
