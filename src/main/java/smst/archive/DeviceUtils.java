@@ -40,18 +40,18 @@ public class DeviceUtils {
                     if (macBytes == null) {
                         return "02:00:00:00:00:00";
                     }
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     for (byte b : macBytes) {
                         // Byte values are printed unsigned as two upper-case hex digits; for
                         // example, bytes 0x0A and -1 give "0A:FF:" before the trailing colon is
                         // removed.
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
                     // An empty address array yields "".
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
         } catch (Exception e) {
