@@ -39,7 +39,7 @@ public class EventLogger {
         send(context, newEvent("sdk_start", 1, null, null));
     }
 
-    public static void log(Context context, int type, String msg, String loginAccount, String coreAccount) {
+    public static void logError(Context context, int type, String msg, String loginAccount, String coreAccount) {
         ZendaNixTjEventInfo info = newEvent("sdk_wrong", 1, loginAccount, coreAccount);
         info.setErrorType(String.valueOf(type));
         info.setErrorContent(msg);
@@ -47,7 +47,7 @@ public class EventLogger {
     }
 
     public static void logEvent(Context context, int type, String msg, String loginAccount, String coreAccount) {
-        log(context, type, msg, loginAccount, coreAccount);
+        logError(context, type, msg, loginAccount, coreAccount);
     }
 
     public static void logPush(Context context, int type, String msg, String loginAccount, String coreAccount) {
@@ -62,7 +62,7 @@ public class EventLogger {
     }
 
     /** A tap on a page: the page's code, what kind of tap, and two details of it. */
-    public static void log(Context context, String page, int type, String action, String result) {
+    public static void logClick(Context context, String page, int type, String action, String result) {
         ZendaNixTjEventInfo info = newEvent("sdk_click", 2, null, null);
         info.setPage(page);
         info.setEventType(String.valueOf(type));
@@ -72,11 +72,11 @@ public class EventLogger {
     }
 
     public static void report(Context context, String page, int type, String action, String result) {
-        log(context, page, type, action, result);
+        logClick(context, page, type, action, result);
     }
 
     /** Init succeeded. */
-    public static void report(Context context) {
+    public static void logInit(Context context) {
         send(context, newEvent("sdk_init", 1, null, null));
     }
 
@@ -86,7 +86,7 @@ public class EventLogger {
         send(context, info);
     }
 
-    public static void logAccount(Context context, String account) {
+    public static void logRegister(Context context, String account) {
         send(context, newEvent("sdk_register", 1, account, account));
     }
 

@@ -276,7 +276,7 @@ public class SdkManager {
                 public void onAttributionChanged(AdjustAttribution adjustAttribution) {
                     Conf.adjustId = adjustAttribution.adid;
                     if (adjustEventReport == 1) {
-                        EventLogger.log(context, 5, "[debug] Adjust ADID = " + adjustAttribution.adid, "", "");
+                        EventLogger.logError(context, 5, "[debug] Adjust ADID = " + adjustAttribution.adid, "", "");
                     }
                     Logger.info("【 Callback 】", "AdjustConfig.onAttributionChanged() NEW Adjust ID = " + Conf.adjustId);
                 }
@@ -294,7 +294,7 @@ public class SdkManager {
             application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 
             if (adjustEventReport == 1) {
-                EventLogger.log(context, 5, "[debug] Adjust init.", "", "");
+                EventLogger.logError(context, 5, "[debug] Adjust init.", "", "");
             }
         }
 
@@ -433,7 +433,7 @@ public class SdkManager {
 
                 String accountId = getErrorMessage(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 1, logErrMsg, "", accountId);
+                EventLogger.logError(context, 1, logErrMsg, "", accountId);
                 boolean isLoginError = false;
                 String displayMsg = errorMessage;
                 // 自定义错误显示
@@ -511,14 +511,14 @@ public class SdkManager {
             public void onRegFailed(LoginParams loginParams, int errorCode, String errorMessage) {
                 String accountId = getErrorMessage(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 2, logErrMsg, "", accountId);
+                EventLogger.logError(context, 2, logErrMsg, "", accountId);
                 LogFileWriter.write("reg failed. #" + logErrMsg);
             }
 
             @Override
             public void onRegSuccess() {
                 // 打点：注册成功
-                EventLogger.logAccount(context, getAccount());
+                EventLogger.logRegister(context, getAccount());
                 LogFileWriter.write("reg ok.");
             }
         });
@@ -728,7 +728,7 @@ public class SdkManager {
                 }
                 ToastHelper.getInstance().showToast(context, errorMessage);
                 String errorToLog = ErrorMessages.buildErrorMessage(context, "PAY", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 3, errorToLog, account, account);
+                EventLogger.logError(context, 3, errorToLog, account, account);
                 LogFileWriter.write("pay failed. #" + errorToLog);
             }
 
@@ -977,7 +977,7 @@ public class SdkManager {
         Logger.info(" ", "GameSDKLoginListener.onLoginSuccess(" + userInfo + ")");
         final int cpCallbackReport = PrefsStore.getInstance().getInt(context, "ZendaNix", "cp_callback_report", 0);
         if (cpCallbackReport == 1) {
-            EventLogger.log(context, 5, "[debug] account=" + userInfo.getLoginAccount() + ", session=" + userInfo.getSessionId(), userInfo.getLoginAccount(), userInfo.getLoginAccount());
+            EventLogger.logError(context, 5, "[debug] account=" + userInfo.getLoginAccount() + ", session=" + userInfo.getSessionId(), userInfo.getLoginAccount(), userInfo.getLoginAccount());
         }
 
         // 登录成功时：判断当前是否有需要重定向的url
@@ -1184,7 +1184,7 @@ public class SdkManager {
                     Logger.info(" ", "onError() at getInitSdkData(): " + s);
 
                     String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, s);
-                    EventLogger.log(context, 5, logErrMsg, "", "");
+                    EventLogger.logError(context, 5, logErrMsg, "", "");
                     if (!needInitCallBack) {
                         return;
                     }
@@ -1260,7 +1260,7 @@ public class SdkManager {
                                 // 保存整个data节点
                                 LoginSettings.getInstance().saveInitData(activity, data);
 
-                                EventLogger.report(context);
+                                EventLogger.logInit(context);
                                 // CompanyId 公司主体判断使用
                                 if (data.getCompany_id() != null){
                                     Logger.info("公司主体："+data.getCompany_id());
@@ -1318,7 +1318,7 @@ public class SdkManager {
                     }
 
                     if (!initFlag) {
-                        EventLogger.log(context, 5, logErrMsg, "", "");
+                        EventLogger.logError(context, 5, logErrMsg, "", "");
                         LogFileWriter.write("init failed. #" + logErrMsg);
 
                         ThreadDispatcher.getInstance().postToMain(new Runnable() {
@@ -1344,7 +1344,7 @@ public class SdkManager {
             e.printStackTrace();
             Logger.error("【 Exception!!! 】", "getInitSdkData()", e);
             String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, e.getMessage());
-            EventLogger.log(context, 5, logErrMsg, "", "");
+            EventLogger.logError(context, 5, logErrMsg, "", "");
             if(initRetryCount<=3) {
                 initRetryCount++;
                 startInitSdk();

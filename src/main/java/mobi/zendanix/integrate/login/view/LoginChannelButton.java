@@ -48,7 +48,7 @@ public class LoginChannelButton extends LinearLayout implements
 	}
 
 	private void reportEvent(int loginType, String errCode, String firFailMsg) {
-		EventLogger.log(this.context, "1", loginType, errCode, firFailMsg);
+		EventLogger.logClick(this.context, "1", loginType, errCode, firFailMsg);
 	}
 
 	private void facebookLogin() {
@@ -140,7 +140,7 @@ public class LoginChannelButton extends LinearLayout implements
 	}
 
 	private void openMgLogin() {
-		EventLogger.log(context, "1", 3, "", "");
+		EventLogger.logClick(context, "1", 3, "", "");
 		DialogHelper.showMgLoginDialog(activity);
 	}
 

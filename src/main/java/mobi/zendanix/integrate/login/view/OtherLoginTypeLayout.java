@@ -514,7 +514,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     }
 
     private void reportEvent(int loginType, String arg1, String arg2) {
-        EventLogger.log(this.context, getEventCode(), loginType, arg1, arg2);
+        EventLogger.logClick(this.context, getEventCode(), loginType, arg1, arg2);
     }
 
     /**
