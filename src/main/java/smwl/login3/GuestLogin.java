@@ -43,7 +43,7 @@ public class GuestLogin extends ApiLoginHandler {
                 long frontTime = AccountStore.getLong(activity, "bundle", "seventDayTime");
                 long diff = currentTime - frontTime;
                 if (diff > 7L * 24 * 60 * 60 * 1000) { // 7天弹窗
-                    DialogHelper.showBundleCheckDialog(activity);
+                    DialogHelper.showBindReminderDialog(activity);
                 }
             }
         }

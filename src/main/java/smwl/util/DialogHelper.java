@@ -228,7 +228,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showBundleCheckDialog(final Activity activity) {
+    public static void showBindReminderDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
