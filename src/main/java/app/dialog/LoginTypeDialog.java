@@ -114,7 +114,7 @@ public class LoginTypeDialog extends BaseFullDialog {
                 // client type equals 7, 1 or 3, the earlier branch wins. Any other code does
                 // nothing.
                 if (loginItem.loginType == 7){
-                    DialogHelper.showAccountPanelDialog(activity,2);
+                    DialogHelper.showEmailLoginDialog(activity,2);
                 }else if (loginItem.loginType == 1){
                     DialogHelper.showMgLoginDialog(activity);
                 }else if (loginItem.loginType == 3){

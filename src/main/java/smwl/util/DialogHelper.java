@@ -849,7 +849,7 @@ public abstract class DialogHelper {
     /**
      * @param type 类型
      */
-    public static void showAccountPanelDialog(final Activity activity, final int type) {
+    public static void showEmailLoginDialog(final Activity activity, final int type) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }

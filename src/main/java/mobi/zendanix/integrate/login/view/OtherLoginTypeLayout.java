@@ -345,7 +345,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
         } else if (v.getId() == getResourceId("btn_email_login")) {
             // emailType is read at click time, so setEmailType only has to run before the user
             // taps.
-            DialogHelper.showAccountPanelDialog(activity, emailType);
+            DialogHelper.showEmailLoginDialog(activity, emailType);
         } else if (v.getId() == getResourceId("btn_leadcode_login")) {
             DialogHelper.showLeadCodeLoginDialog(activity);
         } else if (v.getId() == getResourceId("btn_fb_login")) {
