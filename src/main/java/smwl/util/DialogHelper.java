@@ -745,7 +745,7 @@ public abstract class DialogHelper {
     }
 
     public static void showCommonDialog(final Activity activity,
-                                        final String cont, final String action, final String cancel, final boolean closeEnabled,
+                                        final String content, final String action, final String cancel, final boolean closeEnabled,
                                         final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
@@ -767,7 +767,7 @@ public abstract class DialogHelper {
                 if (closeEnabled) {
                     dialog.showCloseButton();
                 }
-                dialog.setContent(cont);
+                dialog.setContent(content);
                 dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
             }
@@ -775,14 +775,14 @@ public abstract class DialogHelper {
     }
 
     public static void showCommonDialogSimple(final Activity activity,
-                                              final String cont, final String action, final String cancel, final String cancelColor,
+                                              final String content, final String action, final String cancel, final String cancelColor,
                                               final String actionColor, final CommonDialog.Listener listener) {
         // Passes a null label, which showCommonDialogFull leaves unset.
-        showCommonDialogFull(activity, null, cont, action, cancel, cancelColor, actionColor, listener);
+        showCommonDialogFull(activity, null, content, action, cancel, cancelColor, actionColor, listener);
     }
 
     public static void showCommonDialogFull(final Activity activity, final String label,
-                                            final String cont, final String action, final String cancel, final String cancelColor,
+                                            final String content, final String action, final String cancel, final String cancelColor,
                                             final String actionColor, final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
@@ -797,7 +797,7 @@ public abstract class DialogHelper {
                 CommonDialog dialog = new CommonDialog(activity);
                 dialog.show();
                 dialog.setActionColor(cancelColor, actionColor);
-                dialog.setContent(cont);
+                dialog.setContent(content);
                 dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
                 // A null label leaves the dialog's own title untouched.
