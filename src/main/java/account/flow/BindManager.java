@@ -85,20 +85,20 @@ public class BindManager {
         BindInfoApi.Params params = new BindInfoApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<BindInfoApi.Results>() {
                     @Override
                     public void onSuccess(BindInfoApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (callback != null) {
                             callback.onBindInfoLoaded(res.data);
                         }
                     }
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         // -20004 shows the local network_unavailable string instead of the server
                         // message.
                         if(-20004 == code ) {

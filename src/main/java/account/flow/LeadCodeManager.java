@@ -48,13 +48,13 @@ public class LeadCodeManager {
         params.passwordR = repassword;
         // The device type goes with the request alongside the account and session.
         params.deviceType = DeviceHelper.getDeviceType();
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<SendLeadCodeApi.Results>() {
                     @Override
                     public void onSuccess(SendLeadCodeApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         SendLeadCodeApi.Data data = res.data;
                         if (data != null) {
                             if (dialog != null) {
@@ -66,7 +66,7 @@ public class LeadCodeManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004){
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -84,13 +84,13 @@ public class LeadCodeManager {
         GetLeadCodeApi.Params params = new GetLeadCodeApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<GetLeadCodeApi.Results>() {
                     @Override
                     public void onSuccess(GetLeadCodeApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         GetLeadCodeApi.Data data = res.data;
                         if (data == null
                                 || TextUtils.isEmpty(data.leadcode)) {
@@ -104,7 +104,7 @@ public class LeadCodeManager {
                     public void onError(int code, String msg) {
                         // Unlike the other requests, errors show no toast, not even for -20004;
                         // the server message is dropped.
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         DialogHelper.showSetLeadCodePasswordDialog(activity);
                     }
                 });

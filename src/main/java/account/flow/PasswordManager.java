@@ -26,7 +26,7 @@ public class PasswordManager {
                               final Dialog dialog, String password, String repassword) {
         // The overlay starts before params are built; both callbacks stop it. Only loginAccount
         // and the two passwords are sent, with no session id.
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         BaseApi<ModifyPwdApi.Params, ModifyPwdApi.Results> api =new ModifyPwdApi();
         ModifyPwdApi.Params params = new ModifyPwdApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
@@ -37,7 +37,7 @@ public class PasswordManager {
                 new ApiCallback<ModifyPwdApi.Results>() {
                     @Override
                     public void onSuccess(ModifyPwdApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         ToastHelper.getInstance().showToast ( activity, ResourceUtil.getStringByName ( activity, "update_password_success" ) );
                         if (dialog != null) {
                             dialog.dismiss();
@@ -50,7 +50,7 @@ public class PasswordManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance().showToast ( activity , ResourceUtil.getStringByName ( activity , "network_unavailable" ) );
                         }else {

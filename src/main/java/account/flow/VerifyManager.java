@@ -163,13 +163,13 @@ public class VerifyManager {
         GameInfoListApi.Params params = new GameInfoListApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<GameInfoListApi.Results>() {
                     @Override
                     public void onSuccess(GameInfoListApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (callback != null) {
                             callback.onItemsLoaded ( res.data );
                         }
@@ -177,7 +177,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -197,13 +197,13 @@ public class VerifyManager {
         params.sessionId = UserSession.getInstance().getSessionId(activity);
         params.email = email;
         params.emailCode = code;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<EmailVerifyApi.Results>() {
                     @Override
                     public void onSuccess(EmailVerifyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -212,7 +212,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -245,13 +245,13 @@ public class VerifyManager {
         /*删除账号请求为1*/
         params.type = 1;
         params.username = UserSession.getInstance().getUsername(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<DelAccountApplyApi.Results>() {
                     @Override
                     public void onSuccess(DelAccountApplyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -260,7 +260,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -277,13 +277,13 @@ public class VerifyManager {
     private void sendVerify(final Activity activity, final VerifyApi.Params params,
                             final Dialog dialog) {
         BaseApi<VerifyApi.Params , VerifyApi.Results> api = new VerifyApi();
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<VerifyApi.Results>() {
                     @Override
                     public void onSuccess(VerifyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -316,7 +316,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         // -20004 shows the local network_unavailable string; any other code shows
                         // the server message.
                         if(code == -20004){

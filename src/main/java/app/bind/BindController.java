@@ -89,7 +89,7 @@ public abstract class BindController {
 
     public void bind(BindInfo bindInfo) {
         this.bindInfo = bindInfo;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = bindApi();
         Object bindRequest = bindRequest();
         api.request(activity.getApplicationContext(), bindRequest, new ApiCallback() {
@@ -117,7 +117,7 @@ public abstract class BindController {
                 }
 
                 // Every callback path closes the overlay session opened before the request.
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_success"));
                 onBindSuccess(object);
                 EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
@@ -128,7 +128,7 @@ public abstract class BindController {
 
             @Override
             public void onError(int i, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
 
                 // For -20004 a local bind_fail string replaces the server message. unbind() shows
                 // network_unavailable for the same code.
@@ -144,13 +144,13 @@ public abstract class BindController {
 
     public void unbind(BindInfo bindInfo) {
         this.bindInfo = bindInfo;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = unbindApi();
         Object unbindRequest = unbindRequest();
         api.request(activity.getApplicationContext(), unbindRequest, new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 onUnbindSuccess(object);
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_success"));
                 EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
@@ -159,7 +159,7 @@ public abstract class BindController {
 
             @Override
             public void onError(int i, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (-20004 == i ) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
 

@@ -48,7 +48,7 @@ public class EmailCodeSender {
         // textView is disabled before the request and re-enabled on error or exception. On success
         // it stays disabled through the countdown.
         try {
-            OverlayManager.getInstance().startSession(activity);
+            OverlayManager.getInstance().showLoading(activity);
             BaseApi<SendBindEmailCodeApi.Params, SendBindEmailCodeApi.Results> api
                     = new SendBindEmailCodeApi();
             final SendBindEmailCodeApi.Params params = new SendBindEmailCodeApi.Params();
@@ -60,7 +60,7 @@ public class EmailCodeSender {
             api.request(activity.getApplicationContext(), params, new ApiCallback() {
 
                 public void handleBindResults(SendBindEmailCodeApi.Results results) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     // Only the bind path shows the server message on success. sendEmailCodeRequest
                     // shows no toast on success.
                     ToastHelper.getInstance().showToast(activity, results.message);
@@ -74,7 +74,7 @@ public class EmailCodeSender {
 
                 @Override
                 public void onError(int code, String message) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     // -20004 shows the local network_unavailable text instead of the server
                     // message.
                     if (code == -20004) {
@@ -90,7 +90,7 @@ public class EmailCodeSender {
         } catch (Exception e) {
             e.printStackTrace();
             textView.setClickable(true);
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
         }
     }
 
@@ -186,13 +186,13 @@ public class EmailCodeSender {
      */
     private void sendEmailCodeRequest(final Activity activity,
                                       final SendEmailCodeApi.Params params, final TextView view) {
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         view.setClickable(false);
         BaseApi api = new SendEmailCodeApi();
         api.request(activity.getApplicationContext(), params, new ApiCallback() {
 
             public void handleSendResults(SendEmailCodeApi.Results results) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 startCountdown(activity, view);
             }
 
@@ -203,7 +203,7 @@ public class EmailCodeSender {
 
             @Override
             public void onError(int code, String message) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (code == -20004) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
                 } else {

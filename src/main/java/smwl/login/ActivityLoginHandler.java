@@ -83,14 +83,14 @@ public abstract class ActivityLoginHandler implements LoginHandler {
     protected abstract void clearSession();
 
     protected void doLogin2() {
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = createApi();
         Object requestParams = buildParams();
         api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (listener != null) {
                     listener.loginFail(errorCode, errorMessage);
                 }
@@ -98,7 +98,7 @@ public abstract class ActivityLoginHandler implements LoginHandler {
 
             @Override
             public void onSuccess(Object resultObj) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 // If the activity is no longer valid, nothing is stored and the listener gets no
                 // callback at all.
                 if (ResourceUtil.isActivityValid(activity)) {

@@ -29,14 +29,14 @@ public abstract class ApiLoginHandler implements LoginHandler {
         this.request = request;
 
         // The overlay is stopped in both the success and the failure path.
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = createApi();
         Object requestParams = buildParams(this.request);
         api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (callback != null) {
                     callback.loginFail(errorCode, errorMessage);
                 }
@@ -44,7 +44,7 @@ public abstract class ApiLoginHandler implements LoginHandler {
 
             @Override
             public void onSuccess(Object resultObj) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 // Reads the field, which a later login call may have replaced before this reply
                 // arrives.
                 PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", ApiLoginHandler.this.request.loginType);

@@ -268,11 +268,11 @@ public class LoginManager2 {
         GetLoginTypesByDeviceApi.Params params = new GetLoginTypesByDeviceApi.Params();
         params.login_type = request;
         
-        OverlayManager.getInstance().startSession(cx);
+        OverlayManager.getInstance().showLoading(cx);
         api.request(cx.getApplicationContext(), params, new ApiCallback() {
 
 			public void handleResults(GetLoginTypesByDeviceApi.Results result) {
-				OverlayManager.getInstance().stopSession();
+				OverlayManager.getInstance().hideLoading();
 				GetLoginTypesByDeviceApi.Data data = result.data;
 				if (data != null && data.loginTypeList != null && data.loginTypeList.size() > 0) {
 					// If the server offers only the requested type, the user is sent to the bind
@@ -311,7 +311,7 @@ public class LoginManager2 {
 
 			@Override
 			public void onError(int errorCode, String errMsg) {
-				OverlayManager.getInstance().stopSession();
+				OverlayManager.getInstance().hideLoading();
 				
 				String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
 				List fallBackList = getFallbackLoginTypes(context);

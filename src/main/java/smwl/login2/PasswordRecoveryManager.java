@@ -56,7 +56,7 @@ public class PasswordRecoveryManager {
      */
     public void verifyCode(final Activity context, final Dialog dialog, final String account, final String code) {
         try {
-            OverlayManager.getInstance().startSession(context);
+            OverlayManager.getInstance().showLoading(context);
             BaseApi<VerificationCodeApi.Params, VerificationCodeApi.Results> api = new VerificationCodeApi();
             VerificationCodeApi.Params params = new VerificationCodeApi.Params();
             params.loginAccount = account;
@@ -64,7 +64,7 @@ public class PasswordRecoveryManager {
 
             api.request(context.getApplicationContext(), params, new ApiCallback() {
                 public void handleResults(VerificationCodeApi.Results o) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -78,7 +78,7 @@ public class PasswordRecoveryManager {
 
                 @Override
                 public void onError(int errorCode, String errMsg) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     if (-20004 == errorCode) {
                         ToastHelper.getInstance().showToast(context, ResourceUtil.getString(context, "network_unavailable"));
                     }
@@ -90,7 +90,7 @@ public class PasswordRecoveryManager {
 
             });
         } catch (Exception e) {
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             e.printStackTrace();
         }
     }
@@ -110,11 +110,11 @@ public class PasswordRecoveryManager {
             params.rpwd = rpwd;
             params.code = code;
             
-            OverlayManager.getInstance().startSession(context);
+            OverlayManager.getInstance().showLoading(context);
             api.request(context.getApplicationContext(), params, new ApiCallback() {
             	
                 public void handleResults(ResetPwdApi.Results o) {
-                	OverlayManager.getInstance().stopSession();
+                	OverlayManager.getInstance().hideLoading();
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -128,7 +128,7 @@ public class PasswordRecoveryManager {
                 
                 @Override
                 public void onError(int errorCode, String errMsg) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     if (errorCode == -20004) {
                         ToastHelper.getInstance().showToast(context, ResourceUtil.getString(context, "network_unavailable"));
                     }
@@ -147,14 +147,14 @@ public class PasswordRecoveryManager {
      */
     public void sendVerificationCode(final Activity context, final Dialog dialog, final String account, final boolean isResend) {
         try {
-        	OverlayManager.getInstance().startSession(context);
+        	OverlayManager.getInstance().showLoading(context);
             BaseApi<SendGetBackPwdCodeApi.Params, SendGetBackPwdCodeApi.Results> api = new SendGetBackPwdCodeApi();
             SendGetBackPwdCodeApi.Params params = new SendGetBackPwdCodeApi.Params();
             params.inputId = 2;
             params.loginAccount = account;
             api.request(context.getApplicationContext(), params, new ApiCallback() {
                 public void handleResults(SendGetBackPwdCodeApi.Results o) {
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     handleVerificationResult(context, dialog, account, isResend);
                 }
 
@@ -165,7 +165,7 @@ public class PasswordRecoveryManager {
 
                 @Override
                 public void onError(int errorCode, String errMsg) {
-                	OverlayManager.getInstance().stopSession();
+                	OverlayManager.getInstance().hideLoading();
                     Logger.info(" ", "onError() at getVerificationCode()：" + errorCode + " / " + errMsg);
                     if (-20004 == errorCode) {
                         ToastHelper.getInstance().showToast(context, ResourceUtil.getString(context, "network_unavailable"));

@@ -31,7 +31,7 @@ public class MgRegister implements LoginResultCallback {
             ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
             return;
         }
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         MgRegisterApi api = new MgRegisterApi();
         MgRegisterApi.Params paras = new MgRegisterApi.Params();
         paras.loginAccount = params.email;
@@ -39,7 +39,7 @@ public class MgRegister implements LoginResultCallback {
         api.request(activity.getApplicationContext(), paras, new ApiCallback() {
 
             protected void handleLoginResults(MgRegisterApi.Results results) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 LoginData loginData = results.data;
                 UserSession.getInstance().saveLoginData(activity, loginData);
                 PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", 1);
@@ -63,7 +63,7 @@ public class MgRegister implements LoginResultCallback {
 
             @Override
             public void onError(int code, String daMsg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
 
                 if (callback != null) {
                     callback.registerFail(code, daMsg);

@@ -224,11 +224,11 @@ public class PushMessageManager {
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.eventType = eventType;
         params.id = id;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         delPushMessageApi.request(activity.getApplicationContext(), params, new ApiCallback<DelPushMessageApi.Results>() {
             @Override
             public void onSuccess(DelPushMessageApi.Results results) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -236,7 +236,7 @@ public class PushMessageManager {
 
             @Override
             public void onError(int error, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (error == -20003) {
                     showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
                 } else {

@@ -154,7 +154,7 @@ public class GooglePayManager implements PayItem {
             handleBillingResult(billingResult);
 
             if (payCallback == null || orderInfo == null) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 return;
             }
 
@@ -190,7 +190,7 @@ public class GooglePayManager implements PayItem {
                 notifyServiceError(activity, billingResult.getResponseCode(), errorMsg);
             }
 
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
         }
     };
 
@@ -335,13 +335,13 @@ public class GooglePayManager implements PayItem {
         payCallback = callback;
         if (roleInfo == null) {
             Logger.log(" ", "roleInfo = null");
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             notifyPayFailed(activity, -1, "roleInfo = null");
             return;
         }
         if (payInfo == null) {
             Logger.log(" ", "payInfo = null");
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             notifyPayFailed(activity, -1, "payInfo = null");
             return;
         }
@@ -413,7 +413,7 @@ public class GooglePayManager implements PayItem {
                     @Override
                     public void onError(String s) {
                         //获取订单号失败
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         Logger.log(" ", "onError() at getOrderIdByProduct(): " + s);
                     }
                 });
@@ -511,7 +511,7 @@ public class GooglePayManager implements PayItem {
                 @Override
                 public void onFinish(String s) {
                     if (s == null) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         notifyPayFailed(activity, -1, "response null");
                         return;
                     }
@@ -519,13 +519,13 @@ public class GooglePayManager implements PayItem {
                     Gson gson = new Gson();
                     OrderIdBean orderIdBean = gson.fromJson(s, OrderIdBean.class);
                     if (orderIdBean == null) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         notifyPayFailed(activity, -1, "exception found");
                         return;
                     }
 
                     if (orderIdBean.getCode() != 0 || orderIdBean.getData() == null) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         notifyPayFailed(activity, orderIdBean.getCode(), orderIdBean.getMessage());
                         return;
                     }
@@ -545,14 +545,14 @@ public class GooglePayManager implements PayItem {
                 public void onError(String s) {
                     //获取订单号失败
                     Logger.log(" ", "onError() at getOrderIdForGoogle(): " + s);
-                    OverlayManager.getInstance().stopSession();
+                    OverlayManager.getInstance().hideLoading();
                     notifyPayFailed(activity, -1, s);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
 
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             Logger.log("【 Exception!!! 】", "getOrderIdForGoogle()", e);
             notifyPayFailed(activity, -1, e.getMessage());
         }
@@ -577,7 +577,7 @@ public class GooglePayManager implements PayItem {
         String productId = orderInfoResult.getProductId();
         Logger.log("startGooglePay() productId = " + productId);
 
-        OverlayManager.getInstance().stopSession();
+        OverlayManager.getInstance().hideLoading();
         canShowErrorDialog = true;
         paySuccess = false;
         queryProductDetails(productId);

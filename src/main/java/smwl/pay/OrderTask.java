@@ -44,7 +44,7 @@ public abstract class OrderTask implements PayItem {
     @Override
     public void pay(final Activity activity, RoleInfo roleInfo, PayInfo payInfo, final ChannelPayCallback callback) {
         if (roleInfo == null) {
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             callback.onPayFailed(Constants.PAY_FAILED, "roleInfo = null");
             return;
         }
@@ -54,14 +54,14 @@ public abstract class OrderTask implements PayItem {
             params.put(Constants.Json.KEY_PAYWAY_ID, getChannelId());
             addPayway(params);
         } catch (JSONException e) {
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().hideLoading();
             callback.onPayFailed(Constants.PAY_FAILED, e.getMessage());
             return;
         }
         HttpClient.getInstance().post(context, getOrderUrl(), params, new HttpCallback() {
             @Override
             public void onFinish(String response) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 JSONObject result = parseOrderResponse(response);
                 if (result == null) {
                     callback.onPayFailed(Constants.PAY_FAILED, "order response error");
@@ -79,7 +79,7 @@ public abstract class OrderTask implements PayItem {
 
             @Override
             public void onError(String message) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 callback.onPayFailed(Constants.PAY_FAILED, message);
             }
         });

@@ -72,7 +72,7 @@ public class PayHelper {
                     PayItem payItem = (PayItem) payItems.get(i);
                     if (getChannelId(payItem) == channelId) {
                         selectCallback.onPayItemSelected(payItem);
-                        OverlayManager.getInstance().startSession(activity);
+                        OverlayManager.getInstance().showLoading(activity);
                         payItem.pay(activity, roleInfo, payInfo, callback);
                         return;
                     }

@@ -8,7 +8,7 @@ public class OverlayManager {
 
     private static OverlayManager instance;
 
-    private LoadingOverlay session;
+    private LoadingOverlay overlay;
 
     public static OverlayManager getInstance() {
         if (instance == null) {
@@ -19,9 +19,9 @@ public class OverlayManager {
 
     /**
      * A null activity is ignored. The overlay stays bound to the activity it was first built with
-     * until stopSession clears it.
+     * until hideLoading clears it.
      */
-    public void startSession(final Activity activity) {
+    public void showLoading(final Activity activity) {
         if (activity == null) {
             return;
         }
@@ -29,30 +29,30 @@ public class OverlayManager {
         ThreadDispatcher.getInstance().postToMain(new Runnable() {
             @Override
             public void run() {
-                if (session == null) {
-                    session = new LoadingOverlay(activity);
+                if (overlay == null) {
+                    overlay = new LoadingOverlay(activity);
                 }
 
                 // hide() then show(), so a second start reuses the one overlay instead of stacking
                 // another.
-                session.hide();
-                session.show();
+                overlay.hide();
+                overlay.show();
             }
         });
 
     }
 
-    public void stopSession() {
+    public void hideLoading() {
         ThreadDispatcher.getInstance().postToMain(new Runnable() {
             @Override
             public void run() {
-                if (session != null) {
-                    session.hide();
+                if (overlay != null) {
+                    overlay.hide();
                 }
 
                 // Cleared so the next start builds a fresh overlay for the activity current at
                 // that time.
-                session = null;
+                overlay = null;
             }
         });
 

@@ -67,8 +67,8 @@ public class DialogHelperTest {
     public void aQuickLoadingStartAndStopLeaveNoOverlay() {
         ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Activity.WINDOW_SERVICE));
         for (int i = 0; i < 10; i++) {
-            OverlayManager.getInstance().startSession(activity);
-            OverlayManager.getInstance().stopSession();
+            OverlayManager.getInstance().showLoading(activity);
+            OverlayManager.getInstance().hideLoading();
             shadowOf(Looper.getMainLooper()).runToEndOfTasks();
             assertFalse(windows.getViews().stream().anyMatch(v -> v instanceof LoadingOverlay));
         }

@@ -71,7 +71,7 @@ public class SdkExpand {
         try {
             // The overlay session opened here is closed in both onFinish and onError, so it ends
             // however the request finishes.
-            OverlayManager.getInstance().startSession(hostActivity);
+            OverlayManager.getInstance().showLoading(hostActivity);
             // typeShare is sent to the server as "type": the Facebook entry points pass 1 and
             // lineShare passes 2.
             basicJson.put("type",typeShare);
@@ -126,11 +126,11 @@ public class SdkExpand {
                             }
                             // This line comes after the inner try/catch, so the overlay closes
                             // after success, a server error or a parse exception.
-                            OverlayManager.getInstance().stopSession();
+                            OverlayManager.getInstance().hideLoading();
                         }
                         @Override
                         public void onError(String message) {
-                            OverlayManager.getInstance().stopSession();
+                            OverlayManager.getInstance().hideLoading();
                             ToastHelper.getInstance().showToast(hostActivity, ResourceUtil.getString(appContext, "network_unavailable"));
                         }
                     });
