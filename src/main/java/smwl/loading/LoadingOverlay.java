@@ -12,12 +12,12 @@ public class LoadingOverlay extends OverlayView {
 
     private ProgressView progressView;
 
-    public LoadingOverlay(Context activity) {
-        super(activity);
+    public LoadingOverlay(Context context) {
+        super(context);
     }
 
     @Override
-    protected void init(Context activity) {
+    protected void init(Context context) {
         RelativeLayout.LayoutParams lp;
         lp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         setLayoutParams(lp);
@@ -27,9 +27,9 @@ public class LoadingOverlay extends OverlayView {
         // Consumes taps so that views under the overlay cannot be used while loading.
         setClickable(true);
 
-        progressView = new ProgressView(activity);
+        progressView = new ProgressView(context);
         // Replaces the full-size params set in ProgressView's constructor with a 320dp-wide box.
-        progressView.setLayoutParams(new RelativeLayout.LayoutParams(ResourceUtil.dpToPx(activity, 320.0F), LayoutParams.WRAP_CONTENT));
+        progressView.setLayoutParams(new RelativeLayout.LayoutParams(ResourceUtil.dpToPx(context, 320.0F), LayoutParams.WRAP_CONTENT));
         progressView.setMessage("Loading...");
         addView(progressView);
 
