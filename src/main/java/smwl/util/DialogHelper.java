@@ -50,6 +50,7 @@ import app.account.verify.VerifyOtherDialog;
 
 import mobi.zendanix.integrate.common.ui.AgreementDialog;
 import mobi.zendanix.integrate.common.ui.CommonDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean2;
@@ -75,7 +76,7 @@ public abstract class DialogHelper {
      * repeat-tap guard.
      */
     public static void showUserAgreementDialog(final Activity activity) {
-        showWebViewDialog(activity, 2);
+        showWebViewDialog(activity, Constants.WebDialogType.USER_AGREEMENT);
     }
 
     /**
@@ -448,7 +449,7 @@ public abstract class DialogHelper {
     }
 
     public static void showPrivacyPolicyDialog(final Activity activity) {
-        showWebViewDialog(activity, 1);
+        showWebViewDialog(activity, Constants.WebDialogType.PRIVACY);
     }
 
     public static void showResetPasswordSuccessDialog(final Activity activity) {
