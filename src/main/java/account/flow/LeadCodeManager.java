@@ -48,25 +48,25 @@ public class LeadCodeManager {
         params.passwordR = repassword;
         // The device type goes with the request alongside the account and session.
         params.deviceType = DeviceHelper.getDeviceType();
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<SendLeadCodeApi.Results>() {
                     @Override
                     public void onSuccess(SendLeadCodeApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         SendLeadCodeApi.Data data = res.data;
                         if (data != null) {
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
-                            DialogHelper.showOpenDialog(activity, data.leadcode);
+                            DialogHelper.showLeadCodeDialog(activity, data.leadcode);
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004){
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -77,26 +77,26 @@ public class LeadCodeManager {
 
     /**
      * Every failure, a missing data object or an empty leadcode all lead to showDialogOB; only a
-     * non-empty code opens showOpenDialog.
+     * non-empty code opens showLeadCodeDialog.
      */
     public void fetchLeadCode(final Activity activity) {
         BaseApi<GetLeadCodeApi.Params, GetLeadCodeApi.Results> api =new GetLeadCodeApi();
         GetLeadCodeApi.Params params = new GetLeadCodeApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<GetLeadCodeApi.Results>() {
                     @Override
                     public void onSuccess(GetLeadCodeApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         GetLeadCodeApi.Data data = res.data;
                         if (data == null
                                 || TextUtils.isEmpty(data.leadcode)) {
-                            DialogHelper.showEmailBindDialog(activity);
+                            DialogHelper.showSetLeadCodePasswordDialog(activity);
                         } else {
-                            DialogHelper.showOpenDialog(activity, data.leadcode);
+                            DialogHelper.showLeadCodeDialog(activity, data.leadcode);
                         }
                     }
 
@@ -104,8 +104,8 @@ public class LeadCodeManager {
                     public void onError(int code, String msg) {
                         // Unlike the other requests, errors show no toast, not even for -20004;
                         // the server message is dropped.
-                        OverlayManager.getInstance().stopSession();
-                        DialogHelper.showEmailBindDialog(activity);
+                        OverlayManager.getInstance().hideLoading();
+                        DialogHelper.showSetLeadCodePasswordDialog(activity);
                     }
                 });
     }

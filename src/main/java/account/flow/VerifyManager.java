@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.account.callback.ItemsCallback;
 import smwl.item.PendingItem;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.network.CommonUrlParams;
 import smwl.callback.ApiCallback;
 import smwl.util.DialogHelper;
@@ -109,11 +109,11 @@ public class VerifyManager {
      */
     private void showVerifyDialog(Activity activity, int type, String content) {
         if (type == 1) {
-            DialogHelper.showRealNameDialog(activity);
+            DialogHelper.showPasswordVerifyDialog(activity);
         } else if (type == 7) {
-            DialogHelper.showProtectDialog(activity);
+            DialogHelper.showEmailVerifyDialog(activity);
         } else {
-            DialogHelper.showPromptDialog(activity, type, content);
+            DialogHelper.showThirdPartyVerifyDialog(activity, type, content);
         }
     }
 
@@ -164,13 +164,13 @@ public class VerifyManager {
         GameInfoListApi.Params params = new GameInfoListApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.sessionId = UserSession.getInstance().getSessionId(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<GameInfoListApi.Results>() {
                     @Override
                     public void onSuccess(GameInfoListApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (callback != null) {
                             callback.onItemsLoaded ( res.data );
                         }
@@ -178,7 +178,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -198,13 +198,13 @@ public class VerifyManager {
         params.sessionId = UserSession.getInstance().getSessionId(activity);
         params.email = email;
         params.emailCode = code;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<EmailVerifyApi.Results>() {
                     @Override
                     public void onSuccess(EmailVerifyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -213,7 +213,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -246,22 +246,22 @@ public class VerifyManager {
         /*删除账号请求为1*/
         params.type = 1;
         params.username = UserSession.getInstance().getUsername(activity);
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<DelAccountApplyApi.Results>() {
                     @Override
                     public void onSuccess(DelAccountApplyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        DialogHelper.showRealNameTipDialog(activity);
+                        DialogHelper.showDeleteAccountFinishDialog(activity);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if(code == -20004) {
                             ToastHelper.getInstance ().showToast ( activity, ResourceUtil.getStringByName ( activity, "network_unavailable" ) );
                         }else
@@ -278,13 +278,13 @@ public class VerifyManager {
     private void sendVerify(final Activity activity, final VerifyApi.Params params,
                             final Dialog dialog) {
         BaseApi<VerifyApi.Params , VerifyApi.Results> api = new VerifyApi();
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         api.request(activity.getApplicationContext(),
                 params,
                 new ApiCallback<VerifyApi.Results>() {
                     @Override
                     public void onSuccess(VerifyApi.Results res) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         if (dialog != null) {
                             dialog.dismiss();
                         }
@@ -297,10 +297,10 @@ public class VerifyManager {
                         if (verifyStep == 2) {
                             if (params.verifyType == Constants.BindType.MG
                                     || params.verifyType == Constants.BindType.EMAIL) {
-                                DialogHelper.showConfirmTipDialog(activity);
+                                DialogHelper.showDeleteGameInfoDialog(activity);
                             } else {
                                 EventBus.getDefault().post
-                                        (new AccountInfo("verify_other_success"));
+                                        (new SdkEvent("verify_other_success"));
                             }
                         } else {
                             // Before the second success, other types post verify_other_success at
@@ -308,7 +308,7 @@ public class VerifyManager {
                             if (params.verifyType != Constants.BindType.MG
                                     && params.verifyType != Constants.BindType.EMAIL) {
                                 EventBus.getDefault().post
-                                        (new AccountInfo("verify_other_success"));
+                                        (new SdkEvent("verify_other_success"));
                             } else {
                                 verifyNextItem(activity);
                             }
@@ -317,7 +317,7 @@ public class VerifyManager {
 
                     @Override
                     public void onError(int code, String msg) {
-                        OverlayManager.getInstance().stopSession();
+                        OverlayManager.getInstance().hideLoading();
                         // -20004 shows the local network_unavailable string; any other code shows
                         // the server message.
                         if(code == -20004){

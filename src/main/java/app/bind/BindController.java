@@ -9,8 +9,8 @@ import mobi.zendanix.integrate.httputil.api.Api;
 import org.greenrobot.eventbus.EventBus;
 
 import smwl.bind.BindInfo;
-import smwl.model2.AccountInfo;
-import smwl.model2.CountedName;
+import smwl.model2.SdkEvent;
+import smwl.model2.BindEvent;
 import smwl.callback.ApiCallback;
 import smwl.util.AccountStore;
 import smwl.util.PrefsStore;
@@ -90,7 +90,7 @@ public abstract class BindController {
 
     public void bind(BindInfo bindInfo) {
         this.bindInfo = bindInfo;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = bindApi();
         Object bindRequest = bindRequest();
         api.request(activity.getApplicationContext(), bindRequest, new ApiCallback() {
@@ -108,28 +108,28 @@ public abstract class BindController {
                     if(bindInfo.bindType==Constants.BindType.MG)
                     {
                         AccountStore.saveAutoLogin(activity, bindInfo.account, bindInfo.password);
-                        AccountStore.saveLoginType(activity, bindInfo.account, bindInfo.password);
+                        AccountStore.saveBoundMgAccount(activity, bindInfo.account, bindInfo.password);
                     }
                     else if(bindInfo.bindType==Constants.BindType.EMAIL)
                     {
-                        AccountStore.saveToken(activity,bindInfo.email);
+                        AccountStore.saveBoundEmail(activity,bindInfo.email);
                     }
 
                 }
 
                 // Every callback path closes the overlay session opened before the request.
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "bind_success"));
                 onBindSuccess(object);
-                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
-                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
-                EventBus.getDefault().post(new CountedName("bind_ok", bindInfo.bindType));
+                EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
+                EventBus.getDefault().post(new BindEvent("bind_ok", bindInfo.bindType));
 
             }
 
             @Override
             public void onError(int code, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
 
                 // For -20004 a local bind_fail string replaces the server message. unbind() shows
                 // network_unavailable for the same code.
@@ -145,22 +145,22 @@ public abstract class BindController {
 
     public void unbind(BindInfo bindInfo) {
         this.bindInfo = bindInfo;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = unbindApi();
         Object unbindRequest = unbindRequest();
         api.request(activity.getApplicationContext(), unbindRequest, new ApiCallback() {
             @Override
             public void onSuccess(Object object) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 onUnbindSuccess(object);
                 ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_success"));
-                EventBus.getDefault().post(new AccountInfo("update_bind_dialog"));
-                EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("update_bind_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
             }
 
             @Override
             public void onError(int code, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (-20004 == code ) {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
 

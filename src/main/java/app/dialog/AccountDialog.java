@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import account.flow.LeadCodeManager;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.ClipboardUtils;
 import smwl.util.DialogHelper;
 import smwl.util.LoginSettings;
@@ -131,9 +131,9 @@ public class AccountDialog extends BaseDialog {
         } else if (i == getResId("btn_bind")) {
             confirmLogout();
         } else if (i == getResId("tv_user_agreement")) {
-            DialogHelper.showTypeTwoDialog(this.activity);
+            DialogHelper.showUserAgreementDialog(this.activity);
         } else if (i == getResId("tv_privacy_policy")) {
-            DialogHelper.showTypeOneDialog(this.activity);
+            DialogHelper.showPrivacyPolicyDialog(this.activity);
         } else if (i == getResId("del_account")) {
             confirmDeleteAccount();
         } else if (i == getResId("tv_send")) {
@@ -180,7 +180,7 @@ public class AccountDialog extends BaseDialog {
         DialogHelper.showCommonDialogSimple(this.activity, getResString("delete_tips"), getResString("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void confirm() {
-                DialogHelper.showExitDialog(AccountDialog.this.activity);
+                DialogHelper.showDeleteAccountDialog(AccountDialog.this.activity);
             }
         });
     }
@@ -302,7 +302,7 @@ public class AccountDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
 
         // Null events and other names are ignored; "update_bind_dialog" reloads the name, password
         // row and bind state.

@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.model.LoginTypeItem;
 import smwl.message.PushMessageManager;
-import smwl.model2.AccountInfo;
-import smwl.model2.CountedName;
+import smwl.model2.SdkEvent;
+import smwl.model2.BindEvent;
 import smwl.util.DialogHelper;
 import smwl.util.PopupManager;
 import smwl.util.ThreadDispatcher;
@@ -87,7 +87,7 @@ public class BindChannelDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "update_bind_dialog".equals(info.name)) {
             // The button reloads its info 300 ms after the event, on the main thread; each event
             // schedules its own reload.
@@ -104,10 +104,10 @@ public class BindChannelDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CountedName info) {
-        // info.count holds the bind type. Popups close and the unread count refreshes only when
-        // that type maps to the current item and the item is bound.
-        if (info != null && "bind_ok".equals(info.name) && isCurrentBindItem(info.count)) {
+    public void onEvent(BindEvent info) {
+        // Popups close and the unread count refreshes only when the bind type maps to the current
+        // item and the item is bound.
+        if (info != null && "bind_ok".equals(info.name) && isCurrentBindItem(info.bindType)) {
             PopupManager.getInstance().dismissAll(this.activity);
             PushMessageManager.getInstance().refreshUnreadCount(this.getContext());
         }

@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.model.LoginTypeItem;
 import smwl.login2.LoginManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.DialogHelper;
 import smwl.util.LoginIconResolver;
 import smwl.util.ResourceUtil;
@@ -114,9 +114,9 @@ public class LoginTypeDialog extends BaseFullDialog {
                 // client type equals 7, 1 or 3, the earlier branch wins. Any other code does
                 // nothing.
                 if (loginItem.loginType == Constants.ClientLoginType.EMAIL){
-                    DialogHelper.showAccountPanelDialog(activity,2);
+                    DialogHelper.showEmailLoginDialog(activity,2);
                 }else if (loginItem.loginType == Constants.ClientLoginType.MG){
-                    DialogHelper.showServiceDialog(activity);
+                    DialogHelper.showMgLoginDialog(activity);
                 }else if (loginItem.loginType == Constants.ClientLoginType.GOOGLE){
                     LoginManager.getInstance().loginWithGoogle();
                 }else if (loginItem.loginType == FacebookController.getFacebookClientLoginType()) {
@@ -128,7 +128,7 @@ public class LoginTypeDialog extends BaseFullDialog {
                 }else if (loginItem.loginType == Constants.ClientLoginType.YAHOO){
                     LoginManager.getInstance().loginWithYahoo();
                 }else if (loginItem.loginType == 11){
-                    DialogHelper.showPayDialog(activity);
+                    DialogHelper.showGetBackPasswordDialog(activity);
                 }
             }
         });
@@ -185,7 +185,7 @@ public class LoginTypeDialog extends BaseFullDialog {
      * @param info 事件信息
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info){
+    public void onEvent(SdkEvent info){
         // Events with any other name are ignored, and so are null events.
         if (info != null) {
             if ("close_login_dialog".equals(info.name)) {

@@ -20,7 +20,7 @@ import mobi.zendanix.integrate.common.ui.BaseDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
@@ -36,14 +36,14 @@ public class PrivacyDialog extends BaseDialog{
     }
 
     /**
-     * Opens the user-agreement dialog (showTypeTwoDialog). The underline comes only from the
+     * Opens the user-agreement dialog (showUserAgreementDialog). The underline comes only from the
      * separate UnderlineSpan.
      */
     private class TermsSpan extends ClickableSpan{
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeTwoDialog(activity);
+            DialogHelper.showUserAgreementDialog(activity);
         }
 
         @Override
@@ -54,14 +54,14 @@ public class PrivacyDialog extends BaseDialog{
     }
 
     /**
-     * Opens the privacy-policy dialog (showTypeOneDialog), with the default underline switched
+     * Opens the privacy-policy dialog (showPrivacyPolicyDialog), with the default underline switched
      * off.
      */
     private class PrivacySpan extends ClickableSpan{
 
         @Override
         public void onClick(View widget) {
-            DialogHelper.showTypeOneDialog(activity);
+            DialogHelper.showPrivacyPolicyDialog(activity);
         }
 
         @Override
@@ -77,7 +77,7 @@ public class PrivacyDialog extends BaseDialog{
      */
     private void acceptPrivacy(){
         AccountStore.putBoolean(activity,"privacy","new_privacy",true);
-        EventBus.getDefault().post(new AccountInfo("close_privacy_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_privacy_dialog"));
         dismiss();
     }
 

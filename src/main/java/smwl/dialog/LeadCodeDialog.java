@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.email.EmailCodeSender;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.util.ClipboardUtils;
 import smwl.util.DialogHelper;
 import smwl.util.ImageSaver;
@@ -79,7 +79,7 @@ public class LeadCodeDialog extends BaseDialog {
 			copyLeadCode();
 		}else if(v.getId()==getResId("iv_resend_lead_code_info")){
 			dismiss();
-			DialogHelper.showEmailBindDialog(context);
+			DialogHelper.showSetLeadCodePasswordDialog(context);
 		}else if(v.getId()==getResId("iv_save_lead_code_info")){
 			Bitmap bitmap = Bitmap.createBitmap(
 					codePicture.getWidth(), codePicture.getHeight(),
@@ -124,7 +124,7 @@ public class LeadCodeDialog extends BaseDialog {
 		EmailCodeSender.getInstance().cancelCountdown();
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEvent(AccountInfo eventInfo) {
+	public void onEvent(SdkEvent eventInfo) {
 		if(eventInfo!=null){
 			if("close_bind_dialog".equals(eventInfo.name)){
 				dismiss();

@@ -84,14 +84,14 @@ public abstract class ActivityLoginHandler implements LoginHandler {
     protected abstract void clearSession();
 
     protected void loginToServer() {
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         Api api = createApi();
         Object requestParams = buildParams();
         api.request(activity.getApplicationContext(), requestParams, new ApiCallback() {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (listener != null) {
                     listener.loginFail(errorCode, errorMessage);
                 }
@@ -99,13 +99,13 @@ public abstract class ActivityLoginHandler implements LoginHandler {
 
             @Override
             public void onSuccess(Object resultObj) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 // If the activity is no longer valid, nothing is stored and the listener gets no
                 // callback at all.
                 if (ResourceUtil.isActivityValid(activity)) {
                     if (request != null) {
                         Context ctx = activity.getApplicationContext();
-                        PrefsStore.getInstance().putInt(ctx, "ZendaNix", "last_login_type", request.serverId);
+                        PrefsStore.getInstance().putInt(ctx, "ZendaNix", "last_login_type", request.loginType);
                         handleResult(resultObj);
 
                         // When isReg is "1", regSuccess fires first, and loginSuccess still

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 
 /**
@@ -73,7 +73,7 @@ public class LeadCodeLoginDialog extends BaseDialog {
             } else if (TextUtils.isEmpty(password)) {
                 showToast(getStringByName("password_unable_blank"));
             } else {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.LEAD_CODE, code, password)));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.LEAD_CODE, code, password)));
             }
         }
     }
@@ -89,7 +89,7 @@ public class LeadCodeLoginDialog extends BaseDialog {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

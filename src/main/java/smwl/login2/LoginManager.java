@@ -23,7 +23,7 @@ import app.oauth.AuthException;
 import smwl.auth.AuthManager;
 import smwl.callback.ApiCallback;
 import smwl.bean.Account;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.callback.LoginCallback;
 import smwl.log.Logger;
 import smwl.login.ActivityLoginHandler;
@@ -39,7 +39,7 @@ import smwl.login3.MgRegister;
 import smwl.login3.SessionLogin;
 import smwl.login3.TwitterLogin;
 import smwl.login3.YahooLoginHandler;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.net.AuthNetworkException;
 import smwl.network.CommonUrlParams;
 import smwl.params.LoginParams;
@@ -81,7 +81,7 @@ public class LoginManager {
 	}
 
 	/**
-	 * Chooses a handler from param.serverId and starts it. Only accepted calls move lastLoginTime.
+	 * Chooses a handler from param.loginType and starts it. Only accepted calls move lastLoginTime.
 	 * If the last accepted call was at t=5000 ms, calls up to t=6000 are rejected (the test is <=)
 	 * and t=6001 goes through. Login kinds differ from the types checked against the forbid list.
 	 * Google is kind 3 but type 4, Line is 5 but 7, Twitter is 9 but 8, and Yahoo is 10 for both.
@@ -99,7 +99,7 @@ public class LoginManager {
 		// than reusing the previous handler.
 		loginClient = null;
 
-		int loginKind = param.serverId ;
+		int loginKind = param.loginType ;
 		if (loginKind == Constants.ClientLoginType.MG) {
 			loginClient = new MgPasswordLogin(context);
 		}else if (loginKind == Constants.ClientLoginType.VISITOR) {
@@ -141,7 +141,7 @@ public class LoginManager {
 			}
 			loginClient.login(param, cb);
 		} else if (cb != null){
-			cb.loginFail(-1, "loginClient of login type("+param.serverId+") is null");
+			cb.loginFail(-1, "loginClient of login type("+param.loginType+") is null");
 		}
 	}
 
@@ -167,27 +167,27 @@ public class LoginManager {
 	 * Kind 3 is the value login() maps to GoogleLogin. The event carries only the LoginParams.
 	 */
 	public void loginWithGoogle(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.GOOGLE, Constants.Operation.LOGIN));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.GOOGLE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithLine(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.LINE, Constants.Operation.LOGIN));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.LINE, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void onFacebookResume(){
-		AccountInfo info = new AccountInfo("fb_resume");
+		SdkEvent info = new SdkEvent("fb_resume");
 		EventBus.getDefault().post(info);
 	}
 
 	public void onFacebookPause(){
-		AccountInfo info = new AccountInfo("fb_pause");
+		SdkEvent info = new SdkEvent("fb_pause");
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithTwitter(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.TWITTER, Constants.Operation.LOGIN));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.TWITTER, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
@@ -195,17 +195,17 @@ public class LoginManager {
 	 * Kind 4 is the value login() maps to GuestLogin.
 	 */
 	public void loginAsGuest(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.VISITOR, Constants.Operation.LOGIN));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.VISITOR, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithYahoo(){
-		AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.YAHOO, Constants.Operation.LOGIN));
+		SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.YAHOO, Constants.Operation.LOGIN));
 		EventBus.getDefault().post(info);
 	}
 
 	public void loginWithFacebook(){
-        AccountInfo info = new AccountInfo("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), Constants.Operation.LOGIN));
+        SdkEvent info = new SdkEvent("login_event", new LoginParams(FacebookController.getFacebookClientLoginType(), Constants.Operation.LOGIN));
         EventBus.getDefault().post(info);
 	}
 
@@ -218,13 +218,13 @@ public class LoginManager {
 		if (accounts != null && accounts.size() > 0) {
 			Account lastAccount = AccountStore.getLastAccount(context);
 			String user = lastAccount.getName();
-			String passwd = lastAccount.getToken();
+			String passwd = lastAccount.getPassword();
 			if (!TextUtils.isEmpty(user)) {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, user, passwd));
+				SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.MG, user, passwd));
 				EventBus.getDefault().post(info);
 			} else {
-				AccountInfo info = new AccountInfo("login_event",
-						new LoginParams(Constants.ClientLoginType.MG, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getToken()));
+				SdkEvent info = new SdkEvent("login_event",
+						new LoginParams(Constants.ClientLoginType.MG, ((Account) accounts.get(0)).getName(), ((Account)accounts.get(0)).getPassword()));
 				EventBus.getDefault().post(info);
 			}
 		} else {
@@ -237,7 +237,7 @@ public class LoginManager {
 	}
 
 	public void onFacebookDestroy(){
-		AccountInfo info = new AccountInfo("fb_destroy");
+		SdkEvent info = new SdkEvent("fb_destroy");
 		EventBus.getDefault().post(info);
 
 	}
@@ -269,11 +269,11 @@ public class LoginManager {
         GetLoginTypesByDeviceApi.Params params = new GetLoginTypesByDeviceApi.Params();
         params.login_type = loginType;
         
-        OverlayManager.getInstance().startSession(cx);
+        OverlayManager.getInstance().showLoading(cx);
         api.request(cx.getApplicationContext(), params, new ApiCallback() {
 
 			public void handleResults(GetLoginTypesByDeviceApi.Results result) {
-				OverlayManager.getInstance().stopSession();
+				OverlayManager.getInstance().hideLoading();
 				GetLoginTypesByDeviceApi.Data data = result.data;
 				if (data != null && data.loginTypeList != null && data.loginTypeList.size() > 0) {
 					// If the server offers only the requested type, the user is sent to the bind
@@ -296,11 +296,11 @@ public class LoginManager {
 					// is removed.
 					data.loginTypeList.remove((Integer)loginType);
 					String info = ResourceUtil.getString(context, "login_exception_try_others");
-					DialogHelper.showHelperDialog(cx, info, data.loginTypeList);
+					DialogHelper.showLoginTypeDialog(cx, info, data.loginTypeList);
 				} else {
 					String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
 					List fallBackList = getFallbackLoginTypes(context);
-					DialogHelper.showMemberListDialog(cx, info, fallBackList);
+					DialogHelper.showLoginTypeDialogWithSupportLink(cx, info, fallBackList);
 				}
 			}
 
@@ -312,11 +312,11 @@ public class LoginManager {
 
 			@Override
 			public void onError(int errorCode, String errMsg) {
-				OverlayManager.getInstance().stopSession();
+				OverlayManager.getInstance().hideLoading();
 				
 				String info = ResourceUtil.getString(context, "login_exception_try_custom_service_new");
 				List fallBackList = getFallbackLoginTypes(context);
-				DialogHelper.showMemberListDialog(cx, info, fallBackList);
+				DialogHelper.showLoginTypeDialogWithSupportLink(cx, info, fallBackList);
 			}
 		});
     }
@@ -334,7 +334,7 @@ public class LoginManager {
     	fallbackList.add(Constants.ServiceLoginType.GOOGLE);
     	fallbackList.add(FacebookController.getFacebookServiceLoginType()); // FACEBOOK
 
-        String keyChain = PrefsStore.getInstance().getString2(context, "init_file_name", "login_key", "");
+        String keyChain = PrefsStore.getInstance().getString(context, "init_file_name", "login_key", "");
 
         // Unknown tags parse to null and are skipped.
         for (String key : keyChain.split("##")) {
@@ -378,12 +378,12 @@ public class LoginManager {
     }
     
 	/**
-	 * Only serverId 0 starts a handler (MgRegister). For any other value, nothing happens and
+	 * Only loginType 0 starts a handler (MgRegister). For any other value, nothing happens and
 	 * callback is never called.
 	 */
-	public void registerAccount(final Activity acx, LoginParams pm, AuthError callback) {
+	public void registerAccount(final Activity acx, LoginParams pm, RegisterCallback callback) {
 		RegisterHandler handler = null;
-		if (pm.serverId == Constants.ClientLoginType.MG_REGISTER) {
+		if (pm.loginType == Constants.ClientLoginType.MG_REGISTER) {
 			handler = new MgRegister(acx);
 		}
 		
@@ -395,7 +395,7 @@ public class LoginManager {
 	public void autoLogin(final Activity acx) {
 		Context cx = acx.getApplicationContext();
 		// Defaults to 0 when nothing is stored, which leads to the session-login branch.
-		int loginType = PrefsStore.getInstance().getInt2(cx, "ZendaNix", "last_login_type", 0);
+		int loginType = PrefsStore.getInstance().getInt(cx, "ZendaNix", "last_login_type", 0);
 		Logger.info("autoLogin type = " + loginType);
 		if (loginType == Constants.ClientLoginType.MG) {
 			loginWithStoredAccount(acx);
@@ -410,7 +410,7 @@ public class LoginManager {
 			if (TextUtils.isEmpty(loginAccount) || TextUtils.isEmpty(sessionId) || TextUtils.isEmpty(username)) {
 				DialogHelper.showLoginChooseDialog(acx);
 			} else {
-				AccountInfo info = new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.SESSION, loginAccount, sessionId, username));
+				SdkEvent info = new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.SESSION, loginAccount, sessionId, username));
 				EventBus.getDefault().post(info);
 
 			}

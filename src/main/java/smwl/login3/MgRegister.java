@@ -8,7 +8,7 @@ import mobi.zendanix.integrate.login.bean.LoginData;
 
 import app.account.popup.RegisterLimiter;
 import smwl.callback.ApiCallback;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.login.RegisterHandler;
 import smwl.login2.UserSession;
 import smwl.params.LoginParams;
@@ -27,12 +27,12 @@ public class MgRegister implements RegisterHandler {
     }
 
     @Override
-    public void register(final LoginParams params, final AuthError authError) {
+    public void register(final LoginParams params, final RegisterCallback callback) {
         if (!RegisterLimiter.getInstance().canRegister(activity)) {
             ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "frequent_registration"));
             return;
         }
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         MgRegisterApi api = new MgRegisterApi();
         MgRegisterApi.Params paras = new MgRegisterApi.Params();
         paras.loginAccount = params.email;
@@ -40,7 +40,7 @@ public class MgRegister implements RegisterHandler {
         api.request(activity.getApplicationContext(), paras, new ApiCallback() {
 
             protected void handleLoginResults(MgRegisterApi.Results results) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 LoginData loginData = results.data;
                 UserSession.getInstance().saveLoginData(activity, loginData);
                 PrefsStore.getInstance().putInt(activity.getApplicationContext(), "ZendaNix", "last_login_type", Constants.ClientLoginType.MG);
@@ -49,11 +49,11 @@ public class MgRegister implements RegisterHandler {
                 String password = params.emailCode;
                 String email = params.email;
                 AccountStore.saveAccount(activity, email, password);
-                AccountStore.rememberAccount(activity, email, password);
-                AccountStore.persistAccount(activity, email, password);
+                AccountStore.saveLastAccount(activity, email, password);
+                AccountStore.saveLastMgAccount(activity, email, password);
 
-                if (authError != null) {
-                    authError.registerSuccess(params);
+                if (callback != null) {
+                    callback.registerSuccess(params);
                 }
             }
 
@@ -64,10 +64,10 @@ public class MgRegister implements RegisterHandler {
 
             @Override
             public void onError(int code, String daMsg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
 
-                if (authError != null) {
-                    authError.registerFail(code, daMsg);
+                if (callback != null) {
+                    callback.registerFail(code, daMsg);
                 }
             }
 

@@ -82,7 +82,7 @@ public class TwitterLogin extends ActivityLoginHandler {
                     ToastHelper.getInstance().showToast(activity, ResourceUtil.getString(activity, "unbind_fail"));
                 }
                 if (lastResultCode == Activity.RESULT_OK) {
-                    ErrorNotifier.getInstance().noticeLoginError2(activity, "twitter", e.getMessage());
+                    ErrorNotifier.getInstance().noticeLoginError(activity, "twitter", e.getMessage());
                 }
             }
         });

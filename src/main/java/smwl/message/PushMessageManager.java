@@ -17,8 +17,8 @@ import mobi.zendanix.integrate.push.api.PushMsgReadApi;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model.LoginEntry;
-import smwl.model2.AccountInfo;
+import smwl.model.UnreadCountEvent;
+import smwl.model2.SdkEvent;
 import smwl.callback.DeleteCallback;
 import smwl.callback.PushListCallback;
 import smwl.callback.ApiCallback;
@@ -63,11 +63,11 @@ public class PushMessageManager {
                 pushUnreadCount = obj.data.pushMsg;
                 sptUnreadCount = obj.data.sptMsg;
                 if(obj.data.giftMsg!=0){
-                    EventBus.getDefault().post(new AccountInfo("show_gift_flag"));
+                    EventBus.getDefault().post(new SdkEvent("show_gift_flag"));
                 }else {
-                    EventBus.getDefault().post(new AccountInfo("hide_gift_flag"));
+                    EventBus.getDefault().post(new SdkEvent("hide_gift_flag"));
                 }
-                EventBus.getDefault().post(new LoginEntry("update_float_button",allUnreadCount,pushUnreadCount,sptUnreadCount));
+                EventBus.getDefault().post(new UnreadCountEvent("update_float_button",allUnreadCount,pushUnreadCount,sptUnreadCount));
             }
             @Override
             public void onError(int code, String msg) {
@@ -131,7 +131,7 @@ public class PushMessageManager {
                         if (extraNotices.size() == 0) {
                             Logger.info("公告为空");
                         } else {
-                            DialogHelper.showListDialog(activity, extraNotices, loginAccount);
+                            DialogHelper.showAnnouncementDialog(activity, extraNotices, loginAccount);
                         }
 
                     }
@@ -224,11 +224,11 @@ public class PushMessageManager {
         params.loginAccount = UserSession.getInstance().getLoginAccount(activity);
         params.eventType = eventType;
         params.id = id;
-        OverlayManager.getInstance().startSession(activity);
+        OverlayManager.getInstance().showLoading(activity);
         delPushMessageApi.request(activity.getApplicationContext(), params, new ApiCallback<DelPushMessageApi.Results>() {
             @Override
             public void onSuccess(DelPushMessageApi.Results results) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -236,7 +236,7 @@ public class PushMessageManager {
 
             @Override
             public void onError(int error, String msg) {
-                OverlayManager.getInstance().stopSession();
+                OverlayManager.getInstance().hideLoading();
                 if (error == -20003) {
                     showToast(activity, ResourceUtil.getString(activity, "network_unavailable"));
                 } else {

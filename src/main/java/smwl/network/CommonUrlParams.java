@@ -21,7 +21,7 @@ public abstract class CommonUrlParams {
 
     // 公共参数
     private static String buildDeviceQuery(Context ctx) {
-        DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(ctx);
+        DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(ctx);
         StringBuilder str = new StringBuilder();
         str.append("platform=");
         str.append("1");
@@ -47,7 +47,7 @@ public abstract class CommonUrlParams {
         // Loads the tag into Conf once. If the preference holds nothing it stays null and is read
         // again on the next call.
         if (Conf.smTag == null) {
-            Conf.smTag = PrefsStore.getInstance().getString2(ctx, "sp_sm_tag", "SM_TAG", null);
+            Conf.smTag = PrefsStore.getInstance().getString(ctx, "sp_sm_tag", "SM_TAG", null);
         }
 
         if (Conf.smTag != null) {
@@ -120,7 +120,7 @@ public abstract class CommonUrlParams {
      */
     public static void putCommonFields(Context context, JSONObject jsonObject) {
         try {
-            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(context);
+            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(context);
             String mac = null;
             if (deviceInfo != null) {
                 String androidId = deviceInfo.getAndroidId();

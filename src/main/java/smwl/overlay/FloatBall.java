@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.message.PushMessageManager;
-import smwl.model.LoginEntry;
-import smwl.model2.AccountInfo;
+import smwl.model.UnreadCountEvent;
+import smwl.model2.SdkEvent;
 import smwl.util.DialogHelper;
 import smwl.util.ResourceUtil;
 
@@ -75,7 +75,7 @@ public class FloatBall {
                 } else if (id == ResourceUtil.getViewId(activity, "lay_gif_float")) {
                     DialogHelper.showWebViewDialog(activity, Constants.WebDialogType.GIFT);
                 } else if (id == ResourceUtil.getViewId(activity, "lay_notice_float")) {
-                    DialogHelper.showPickerDialog(activity);
+                    DialogHelper.showMessageCenterDialog(activity);
                 } else if (id == ResourceUtil.getViewId(activity, "lay_service_float")) {
                     WebPageActivity.startCustomerService(activity);
                 }
@@ -89,15 +89,15 @@ public class FloatBall {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LoginEntry entry) {
-        if ("update_float_button".equals(entry.name)) {
-            unreadMessages = entry.kind != 0;
+    public void onEvent(UnreadCountEvent counts) {
+        if ("update_float_button".equals(counts.name)) {
+            unreadMessages = counts.allUnreadCount != 0;
             showMarks();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if ("show_gift_flag".equals(info.name) || "hide_gift_flag".equals(info.name)) {
             unreadGift = "show_gift_flag".equals(info.name);
             showMarks();

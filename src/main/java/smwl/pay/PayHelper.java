@@ -65,14 +65,14 @@ public class PayHelper {
         for (int i = 0; i < payItems.size(); i++) {
             types.add(TYPES[indexOf(getChannelId((PayItem) payItems.get(i)))]);
         }
-        DialogHelper.showPayInfoDialog(activity, roleInfo, payInfo, types, new PayChannelSelectDialog.PayChannelSelectListener() {
+        DialogHelper.showPayChannelSelectDialog(activity, roleInfo, payInfo, types, new PayChannelSelectDialog.PayChannelSelectListener() {
             @Override
             public void onChannelSelected(int channelId) {
                 for (int i = 0; i < payItems.size(); i++) {
                     PayItem payItem = (PayItem) payItems.get(i);
                     if (getChannelId(payItem) == channelId) {
                         selectCallback.onPayItemSelected(payItem);
-                        OverlayManager.getInstance().startSession(activity);
+                        OverlayManager.getInstance().showLoading(activity);
                         payItem.pay(activity, roleInfo, payInfo, callback);
                         return;
                     }

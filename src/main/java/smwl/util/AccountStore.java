@@ -42,7 +42,7 @@ public class AccountStore {
             JSONObject json = new JSONObject();
             try {
                 json.put(SP.KEY_ACCOUNT, account.getName());
-                json.put(SP.KEY_PASSWORD, account.getToken());
+                json.put(SP.KEY_PASSWORD, account.getPassword());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,7 +68,7 @@ public class AccountStore {
     /**
      * Stores the last account logged in, read back by getLastAccount.
      */
-    public static void rememberAccount(Context context, String account, String password) {
+    public static void saveLastAccount(Context context, String account, String password) {
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, account);
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, password);
     }
@@ -76,7 +76,7 @@ public class AccountStore {
     /**
      * Stores the last MG account logged in.
      */
-    public static void persistAccount(Context context, String account, String password) {
+    public static void saveLastMgAccount(Context context, String account, String password) {
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_MG_ACCOUNT, SP.KEY_ACCOUNT, account);
         PrefsStore.getInstance().putString(context, SP.SP_NAME_LAST_MG_ACCOUNT, SP.KEY_PASSWORD, password);
     }
@@ -85,21 +85,21 @@ public class AccountStore {
      * The last account logged in; its name is "" when there is none.
      */
     public static Account getLastAccount(Context context) {
-        return new Account(PrefsStore.getInstance().getString2(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, ""),
-                PrefsStore.getInstance().getString2(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, ""));
+        return new Account(PrefsStore.getInstance().getString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_ACCOUNT, ""),
+                PrefsStore.getInstance().getString(context, SP.SP_NAME_LAST_ACCOUNT, SP.KEY_PASSWORD, ""));
     }
 
     /**
      * Puts an email account first in the email account list.
      */
-    public static void saveAccount(Context context, String email) {
+    public static void saveEmailAccount(Context context, String email) {
         writeEmails(context, email, email);
     }
 
     /**
      * The email accounts, newest first, without passwords.
      */
-    public static List<Account> getOtherAccounts(Context context) {
+    public static List<Account> getEmailAccounts(Context context) {
         List<Account> accounts = new ArrayList<>();
         JSONArray array = readArray(context, SP.SP_NAME_EMAIL_LIST);
         for (int i = 0; i < array.length(); i++) {
@@ -108,19 +108,19 @@ public class AccountStore {
         return accounts;
     }
 
-    public static void removeAccount(Context context, String email) {
+    public static void removeEmailAccount(Context context, String email) {
         writeEmails(context, null, email);
     }
 
     /**
      * Sets the key to value; a null value removes it.
      */
-    public static void clearAccount(Context context, String filename, String key, String value) {
+    public static void putString(Context context, String filename, String key, String value) {
         PrefsStore.getInstance().putString(context, filename, key, value);
     }
 
     public static long getLong(Context context, String filename, String key) {
-        return PrefsStore.getInstance().getLong2(context, filename, key, 0L);
+        return PrefsStore.getInstance().getLong(context, filename, key, 0L);
     }
 
     public static void putLong(Context context, String filename, String key, long value) {
@@ -136,7 +136,7 @@ public class AccountStore {
     }
 
     public static boolean isFlagSet(Context context, String filename, String key) {
-        return PrefsStore.getInstance().getBoolean2(context, filename, key, false);
+        return PrefsStore.getInstance().getBoolean(context, filename, key, false);
     }
 
     public static boolean isAccepted(Context context, String filename, String key) {
@@ -145,16 +145,16 @@ public class AccountStore {
 
     /** After binding an account: it becomes the last account, the one auto-login uses. */
     public static void saveAutoLogin(Context context, String account, String password) {
-        rememberAccount(context, account, password);
+        saveLastAccount(context, account, password);
     }
 
-    public static void saveLoginType(Context context, String account, String password) {
-        persistAccount(context, account, password);
+    public static void saveBoundMgAccount(Context context, String account, String password) {
+        saveLastMgAccount(context, account, password);
     }
 
     /** After binding an email: it joins the email accounts. */
-    public static void saveToken(Context context, String email) {
-        saveAccount(context, email);
+    public static void saveBoundEmail(Context context, String email) {
+        saveEmailAccount(context, email);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AccountStore {
     public static int addRecipients(Context context, List<String> recipients) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String today = format.format(new Date());
-        String day = PrefsStore.getInstance().getString2(context, SP.SP_NAME_MENBERS, SP.KEY_TIME, null);
+        String day = PrefsStore.getInstance().getString(context, SP.SP_NAME_MENBERS, SP.KEY_TIME, null);
         Set<String> members = new LinkedHashSet<>();
         if (day != null && !format.parse(day).before(format.parse(today))) {
             JSONArray old = readArray(context, SP.SP_NAME_MENBERS);
@@ -201,7 +201,7 @@ public class AccountStore {
      */
     private static JSONArray readArray(Context context, String filename) {
         try {
-            return new JSONArray(PrefsStore.getInstance().getString2(context, filename, SP.KEY_ACCOUNT, "[]"));
+            return new JSONArray(PrefsStore.getInstance().getString(context, filename, SP.KEY_ACCOUNT, "[]"));
         } catch (Exception e) {
             return new JSONArray();
         }

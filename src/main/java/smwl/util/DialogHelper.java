@@ -34,10 +34,10 @@ import app.dialog.PrivacyDialog;
 import app.dialog.ServerOpenDialog;
 import app.dialog.UnbindAccountDialog;
 import app.dialog.UnbindEmailDialog;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import app.payment.PayChannelSelectDialog;
-import smwl.picker.ListDialog;
-import smwl.picker.PickerDialog;
+import smwl.picker.AnnouncementDialog;
+import smwl.picker.MessageCenterDialog;
 import app.dialog2.InitFailDialog;
 import app.dialog2.WebViewDialog;
 import app.account.verify.DeleteAccountFinishDialog;
@@ -50,6 +50,7 @@ import app.account.verify.VerifyOtherDialog;
 
 import mobi.zendanix.integrate.common.ui.AgreementDialog;
 import mobi.zendanix.integrate.common.ui.CommonDialog;
+import mobi.zendanix.integrate.game.Constants;
 import mobi.zendanix.integrate.game.PayInfo;
 import mobi.zendanix.integrate.game.RoleInfo;
 import mobi.zendanix.integrate.httputil.bean.InitSdkDataBean;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class DialogHelper {
 
     // 上次点击时间（登录选择页）
-    private static long previousTapTime = 0;
+    private static long lastLoginTapTime = 0;
     // 普通操作的点击间隔
     private static final long COMMON_INTERVAL = 200;
     // 登录操作的点击间隔
@@ -74,15 +75,15 @@ public abstract class DialogHelper {
      * Goes through showWebViewDialog, so it inherits that method's validity check and shared
      * repeat-tap guard.
      */
-    public static void showTypeTwoDialog(final Activity activity) {
-        showWebViewDialog(activity, 2);
+    public static void showUserAgreementDialog(final Activity activity) {
+        showWebViewDialog(activity, Constants.WebDialogType.USER_AGREEMENT);
     }
 
     /**
      * No repeat-tap guard here, so every call builds and shows a new dialog. The validity check
      * runs on the calling thread, before the show is queued.
      */
-    public static void showProtectDialog(final Activity activity) {
+    public static void showEmailVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -97,7 +98,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showProtectTipDialog(final Activity activity) {
+    public static void showManualVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -110,7 +111,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showRealNameDialog(final Activity activity) {
+    public static void showPasswordVerifyDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -127,10 +128,10 @@ public abstract class DialogHelper {
      * Posts an event without any activity check. Only subscribers that match this tag react.
      */
     public static void postCloseBindDialog() {
-        EventBus.getDefault().post(new AccountInfo("close_bind_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_bind_dialog"));
     }
 
-    public static void showNoticeDialog(final Activity activity, final String account) {
+    public static void showCheckCodeDialog(final Activity activity, final String account) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -158,15 +159,15 @@ public abstract class DialogHelper {
         // This uses its own timestamp, apart from lastTapTime, so a common-dialog tap just before
         // cannot swallow the login choice screen. A rejected tap still refreshes the timestamp, as
         // in isRepeatedTap.
-        if (System.currentTimeMillis() - previousTapTime < LOGIN_INTERVAL) {
-            previousTapTime = System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastLoginTapTime < LOGIN_INTERVAL) {
+            lastLoginTapTime = System.currentTimeMillis();
             return true;
         }
-        previousTapTime = System.currentTimeMillis();
+        lastLoginTapTime = System.currentTimeMillis();
         return false;
     }
 
-    public static void showMemberDialog(final Activity activity) {
+    public static void showAccountDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -228,7 +229,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showBundleCheckDialog(final Activity activity) {
+    public static void showBindReminderDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -243,7 +244,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showExitDialog(final Activity activity) {
+    public static void showDeleteAccountDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -256,7 +257,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showRealNameTipDialog(final Activity activity) {
+    public static void showDeleteAccountFinishDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -269,7 +270,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showConfirmDialog(final Activity activity) {
+    public static void showDeleteCategoriesDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -282,7 +283,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showConfirmTipDialog(final Activity activity) {
+    public static void showDeleteGameInfoDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -295,7 +296,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showLoadingDialog(final Activity activity) {
+    public static void showInitFailDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -303,7 +304,7 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Whatever getInstance returns is shown. dismissLoadingDialog fetches it the same
+                // Whatever getInstance returns is shown. dismissInitFailDialog fetches it the same
                 // way to close it.
                 InitFailDialog dialog = InitFailDialog.getInstance(activity);
                 dialog.show();
@@ -311,7 +312,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayDialog(final Activity activity) {
+    public static void showGetBackPasswordDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -327,7 +328,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayStepDialog(final Activity activity) {
+    public static void showLeadCodeLoginDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -343,7 +344,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPayNoticeDialog(final Activity activity) {
+    public static void showLeadCodeSuccessDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -382,7 +383,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showPickerDialog(final Activity activity) {
+    public static void showMessageCenterDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -392,13 +393,13 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new PickerDialog(activity).show();
+                new MessageCenterDialog(activity).show();
 
             }
         });
     }
 
-    public static void showServiceDialog(final Activity activity) {
+    public static void showMgLoginDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -447,8 +448,8 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showTypeOneDialog(final Activity activity) {
-        showWebViewDialog(activity, 1);
+    public static void showPrivacyPolicyDialog(final Activity activity) {
+        showWebViewDialog(activity, Constants.WebDialogType.PRIVACY);
     }
 
     public static void showResetPasswordSuccessDialog(final Activity activity) {
@@ -467,7 +468,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showEmailBindDialog(final Activity activity) {
+    public static void showSetLeadCodePasswordDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -517,7 +518,7 @@ public abstract class DialogHelper {
     /**
      * Not guarded against repeated taps, so every call shows the dialog again.
      */
-    public static void showPayInfoDialog(final Activity activity, final RoleInfo roleInfo, final PayInfo payInfo, final List items, final PayChannelSelectDialog.PayChannelSelectListener listener) {
+    public static void showPayChannelSelectDialog(final Activity activity, final RoleInfo roleInfo, final PayInfo payInfo, final List items, final PayChannelSelectDialog.PayChannelSelectListener listener) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -535,7 +536,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showTwoFieldDialog(final Activity activity, final String gameListUrl, final String username) {
+    public static void showResetPasswordDialog(final Activity activity, final String account, final String code) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -545,13 +546,13 @@ public abstract class DialogHelper {
             public void run() {
 
                 if (isRepeatedTap()) return;
-                new ResetPasswordDialog(activity, gameListUrl, username).show();
+                new ResetPasswordDialog(activity, account, code).show();
 
             }
         });
     }
 
-    public static void showLoginCodeDialog(final Activity activity, final String code) {
+    public static void showLoginBlockedDialog(final Activity activity, final String message) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -559,12 +560,12 @@ public abstract class DialogHelper {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new LoginBlockedDialog(activity, code).show();
+                new LoginBlockedDialog(activity, message).show();
             }
         });
     }
 
-    public static void showListDialog(final Activity activity, final List items, final String memberId) {
+    public static void showAnnouncementDialog(final Activity activity, final List items, final String loginAccount) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -575,8 +576,8 @@ public abstract class DialogHelper {
                 if (isRepeatedTap()) {
                     return;
                 }
-                // setItems returns the dialog, so items and memberId are in place before show().
-                new ListDialog(activity).setItems(items, memberId).show();
+                // setItems returns the dialog, so items and loginAccount are in place before show().
+                new AnnouncementDialog(activity).setItems(items, loginAccount).show();
             }
         });
 
@@ -587,7 +588,7 @@ public abstract class DialogHelper {
      *
      * @param activity
      */
-    public static void dismissLoadingDialog(final Activity activity) {
+    public static void dismissInitFailDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -610,10 +611,10 @@ public abstract class DialogHelper {
      * Same as postCloseBindDialog, but with the account-dialog tag.
      */
     public static void postCloseAccountDialog(final Activity activity) {
-        EventBus.getDefault().post(new AccountInfo("close_account_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_account_dialog"));
     }
 
-    public static void showOpenDialog(final Activity activity, final String code) {
+    public static void showLeadCodeDialog(final Activity activity, final String code) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -627,7 +628,7 @@ public abstract class DialogHelper {
 
     }
 
-    public static void showPromptDialog(final Activity activity, final int type, final String accounts) {
+    public static void showThirdPartyVerifyDialog(final Activity activity, final int type, final String accounts) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -657,7 +658,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void dismissCommonDialog(final Activity activity) {
+    public static void dismissAgreementDialog(final Activity activity) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -666,7 +667,7 @@ public abstract class DialogHelper {
             @Override
             public void run() {
                 // Does nothing unless isPrivacyShown is true. The same condition gates
-                // showDialogWithCallback.
+                // showAgreementDialog.
                 if (LoginSettings.getInstance().isPrivacyShown(activity)) {
                     Dialog dialog = AgreementDialog.getInstance(activity);
                     if (dialog != null && dialog.isShowing()) {
@@ -745,7 +746,7 @@ public abstract class DialogHelper {
     }
 
     public static void showCommonDialog(final Activity activity,
-                                        final String cont, final String action, final String cancel, final boolean closeEnabled,
+                                        final String content, final String action, final String cancel, final boolean closeEnabled,
                                         final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
@@ -767,7 +768,7 @@ public abstract class DialogHelper {
                 if (closeEnabled) {
                     dialog.showCloseButton();
                 }
-                dialog.setContent(cont);
+                dialog.setContent(content);
                 dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
             }
@@ -775,14 +776,14 @@ public abstract class DialogHelper {
     }
 
     public static void showCommonDialogSimple(final Activity activity,
-                                              final String cont, final String action, final String cancel, final String cancelColor,
+                                              final String content, final String action, final String cancel, final String cancelColor,
                                               final String actionColor, final CommonDialog.Listener listener) {
         // Passes a null label, which showCommonDialogFull leaves unset.
-        showCommonDialogFull(activity, null, cont, action, cancel, cancelColor, actionColor, listener);
+        showCommonDialogFull(activity, null, content, action, cancel, cancelColor, actionColor, listener);
     }
 
     public static void showCommonDialogFull(final Activity activity, final String label,
-                                            final String cont, final String action, final String cancel, final String cancelColor,
+                                            final String content, final String action, final String cancel, final String cancelColor,
                                             final String actionColor, final CommonDialog.Listener listener) {
 
         if (!ResourceUtil.isActivityValid(activity)) {
@@ -797,7 +798,7 @@ public abstract class DialogHelper {
                 CommonDialog dialog = new CommonDialog(activity);
                 dialog.show();
                 dialog.setActionColor(cancelColor, actionColor);
-                dialog.setContent(cont);
+                dialog.setContent(content);
                 dialog.setActionText(action, cancel);
                 dialog.setListener(listener);
                 // A null label leaves the dialog's own title untouched.
@@ -808,7 +809,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showHelperDialog(final Activity activity, final String text, final List loginTypes) {
+    public static void showLoginTypeDialog(final Activity activity, final String text, final List loginTypes) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -828,7 +829,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showDialogWithCallback(final Activity activity, final boolean extra, final ResultCallback callback) {
+    public static void showAgreementDialog(final Activity activity, final boolean cancelable, final ResultCallback callback) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -837,10 +838,10 @@ public abstract class DialogHelper {
             @Override
             public void run() {
                 LoginSettings settings = LoginSettings.getInstance();
-                // Nothing is shown unless isPrivacyShown is true. extra and callback are set on
+                // Nothing is shown unless isPrivacyShown is true. cancelable and callback are set on
                 // the same instance before show().
                 if (settings.isPrivacyShown(activity)) {
-                    AgreementDialog.getInstance(activity).setCancelableByBack(extra).setCallback(callback).show();
+                    AgreementDialog.getInstance(activity).setCancelableByBack(cancelable).setCallback(callback).show();
                 }
             }
         });
@@ -849,7 +850,7 @@ public abstract class DialogHelper {
     /**
      * @param type 类型
      */
-    public static void showAccountPanelDialog(final Activity activity, final int type) {
+    public static void showEmailLoginDialog(final Activity activity, final int type) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -878,7 +879,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback c) {
+    public static void showInfoDialog(final Activity activity, final String message, final String action, final InfoDialog.Callback callback) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -892,8 +893,8 @@ public abstract class DialogHelper {
                 dialog.setButtonText(action);
                 // A null callback is skipped rather than set, so the dialog keeps whatever
                 // callback it had.
-                if (c != null) {
-                    dialog.setCallback(c);
+                if (callback != null) {
+                    dialog.setCallback(callback);
                 }
                 dialog.show();
 
@@ -901,7 +902,7 @@ public abstract class DialogHelper {
         });
     }
 
-    public static void showMemberListDialog(final Activity activity, final String text, final List loginTypes) {
+    public static void showLoginTypeDialogWithSupportLink(final Activity activity, final String text, final List loginTypes) {
         if (!ResourceUtil.isActivityValid(activity)) {
             return;
         }
@@ -912,7 +913,7 @@ public abstract class DialogHelper {
 
                 LoginTypeDialog dialog = new LoginTypeDialog(activity);
                 dialog.setTipText(text);
-                // Differs from showHelperDialog only in enabling the support link, which is set
+                // Differs from showLoginTypeDialog only in enabling the support link, which is set
                 // before the login types are added.
                 dialog.setSupportLinkEnabled(true);
                 dialog.addLoginTypes(loginTypes);

@@ -16,17 +16,17 @@ public abstract class PushTokenUploader {
      * is sent unless a token, a session ID and a login account are all present.
      */
     public static void uploadPushToken(Context context, boolean forceUpload) {
-        String token = PrefsStore.getInstance().getString2(context, "firebase_token", "token", "");
+        String token = PrefsStore.getInstance().getString(context, "firebase_token", "token", "");
         PrefsStore prefsStore = PrefsStore.getInstance();
-        final int openState = prefsStore.getInt2(context, "firebase_token", "push_state", 1);
+        final int openState = prefsStore.getInt(context, "firebase_token", "push_state", 1);
         boolean needUpload = true;
         Logger.log(" ", "pushToken() token = " + token + ", openState = " + openState);
         if (TextUtils.isEmpty(token)) {
             Logger.logDebug("pushToken token is null");
             return;
         }
-        String uuid = UserSession.getInstance().getSessionId(context);
-        if (TextUtils.isEmpty(uuid)) {
+        String sessionId = UserSession.getInstance().getSessionId(context);
+        if (TextUtils.isEmpty(sessionId)) {
             Logger.logDebug("pushToken 未登录(SessionId is null)");
             return;
         }
@@ -43,7 +43,7 @@ public abstract class PushTokenUploader {
             Logger.log(" ", "强制上报 pushToken: " + token);
         } else {
             // 判断token和设备语言有无变化，若没有，无须重传
-            String save_token = PrefsStore.getInstance().getString2(context, "firebase_token", "save_token", "");
+            String save_token = PrefsStore.getInstance().getString(context, "firebase_token", "save_token", "");
             // The fingerprint is token + "_" + state + account; token "t", state 1 and account "a"
             // give "t_1a".
             if (!(token + "_" + openState + loginAccount).equals(save_token)) {
@@ -53,7 +53,7 @@ public abstract class PushTokenUploader {
                 needUpload = false;
             }
 
-            String savedLang = PrefsStore.getInstance().getString2(context, "sys", "last_lang", "");
+            String savedLang = PrefsStore.getInstance().getString(context, "sys", "last_lang", "");
             if (!Conf.languageLabel.equals(savedLang)) {
                 Logger.log(" ", "设备语言有变化: " + Conf.languageLabel + " vs " + savedLang);
                 // The language is saved before the upload, so if the upload fails, a language
@@ -70,13 +70,13 @@ public abstract class PushTokenUploader {
         }
 
         // 重新上报push
-        BaseApi<SavePushTokenApi.Params, SavePushTokenApi.Results> postSmidRename = new SavePushTokenApi();
+        BaseApi<SavePushTokenApi.Params, SavePushTokenApi.Results> api = new SavePushTokenApi();
         SavePushTokenApi.Params params = new SavePushTokenApi.Params();
         params.loginAccount = UserSession.getInstance().getLoginAccount(context);
         params.sessionId = UserSession.getInstance().getSessionId(context);
         params.token = token;
         params.state = openState;
-        postSmidRename.request(context, params, new ApiCallback<SavePushTokenApi.Results>() {
+        api.request(context, params, new ApiCallback<SavePushTokenApi.Results>() {
             @Override
             public void onSuccess(SavePushTokenApi.Results results) {
                 // The fingerprint is saved only on success, so a failed upload is tried again on

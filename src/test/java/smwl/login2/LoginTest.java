@@ -133,12 +133,12 @@ public class LoginTest {
         limit.addProperty("cooling_time", 3600);
         try {
             MainActivity a = Screen.startAsNewMgAccount(unique("d1"), "secret1");
-            long registered = PrefsStore.getInstance().getLong2(a, "register_helper_file", "cooling_time_key", 0L);
+            long registered = PrefsStore.getInstance().getLong(a, "register_helper_file", "cooling_time_key", 0L);
             // that registration was yesterday
             PrefsStore.getInstance().putLong(a, "register_helper_file", "cooling_time_key", registered - TimeUnit.DAYS.toMillis(1));
             for (String name : new String[] {unique("d2"), unique("d3")}) { // today's two
                 switchAccount(a);
-                DialogHelper.showServiceDialog(a);
+                DialogHelper.showMgLoginDialog(a);
                 Dialog form = dialog();
                 type(form, "ed_name_login_member", name);
                 type(form, "ed_pwd_login_member", "secret1");

@@ -19,9 +19,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.bean.Account;
-import smwl.callback.AuthError;
+import smwl.callback.RegisterCallback;
 import smwl.login2.LoginManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.util.AccountStore;
 import smwl.util.DialogHelper;
@@ -72,7 +72,7 @@ public class MgLoginDialog extends ServiceDialogBase {
         passwordInput = (EditText) findViewByName("ed_pwd_login_member");
         Account last = AccountStore.getLastAccount(activity);
         accountInput.setText(last.getName());
-        passwordInput.setText(last.getToken());
+        passwordInput.setText(last.getPassword());
 
         AccountDropdown dropdown = new AccountDropdown(activity, 1);
         dropdown.bindViews(findViewByName("user_ed_layout"), findViewByName("iv_xiala_login_member"));
@@ -80,7 +80,7 @@ public class MgLoginDialog extends ServiceDialogBase {
             @Override
             public void onItemSelected(Account account) {
                 accountInput.setText(account.getName());
-                passwordInput.setText(account.getToken());
+                passwordInput.setText(account.getPassword());
             }
         });
 
@@ -119,10 +119,10 @@ public class MgLoginDialog extends ServiceDialogBase {
         } else if (id == getIdByName("btn_sign_up_tab") || id == getIdByName("tv_signup_login_member")) {
             showSignUp(true);
         } else if (id == getIdByName("tv_forget_login_member")) {
-            DialogHelper.showPayDialog(activity);
+            DialogHelper.showGetBackPasswordDialog(activity);
         } else if (id == getIdByName("btn_sign_login_member")) {
             if (checkInput()) {
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, getAccount(), getPassword())));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.MG, getAccount(), getPassword())));
             }
         } else if (id == getIdByName("tv_register")) {
             if (checkInput()) {
@@ -133,11 +133,11 @@ public class MgLoginDialog extends ServiceDialogBase {
 
     private void register() {
         final LoginParams register = new LoginParams(Constants.ClientLoginType.MG_REGISTER, getAccount(), getPassword());
-        LoginManager.getInstance().registerAccount(activity, register, new AuthError() {
+        LoginManager.getInstance().registerAccount(activity, register, new RegisterCallback() {
             @Override
             public void registerSuccess(LoginParams params) {
                 ChannelSdk.getInstance().onRegSuccess();
-                EventBus.getDefault().post(new AccountInfo("login_event", new LoginParams(Constants.ClientLoginType.MG, params.email, params.emailCode)));
+                EventBus.getDefault().post(new SdkEvent("login_event", new LoginParams(Constants.ClientLoginType.MG, params.email, params.emailCode)));
             }
 
             @Override
@@ -174,7 +174,7 @@ public class MgLoginDialog extends ServiceDialogBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null && "close_login_dialog".equals(info.name)) {
             dismiss();
         }

@@ -9,7 +9,7 @@ import mobi.zendanix.integrate.game.method.GameMethod;
 
 import org.greenrobot.eventbus.EventBus;
 
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
 import smwl.util.ThreadDispatcher;
@@ -53,10 +53,10 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         dismiss();
         GameMethod.getInstance().logout(activity);
         // 发送 dismiss LoginDialog 的事件
-        EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
         // 点击确认后，在弹出一窗口显示客服信息
-        DialogHelper.showServiceDialog(activity);
+        DialogHelper.showMgLoginDialog(activity);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
         dismiss();
         GameMethod.getInstance().logout(activity);
         // 发送 dismiss LoginDialog 的事件
-        EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+        EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
-        DialogHelper.showServiceDialog(activity);
+        DialogHelper.showMgLoginDialog(activity);
     }
 
     @Override
@@ -78,13 +78,13 @@ public class ResetPasswordSuccessDialog extends BaseDialog {
             dismiss();
             GameMethod.getInstance().logout(activity);
             // 发送 dismiss LoginDialog 的事件
-            EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+            EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
 
             // 点击完成后，延迟显示客服信息
             ThreadDispatcher.getInstance().postToMainDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DialogHelper.showServiceDialog(activity);
+                    DialogHelper.showMgLoginDialog(activity);
                 }
             }, 1200L);
         }

@@ -198,7 +198,7 @@ public class SelectVerifyDialog extends BaseDialog{
             if(!TextUtils.isEmpty(email)){
                 VerifyManager.getInstance().openDeleteAccountPage(activity,email);
             }else{
-                DialogHelper.showProtectTipDialog(activity);
+                DialogHelper.showManualVerifyDialog(activity);
             }
         }
     }

@@ -21,7 +21,7 @@ import account.flow.BindManager;
 import account.flow.VerifyManager;
 import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.params.LoginParams;
 import smwl.skin.SkinManager;
 import smwl.util.DialogHelper;
@@ -130,7 +130,7 @@ public class VerifyOtherDialog extends BaseDialog{
                 // confirmation tip; any other step moves to the next pending item.
                 dismiss();
                 if(VerifyManager.getInstance().getVerifyStep()==2){
-                    DialogHelper.showConfirmTipDialog(activity);
+                    DialogHelper.showDeleteGameInfoDialog(activity);
                 }else{
                     VerifyManager.getInstance().verifyNextItem(activity);
                 }
@@ -148,7 +148,7 @@ public class VerifyOtherDialog extends BaseDialog{
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info == null) {
             return;
         }

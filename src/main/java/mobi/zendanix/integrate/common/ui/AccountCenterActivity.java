@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import smwl.message.PushMessageManager;
 import smwl.login2.UserSession;
-import smwl.model.LoginEntry;
-import smwl.model2.AccountInfo;
+import smwl.model.UnreadCountEvent;
+import smwl.model2.SdkEvent;
 import smwl.skin.SkinManager;
 import smwl.callback.ApiCallback;
 import smwl.util.ClipboardUtils;
@@ -92,7 +92,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         DialogHelper.showCommonDialogSimple(AccountCenterActivity.this, getStringByName("delete_tips"), getStringByName("confirm_delete"), "", "#5C5C5C", "#FF0000", new CommonDialog.Listener() {
             @Override
             public void confirm() {
-                DialogHelper.showExitDialog(AccountCenterActivity.this);
+                DialogHelper.showDeleteAccountDialog(AccountCenterActivity.this);
             }
         });
     }
@@ -177,16 +177,16 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
         } else if (viewId == getIdByName("rl_notice")) {
             // The language label is applied before the dialog opens.
             LanguageDetector.applyLanguageLabel(getApplicationContext());
-            DialogHelper.showPickerDialog(AccountCenterActivity.this);
+            DialogHelper.showMessageCenterDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_gift")) {
             LanguageDetector.applyLanguageLabel(getApplicationContext());
             DialogHelper.showWebViewDialog(AccountCenterActivity.this, 3);
             // The gift dot is cleared only when this request answers, not when the dialog opens.
             requestGiftRead();
         } else if (viewId == getIdByName("rl_user_agreement")) {
-            DialogHelper.showTypeTwoDialog(AccountCenterActivity.this);
+            DialogHelper.showUserAgreementDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_privacy_policy")) {
-            DialogHelper.showTypeOneDialog(AccountCenterActivity.this);
+            DialogHelper.showPrivacyPolicyDialog(AccountCenterActivity.this);
         } else if (viewId == getIdByName("rl_del_account")) {
             confirmDeleteAccount();
         } else if (viewId == getIdByName("rl_logout")) {
@@ -283,7 +283,7 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
      * Only the two gift flag names change the dot. Any other name, or a null info, is ignored.
      */
     @Subscribe( threadMode = ThreadMode.MAIN )
-    public void onEvent(AccountInfo info) {
+    public void onEvent(SdkEvent info) {
         if (info != null) {
             if ("show_gift_flag".equals(info.name)) {
                 showRedDot(giftItem);
@@ -308,14 +308,14 @@ public class AccountCenterActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe( threadMode = ThreadMode.MAIN )
-    public void onEvent(final LoginEntry loginEntry) {
-        if (loginEntry != null) {
+    public void onEvent(final UnreadCountEvent counts) {
+        if (counts != null) {
             ThreadDispatcher.getInstance().postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    if ("update_float_button".equals(loginEntry.name)) {
-                        // The dot shows while push (order) or player (flags) messages are unread.
-                        if (loginEntry.order != 0 || loginEntry.flags != 0) {
+                    if ("update_float_button".equals(counts.name)) {
+                        // The dot shows while push or player (spt) messages are unread.
+                        if (counts.pushUnreadCount != 0 || counts.sptUnreadCount != 0) {
                             showRedDot(noticeItem);
                         } else {
                             hideRedDot(noticeItem);

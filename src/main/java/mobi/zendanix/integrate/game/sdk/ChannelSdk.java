@@ -25,7 +25,7 @@ import app.account.popup.PrivacyChecker;
 import smwl.callback.LoginCallback;
 import smwl.login2.LoginManager;
 import smwl.login2.UserSession;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.overlay.FloatBall;
 import smwl.params.LoginParams;
 import smwl.pay.PayManager;
@@ -74,7 +74,7 @@ public class ChannelSdk {
     // 自动登录开关 ZendaNix/auto_login 打开时自动登录，否则弹出选择登录方式的对话框
     public void login(Activity activity, ChannelLoginCallback callback) {
         this.loginCallback = callback;
-        if (!"false".equals(PrefsStore.getInstance().getString2(activity, "ZendaNix", "auto_login", "false"))) {
+        if (!"false".equals(PrefsStore.getInstance().getString(activity, "ZendaNix", "auto_login", "false"))) {
             LoginManager.getInstance().autoLogin(activity);
         } else {
             DialogHelper.showLoginChooseDialog(activity);
@@ -83,7 +83,7 @@ public class ChannelSdk {
 
     // 登录界面发出的 "login_event"；第三方登录（Facebook、Google、LINE、Twitter、Yahoo）先经过隐私授权
     public void onLoginEvent(final Activity activity, final LoginParams params) {
-        int loginType = params.serverId;
+        int loginType = params.loginType;
         if (loginType == FacebookController.getFacebookClientLoginType() || loginType == Constants.ClientLoginType.GOOGLE || loginType == Constants.ClientLoginType.LINE || loginType == Constants.ClientLoginType.TWITTER || loginType == Constants.ClientLoginType.YAHOO) {
             PrivacyChecker.getInstance().checkPrivacy(activity, new PrivacyChecker.PrivacyCallback() {
                 @Override
@@ -102,7 +102,7 @@ public class ChannelSdk {
             @Override
             public void loginSuccess() {
                 PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "true");
-                EventBus.getDefault().post(new AccountInfo("close_login_dialog"));
+                EventBus.getDefault().post(new SdkEvent("close_login_dialog"));
                 if (loginCallback != null) {
                     loginCallback.onLoginSuccess();
                 }

@@ -72,7 +72,7 @@ public class SdkExpand {
         try {
             // The overlay session opened here is closed in both onFinish and onError, so it ends
             // however the request finishes.
-            OverlayManager.getInstance().startSession(hostActivity);
+            OverlayManager.getInstance().showLoading(hostActivity);
             // typeShare is sent to the server as "type": the Facebook entry points pass 1 and
             // lineShare passes 2.
             basicJson.put("type",typeShare);
@@ -127,11 +127,11 @@ public class SdkExpand {
                             }
                             // This line comes after the inner try/catch, so the overlay closes
                             // after success, a server error or a parse exception.
-                            OverlayManager.getInstance().stopSession();
+                            OverlayManager.getInstance().hideLoading();
                         }
                         @Override
                         public void onError(String message) {
-                            OverlayManager.getInstance().stopSession();
+                            OverlayManager.getInstance().hideLoading();
                             ToastHelper.getInstance().showToast(hostActivity, ResourceUtil.getString(appContext, "network_unavailable"));
                         }
                     });
@@ -237,9 +237,9 @@ public class SdkExpand {
         if (content.contains("#invitecode#")){
             content = content.replace("#invitecode#",roleShareInfo.getInviteCode());
         }
-        // The template text and this URL go to ShareUtil.shareText as separate arguments.
+        // The template text and this URL go to ShareUtil.shareToLine as separate arguments.
         String shareUrl = shareBean.getData().getSHARE_URL();
-        ShareUtil.shareText(appContext,content,shareUrl);
+        ShareUtil.shareToLine(appContext,content,shareUrl);
 
     }
 

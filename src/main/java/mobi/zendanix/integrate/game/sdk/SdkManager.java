@@ -79,7 +79,7 @@ import smwl.log.LogFileWriter;
 import smwl.log.Logger;
 import smwl.login2.UserSession;
 import smwl.message.PushMessageManager;
-import smwl.model2.AccountInfo;
+import smwl.model2.SdkEvent;
 import smwl.network.CommonUrlParams;
 import smwl.network.DnsManager;
 import smwl.network.HttpClient;
@@ -152,7 +152,7 @@ public class SdkManager {
                 Conf.examineFlag = 1;
             }
             if (Conf.examineFlag != 1) {
-                DnsManager.getInstance().init2(context);
+                DnsManager.getInstance().init(context);
             }
 
             if (!TextUtils.isEmpty(Conf.confId)) {
@@ -209,7 +209,7 @@ public class SdkManager {
         }
 
         // 获取Google的Adid：优先读取缓存，没有缓存时异步向Google获取
-        Conf.googleAdId = PrefsStore.getInstance().getString2(context, "sys", "google_adid", null);
+        Conf.googleAdId = PrefsStore.getInstance().getString(context, "sys", "google_adid", null);
         Logger.info(" ", "googleAdId from SP cache: " + Conf.googleAdId);
         if (TextUtils.isEmpty(Conf.googleAdId)) {
             TaskExecutor.getInstance().execute(new Runnable() {
@@ -226,8 +226,8 @@ public class SdkManager {
                     }
 
                     // 生成自定义设备标记串
-                    if (Conf.smTag == null && PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null) == null) {
-                        Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo2(context).getDeviceId());
+                    if (Conf.smTag == null && PrefsStore.getInstance().getString(context, "sp_sm_tag", "SM_TAG", null) == null) {
+                        Conf.smTag = buildSmTag(Conf.googleAdId, DeviceInfoProvider.getInstance().getDeviceInfo(context).getDeviceId());
                         Logger.info(" ", "Acme custom tag = " + Conf.smTag);
                         PrefsStore.getInstance().putString(context, "sp_sm_tag", "SM_TAG", Conf.smTag);
 
@@ -251,7 +251,7 @@ public class SdkManager {
         //请求渠道SDK的appInit回调
         ChannelSdk.getInstance().appInit(context, Conf.dataSmJson);
 
-        final int adjustEventReport = PrefsStore.getInstance().getInt2(context, "ZendaNix", "adjust_event_report", 0);
+        final int adjustEventReport = PrefsStore.getInstance().getInt(context, "ZendaNix", "adjust_event_report", 0);
 
         //初始化Adjust
         if (!TextUtils.isEmpty(Conf.adjustAppToken)) {
@@ -276,7 +276,7 @@ public class SdkManager {
                 public void onAttributionChanged(AdjustAttribution adjustAttribution) {
                     Conf.adjustId = adjustAttribution.adid;
                     if (adjustEventReport == 1) {
-                        EventLogger.log(context, 5, "[debug] Adjust ADID = " + adjustAttribution.adid, "", "");
+                        EventLogger.logError(context, 5, "[debug] Adjust ADID = " + adjustAttribution.adid, "", "");
                     }
                     Logger.info("【 Callback 】", "AdjustConfig.onAttributionChanged() NEW Adjust ID = " + Conf.adjustId);
                 }
@@ -294,11 +294,11 @@ public class SdkManager {
             application.registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
 
             if (adjustEventReport == 1) {
-                EventLogger.log(context, 5, "[debug] Adjust init.", "", "");
+                EventLogger.logError(context, 5, "[debug] Adjust init.", "", "");
             }
         }
 
-        Conf.smTag = PrefsStore.getInstance().getString2(context, "sp_sm_tag", "SM_TAG", null);
+        Conf.smTag = PrefsStore.getInstance().getString(context, "sp_sm_tag", "SM_TAG", null);
 
         // 初始化推特SDK
         Twitter.initialize(context);
@@ -426,14 +426,14 @@ public class SdkManager {
             public void onLoginFailed(LoginParams loginParams, int errorCode, String errorMessage) {
                 //如果返回-145就说明账号或是设备已被封
                 if(errorCode == -145) {
-                    DialogHelper.showLoginCodeDialog(activity,errorMessage);
+                    DialogHelper.showLoginBlockedDialog(activity,errorMessage);
                     loginListener.onLoginFailed(errorCode, "");
                     return;
                 }
 
                 String accountId = getLoginAccountId(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 1, logErrMsg, "", accountId);
+                EventLogger.logError(context, 1, logErrMsg, "", accountId);
                 boolean isLoginError = false;
                 String displayMsg = errorMessage;
                 // 自定义错误显示
@@ -449,7 +449,7 @@ public class SdkManager {
                 Logger.info(" ", "GameSDKLoginListener.onLoginFailed(" + errorCode + ", " + displayMsg + ")");
                 ToastHelper.getInstance().showToast(activity, displayMsg);
 
-                String autoLogin = PrefsStore.getInstance().getString2(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
+                String autoLogin = PrefsStore.getInstance().getString(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
                 // 错误码为604 或 开启了自动登录：关闭自动登录，并弹出选择登录方式的对话框
                 if (isLoginError || !"false".equals(autoLogin)) {
                     PrefsStore.getInstance().putString(activity.getApplicationContext(), "ZendaNix", "auto_login", "false");
@@ -470,13 +470,13 @@ public class SdkManager {
                 // sdk登录时，申请推送权限
                 if (Build.VERSION.SDK_INT >= 33) {
                     // 记录首次登录时间
-                    long firstLoginTime = PrefsStore.getInstance().getLong2(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
+                    long firstLoginTime = PrefsStore.getInstance().getLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", 0L);
                     if (firstLoginTime == 0L) {
                         firstLoginTime = System.currentTimeMillis();
                         PrefsStore.getInstance().putLong(activity.getApplicationContext(), "ZendaNix", "first_login_time", firstLoginTime);
                     }
 
-                    int showPermission = PrefsStore.getInstance().getInt2(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", 0);
+                    int showPermission = PrefsStore.getInstance().getInt(activity.getApplicationContext(), "ZendaNix", "request_permission_flag", 0);
 
                     if (showPermission < 3) {
                         long now = System.currentTimeMillis();
@@ -511,14 +511,14 @@ public class SdkManager {
             public void onRegFailed(LoginParams loginParams, int errorCode, String errorMessage) {
                 String accountId = getLoginAccountId(loginParams);
                 String logErrMsg = ErrorMessages.buildErrorMessage(context, "LOGIN", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 2, logErrMsg, "", accountId);
+                EventLogger.logError(context, 2, logErrMsg, "", accountId);
                 LogFileWriter.write("reg failed. #" + logErrMsg);
             }
 
             @Override
             public void onRegSuccess() {
                 // 打点：注册成功
-                EventLogger.logAccount(context, getAccount());
+                EventLogger.logRegister(context, getAccount());
                 LogFileWriter.write("reg ok.");
             }
         });
@@ -587,7 +587,7 @@ public class SdkManager {
 
     // EventBus
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(AccountInfo bean) {
+    public void onEvent(SdkEvent bean) {
         if (bean == null) {
             return;
         }
@@ -656,7 +656,7 @@ public class SdkManager {
     }
 
     public void openDelAccount() {
-        DialogHelper.showExitDialog(activity);
+        DialogHelper.showDeleteAccountDialog(activity);
     }
 
     public void openEmailBind() {
@@ -671,12 +671,12 @@ public class SdkManager {
         if (UserSession.getInstance().isLoggedIn(activity)) {
             LeadCodeManager.getInstance().fetchLeadCode(activity);
         } else {
-            DialogHelper.showPayStepDialog(activity);
+            DialogHelper.showLeadCodeLoginDialog(activity);
         }
     }
 
     public void openMessage() {
-        DialogHelper.showPickerDialog(activity);
+        DialogHelper.showMessageCenterDialog(activity);
     }
 
     public void openMgBind() {
@@ -728,7 +728,7 @@ public class SdkManager {
                 }
                 ToastHelper.getInstance().showToast(context, errorMessage);
                 String errorToLog = ErrorMessages.buildErrorMessage(context, "PAY", String.valueOf(errorCode), errorMessage);
-                EventLogger.log(context, 3, errorToLog, account, account);
+                EventLogger.logError(context, 3, errorToLog, account, account);
                 LogFileWriter.write("pay failed. #" + errorToLog);
             }
 
@@ -844,7 +844,7 @@ public class SdkManager {
 
     ///////////////////////////////// private methods of SdkManager /////////////////////////////////
     private boolean isDeviceCodeMissing(Activity activity) {
-        return TextUtils.isEmpty(PrefsStore.getInstance().getString2(activity.getApplicationContext(), "ZendaNix", "device_id", ""));
+        return TextUtils.isEmpty(PrefsStore.getInstance().getString(activity.getApplicationContext(), "ZendaNix", "device_id", ""));
     }
 
     //打开通知界面
@@ -917,7 +917,7 @@ public class SdkManager {
         JSONObject jsonobj = new JSONObject();
         try {
             // 收集设备信息
-            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo2(context);
+            DeviceInfo deviceInfo = DeviceInfoProvider.getInstance().getDeviceInfo(context);
             jsonobj.put("model", "" + deviceInfo.getModel());
             jsonobj.put("os_version", "" + deviceInfo.getOsVersion());
             jsonobj.put("network_type", "" + deviceInfo.getNetworkType());
@@ -975,9 +975,9 @@ public class SdkManager {
         UserInfo userInfo = new UserInfo(getAccount(), getSessionId(), Conf.packetId, (loginType == 1));
         loginListener.onLoginSuccess(userInfo);
         Logger.info(" ", "GameSDKLoginListener.onLoginSuccess(" + userInfo + ")");
-        final int cpCallbackReport = PrefsStore.getInstance().getInt2(context, "ZendaNix", "cp_callback_report", 0);
+        final int cpCallbackReport = PrefsStore.getInstance().getInt(context, "ZendaNix", "cp_callback_report", 0);
         if (cpCallbackReport == 1) {
-            EventLogger.log(context, 5, "[debug] account=" + userInfo.getLoginAccount() + ", session=" + userInfo.getSessionId(), userInfo.getLoginAccount(), userInfo.getLoginAccount());
+            EventLogger.logError(context, 5, "[debug] account=" + userInfo.getLoginAccount() + ", session=" + userInfo.getSessionId(), userInfo.getLoginAccount(), userInfo.getLoginAccount());
         }
 
         // 登录成功时：判断当前是否有需要重定向的url
@@ -1161,7 +1161,7 @@ public class SdkManager {
 
     private String getLoginAccountId(LoginParams loginParams) {
         String accountId;
-        if (loginParams.serverId != Constants.ClientLoginType.MG) {
+        if (loginParams.loginType != Constants.ClientLoginType.MG) {
             accountId = loginParams.openId;
         } else {
             accountId = loginParams.email;
@@ -1184,7 +1184,7 @@ public class SdkManager {
                     Logger.info(" ", "onError() at getInitSdkData(): " + s);
 
                     String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, s);
-                    EventLogger.log(context, 5, logErrMsg, "", "");
+                    EventLogger.logError(context, 5, logErrMsg, "", "");
                     if (!needInitCallBack) {
                         return;
                     }
@@ -1201,7 +1201,7 @@ public class SdkManager {
                         initRetryCount++;
                         startInitSdk();
                     }else{
-                        DialogHelper.showLoadingDialog(activity);
+                        DialogHelper.showInitFailDialog(activity);
                     }
                 }
 
@@ -1260,7 +1260,7 @@ public class SdkManager {
                                 // 保存整个data节点
                                 LoginSettings.getInstance().saveInitData(activity, data);
 
-                                EventLogger.report(context);
+                                EventLogger.logInit(context);
                                 // CompanyId 公司主体判断使用
                                 if (data.getCompany_id() != null){
                                     Logger.info("公司主体："+data.getCompany_id());
@@ -1280,7 +1280,7 @@ public class SdkManager {
                                 ThreadDispatcher.getInstance().postToMain(new Runnable() {
                                     @Override
                                     public void run() {
-                                        DialogHelper.dismissLoadingDialog(activity);
+                                        DialogHelper.dismissInitFailDialog(activity);
                                         // 行为跟踪：SDK初始化成功
                                         ActionTracker.trackInit();
                                         if (initListener != null) {
@@ -1318,7 +1318,7 @@ public class SdkManager {
                     }
 
                     if (!initSucceeded) {
-                        EventLogger.log(context, 5, logErrMsg, "", "");
+                        EventLogger.logError(context, 5, logErrMsg, "", "");
                         LogFileWriter.write("init failed. #" + logErrMsg);
 
                         ThreadDispatcher.getInstance().postToMain(new Runnable() {
@@ -1335,7 +1335,7 @@ public class SdkManager {
                             initRetryCount++;
                             startInitSdk();
                         }else{
-                            DialogHelper.showLoadingDialog(activity);
+                            DialogHelper.showInitFailDialog(activity);
                         }
                     }
                 }
@@ -1344,12 +1344,12 @@ public class SdkManager {
             e.printStackTrace();
             Logger.error("【 Exception!!! 】", "getInitSdkData()", e);
             String logErrMsg = ErrorMessages.buildErrorMessage(context, "INIT", null, e.getMessage());
-            EventLogger.log(context, 5, logErrMsg, "", "");
+            EventLogger.logError(context, 5, logErrMsg, "", "");
             if(initRetryCount<=3) {
                 initRetryCount++;
                 startInitSdk();
             }else{
-                DialogHelper.showLoadingDialog(activity);
+                DialogHelper.showInitFailDialog(activity);
             }
 
         }

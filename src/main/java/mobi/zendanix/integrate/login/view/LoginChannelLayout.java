@@ -48,7 +48,7 @@ public class LoginChannelLayout extends LinearLayout implements
 	}
 
 	private void reportEvent(int loginType, String action, String result) {
-		EventLogger.log(this.context, "1", loginType, action, result);
+		EventLogger.logClick(this.context, "1", loginType, action, result);
 	}
 
 	private void facebookLogin() {
@@ -100,9 +100,9 @@ public class LoginChannelLayout extends LinearLayout implements
 		FrameLayout mgLayout = (FrameLayout) findViewById(getResourceId("lay_mg_max_login_mode"));
 		// The mg entry is hidden only when emulator_result is 1 and mg_status is 0. A missing
 		// emulator_result reads as 0, so the entry stays visible.
-		if (PrefsStore.getInstance().getInt2(context, "sim", "emulator_result",
+		if (PrefsStore.getInstance().getInt(context, "sim", "emulator_result",
 				0) == 1
-				&& PrefsStore.getInstance().getInt2(context, "sim", "mg_status",
+				&& PrefsStore.getInstance().getInt(context, "sim", "mg_status",
 						0) == 0) {
 			// 不显示正名按钮
 			mgLayout.setVisibility(View.GONE);
@@ -140,8 +140,8 @@ public class LoginChannelLayout extends LinearLayout implements
 	}
 
 	private void openMgLogin() {
-		EventLogger.log(context, "1", 3, "", "");
-		DialogHelper.showServiceDialog(activity);
+		EventLogger.logClick(context, "1", 3, "", "");
+		DialogHelper.showMgLoginDialog(activity);
 	}
 
 	/**

@@ -342,13 +342,13 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     @Override
     public void onClick(View v) {
         if (v.getId() == getResourceId("btn_mg_login")) {
-            DialogHelper.showServiceDialog(activity);
+            DialogHelper.showMgLoginDialog(activity);
         } else if (v.getId() == getResourceId("btn_email_login")) {
             // emailType is read at click time, so setEmailType only has to run before the user
             // taps.
-            DialogHelper.showAccountPanelDialog(activity, emailType);
+            DialogHelper.showEmailLoginDialog(activity, emailType);
         } else if (v.getId() == getResourceId("btn_leadcode_login")) {
-            DialogHelper.showPayStepDialog(activity);
+            DialogHelper.showLeadCodeLoginDialog(activity);
         } else if (v.getId() == getResourceId("btn_fb_login")) {
             facebookLogin();
         } else if (v.getId() == getResourceId("btn_google_login")) {
@@ -427,20 +427,20 @@ public class OtherLoginTypeLayout extends LinearLayout implements
 
         // These checks apply only when emulator_result is 1. A status flag that was never stored
         // then reads as 0 and hides its entry.
-        if (PrefsStore.getInstance().getInt2(context, "sim", "emulator_result", 0) == 1) {
-            if (PrefsStore.getInstance().getInt2(context, "sim", "guest_status", 0) == 0) {
+        if (PrefsStore.getInstance().getInt(context, "sim", "emulator_result", 0) == 1) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "guest_status", 0) == 0) {
                 // Nothing in this class makes the guest row visible again, so a later setPage
                 // cannot restore it.
                 hideGuestLayout();
             }
 
-            if (PrefsStore.getInstance().getInt2(context, "sim", "mg_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "mg_status", 0) == 0) {
                 removeLoginType(Constants.ClientLoginType.MG);
             }
-            if (PrefsStore.getInstance().getInt2(context, "sim", "email_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "email_status", 0) == 0) {
                 removeLoginType(Constants.ClientLoginType.EMAIL);
             }
-            if (PrefsStore.getInstance().getInt2(context, "sim", "lead_code_status", 0) == 0) {
+            if (PrefsStore.getInstance().getInt(context, "sim", "lead_code_status", 0) == 0) {
                 removeLoginType(Constants.ClientLoginType.LEAD_CODE);
             }
         }
@@ -515,7 +515,7 @@ public class OtherLoginTypeLayout extends LinearLayout implements
     }
 
     private void reportEvent(int loginType, String action, String result) {
-        EventLogger.log(this.context, getEventCode(), loginType, action, result);
+        EventLogger.logClick(this.context, getEventCode(), loginType, action, result);
     }
 
     /**
