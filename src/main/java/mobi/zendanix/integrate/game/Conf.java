@@ -24,7 +24,7 @@ public class Conf {
     public static String oneStoreKey;
     public static String firebaseProjectId;
     public static String firebaseAppId;
-    public static String firebaseAppKey;
+    public static String firebaseApiKey;
     public static String adjustAppToken;
     public static String adjustTrackerToken;
 

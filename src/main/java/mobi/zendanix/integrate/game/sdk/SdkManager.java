@@ -167,7 +167,7 @@ public class SdkManager {
                 Conf.oneStoreKey = Conf.dataSmJson.optString("one_store_license_key", "");
                 Conf.firebaseProjectId = Conf.dataSmJson.optString("firebase_project_id", "");
                 Conf.firebaseAppId = Conf.dataSmJson.optString("firebase_app_id", "");
-                Conf.firebaseAppKey = Conf.dataSmJson.optString("firebase_api_key", "");
+                Conf.firebaseApiKey = Conf.dataSmJson.optString("firebase_api_key", "");
                 Conf.adjustAppToken = Conf.dataSmJson.optString("adjust_token", "");
                 Conf.adjustTrackerToken = Conf.dataSmJson.optString("adjust_tracker_token", "");
             } else {
@@ -182,7 +182,7 @@ public class SdkManager {
                 Conf.oneStoreKey = Conf.dataSmJson.optString("one_store_license_key", "");
                 Conf.firebaseProjectId = Conf.dataSmJson.optString("project_id", "");
                 Conf.firebaseAppId = Conf.dataSmJson.optString("google_app_id", "");
-                Conf.firebaseAppKey = Conf.dataSmJson.optString("google_api_key", "");
+                Conf.firebaseApiKey = Conf.dataSmJson.optString("google_api_key", "");
                 Conf.adjustAppToken = Conf.dataSmJson.optString("app_token", "");
             }
         } catch (Exception e) {
@@ -202,10 +202,10 @@ public class SdkManager {
         //初始化Firebase推送功能
         if (TextUtils.isEmpty(Conf.firebaseProjectId)
                 || TextUtils.isEmpty(Conf.firebaseAppId)
-                || TextUtils.isEmpty(Conf.firebaseAppKey)) {
+                || TextUtils.isEmpty(Conf.firebaseApiKey)) {
             Logger.info(" ", "FCM params is null!");
         } else {
-            FirebaseUtil.init(Conf.firebaseProjectId, Conf.firebaseAppId, Conf.firebaseAppKey, context);
+            FirebaseUtil.init(Conf.firebaseProjectId, Conf.firebaseAppId, Conf.firebaseApiKey, context);
         }
 
         // 获取Google的Adid：优先读取缓存，没有缓存时异步向Google获取
