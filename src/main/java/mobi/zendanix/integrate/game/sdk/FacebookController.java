@@ -72,9 +72,9 @@ public class FacebookController {
     }
 
     /**
-     * requestCode: 1 login, 2 bind, 3 unbind, 4 verify.
+     * operation: 1 login, 2 bind, 3 unbind, 4 verify.
      */
-    public static LoginHandler createFacebookLoginClient(Activity activity, int requestCode) {
-        return new FacebookLoginTask(activity, requestCode);
+    public static LoginHandler createFacebookLoginClient(Activity activity, int operation) {
+        return new FacebookLoginTask(activity, operation);
     }
 }
