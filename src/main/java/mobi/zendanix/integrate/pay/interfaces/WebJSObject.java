@@ -7,6 +7,7 @@ package mobi.zendanix.integrate.pay.interfaces;
 import android.webkit.JavascriptInterface;
 
 import mobi.zendanix.integrate.game.Conf;
+import mobi.zendanix.integrate.game.Constants;
 
 import smwl.log.Logger;
 import smwl.util.ThreadDispatcher;
@@ -23,9 +24,9 @@ public class WebJSObject {
     @JavascriptInterface
     public boolean isLandscape() {
         Logger.log("【 WebView 】", "JS.isLandscape() Conf.screenOrient = " + Conf.screenOrient);
-        // True only when Conf.screenOrient equals 2; the page reads any other value as not
+        // True only when Conf.screenOrient is Constants.LANDSCAPE; the page reads any other value as not
         // landscape.
-        return Conf.screenOrient == 2;
+        return Conf.screenOrient == Constants.LANDSCAPE;
     }
 
     @JavascriptInterface
