@@ -148,11 +148,11 @@ public class AuthManager {
      */
     public void handleRedirect(Uri callbackUri, String expectedState, String expectedNonce) throws AuthException {
         authResponse = new AuthResponseParser(callbackUri, expectedState, expectedNonce);
-        ResponseType tokenScope = new ResponseType(responseType);
-        if (tokenScope.hasAccessToken()) {
+        ResponseType responseTypes = new ResponseType(responseType);
+        if (responseTypes.hasAccessToken()) {
             tokenInfo = authResponse.getToken();
         }
-        if (tokenScope.hasIdToken()) {
+        if (responseTypes.hasIdToken()) {
             idToken = authResponse.getIdToken();
         }
     }
